@@ -1,0 +1,412 @@
+package app.click2;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mylaps.eventapp.euroeyescyclassics2021.R;
+
+import navigation.actions.ActionEventsFilterMap;
+
+import app.adapter.NotificationsEmptyViewHolder;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsParams;
+import app.editprofile.UpdateDateOfBirthCoroutine;
+import app.editprofile.UpdateNameCoroutine;
+import app.extensions.ExtensionsKt;
+import app.filter.MenuItemClickListener;
+import app.filter.SortMenuHost;
+import app.keyboard.KeyboardUtils;
+import app.menu.MenuItemClickDispatcher;
+import app.theme.ThemeColors;
+import app.ui.listeners.SlowSmoothScroller;
+import app.util.UiUtils;
+
+import country.Country;
+
+import zalvezo.FilterItemData;
+import zalvezo.ZalveZoArgs;
+import zalvezo.StoreFilterCoroutine;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import nu.veldezo.event_core.data.model.AppAppearance;
+import nu.veldezo.event_core.data.model.ProfileRole;
+import nu.veldezo.event_core.data.model.ZalveZo;
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_search.SearchEventsFragment;
+import nu.veldezo.event_core.feature.explore.ExploreFragment;
+import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment;
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment;
+import nu.veldezo.event_core.feature.profile.AnonymousProfileFragment;
+import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
+import nu.veldezo.event_core.feature.race_finish.RaceFinishDialogFragment;
+import nu.veldezo.event_core.feature.ranking.SearchRankingFragment;
+import nu.veldezo.event_core.feature.ranking.filter.ZalveZoFragment;
+import nu.veldezo.event_core.feature.ranking.filter.ZalveZoViewModel;
+import nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEditProfileDateOfBirthFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditProfilePasswordFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.role.SettingsEditProfileRoleFragment;
+import nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment;
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
+import nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+
+/**
+ * One listener class serves many views. id picks the case, and owner must be of the type that case
+ * casts to, or the click throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int id;
+    public final Object owner;
+    public ClickDispatcher(Object owner, int type) {
+        this.id = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.id;
+        Object obj = this.owner;
+        // Any id not listed, including negatives and values above 28, falls to the default case
+        // and is cast to TrackingMapFragment.
+        switch(id) {
+            case 0: {
+                EventDetailBottomSheetFragment fragment = (EventDetailBottomSheetFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = EventDetailBottomSheetFragment.delegatedProperties;
+                UiUtils.navigate((d1.l_2)fragment.navController.getValue(), new EventDetailDirection(((EventDetailArgs)fragment.navArgs.getValue()).eventId));
+                return;
+            }
+            case 1: {
+                SortMenuHost host = (SortMenuHost)obj;
+                SortMenuHost.Companion companion = SortMenuHost.Companion;
+                Context context = host.binding.b().getContext();
+                List<MenuItem> menuItems = new ArrayList<>();
+                // The menu anchors to binding.anchorView, not to the clicked view.
+                PopupMenu popupMenu = new PopupMenu(context, host.binding.anchorView);
+
+                for (Country country : host.countries) {
+                    Menu menu = popupMenu.getMenu();
+                    // Items are added in the order of host.countries, so menuItems holds them at
+                    // the same positions for the click listener.
+                    MenuItem menuItem = menu.add(ExtensionsKt.toStyledText(context, country.getName()));
+                    menuItems.add(menuItem);
+                }
+
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(menuItems, host));
+                popupMenu.show();
+                return;
+            }
+            case 2: {
+                SearchEventsFragment fragment = (SearchEventsFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SearchEventsFragment.delegatedProperties;
+                // Both search screens share this scroll. It does nothing while the list has no
+                // layout manager.
+                RecyclerView.x_2 smoothScroller = new SlowSmoothScroller(fragment.j0());
+                smoothScroller.a = 0;
+                RecyclerView.m_2 layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    layoutManager.M0(smoothScroller);
+                }
+
+                return;
+            }
+            case 3: {
+                ExploreFragment fragment = (ExploreFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = ExploreFragment.delegatedProperties;
+                androidx.lifecycle.o_2.a(R.id.action_explore_to_favoritesFragment, fragment.getPreferences());
+                return;
+            }
+            case 4: {
+                NotificationsFragment fragment = (NotificationsFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = NotificationsFragment.delegatedProperties;
+                ((d1.l_2)fragment.navController.getValue()).p();
+                return;
+            }
+            case 5: {
+                NotificationsEmptyViewHolder holder = (NotificationsEmptyViewHolder)obj;
+                NotificationsEmptyViewHolder.Factory factory = NotificationsEmptyViewHolder.factory;
+                holder.onNotificationToggle.c();
+                return;
+            }
+            case 6: {
+                FindParticipantsFragment fragment = (FindParticipantsFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = FindParticipantsFragment.delegatedProperties;
+                androidx.lifecycle.o_2.a(R.id.action_findParticipantsFragment_to_searchParticipantsFragment, fragment.getNavController());
+                return;
+            }
+            case 7: {
+                SearchParticipantsFragment fragment = (SearchParticipantsFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SearchParticipantsFragment.delegatedProperties;
+                RecyclerView.x_2 smoothScroller = new SlowSmoothScroller(fragment.j0());
+                smoothScroller.a = 0;
+                RecyclerView.m_2 layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    layoutManager.M0(smoothScroller);
+                }
+
+                return;
+            }
+            case 8: {
+                FollowPinCodeFragment fragment = (FollowPinCodeFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = FollowPinCodeFragment.delegatedProperties;
+                fragment.getViewModel().submitPinCode();
+                return;
+            }
+            case 9: {
+                AnonymousProfileFragment fragment = (AnonymousProfileFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = AnonymousProfileFragment.delegatedProperties;
+                fragment.getViewModel().onActionClicked();
+                return;
+            }
+            case 10: {
+                EventProfileFragment fragment = (EventProfileFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = EventProfileFragment.delegatedProperties;
+                fragment.getViewModel().onActionClicked();
+                return;
+            }
+            case 11: {
+                GlobalProfileFragment fragment = (GlobalProfileFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = GlobalProfileFragment.delegatedProperties;
+                UiUtils.navigate((d1.l_2)fragment.selectionState.getValue(), new ActionEventsFilterMap(null, -1L));
+                return;
+            }
+            case 12: {
+                ProfileSetupFragment fragment = (ProfileSetupFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = ProfileSetupFragment.delegatedProperties;
+                androidx.lifecycle.o_2.a(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment, (d1.l_2)fragment.navController.getValue());
+                return;
+            }
+            case 13: {
+                ProfileSetupRoleFragment fragment = (ProfileSetupRoleFragment)obj;
+                ProfileSetupRoleFragment.Companion companion = ProfileSetupRoleFragment.Companion;
+                // This view always selects VOLUNTEER.
+                fragment.getViewModel().selectRole(ProfileRole.VOLUNTEER);
+                return;
+            }
+            case 14: {
+                ProfileSetupStartNumberFragment fragment = (ProfileSetupStartNumberFragment)obj;
+                ProfileSetupStartNumberFragment.Companion companion = ProfileSetupStartNumberFragment.Companion;
+                // The setup view model is told whether this is the last page.
+                fragment.getSetupViewModel().submit(fragment.isLastPage());
+                return;
+            }
+            case 15: {
+                RaceFinishDialogFragment fragment = (RaceFinishDialogFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = RaceFinishDialogFragment.delegatedProperties;
+                fragment.getDependency().p();
+                androidx.lifecycle.o_2.a(R.id.action_global_selfie, fragment.getDependency());
+                return;
+            }
+            case 16: {
+                SearchRankingFragment fragment = (SearchRankingFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SearchRankingFragment.delegatedProperties;
+                // The back button's window token is used so the keyboard is hidden before p() runs
+                // on eventProvider.
+                IBinder windowToken = fragment.getBinding().back.getWindowToken();
+                KeyboardUtils.hideKeyboard(fragment, windowToken);
+                ((d1.l_2)fragment.eventProvider.getValue()).p();
+                return;
+            }
+            case 17: {
+                ZalveZoFragment fragment = (ZalveZoFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = ZalveZoFragment.delegatedProperties;
+                ZalveZoViewModel viewModel = fragment.getViewModel();
+                long filterId = ((ZalveZoArgs)fragment.navArgs.getValue()).id;
+                long eventId = ThemeColors.INSTANCE.getEventId();
+                // Only items that have a filterValue go into the stored filter.
+                List<FilterItemData> items = (List)fragment.getViewModel().filterItems.d();
+                Map filters;
+                if (items != null) {
+                    List<FilterItemData> selectedItems = new ArrayList<>();
+                    for (FilterItemData item : items) {
+                        if (item.filterValue != null) {
+                            selectedItems.add(item);
+                        }
+                    }
+
+                    int capacity = k4.f4_2.q(kotlin.collections.l_2.o0(selectedItems, 10));
+                    // The map capacity is never below 16.
+                    int initialCapacity = capacity < 16 ? 16 : capacity;
+                    // A LinkedHashMap keeps the items' order. If two items share a
+                    // filterOption.key, the later value overwrites the earlier one.
+                    filters = new LinkedHashMap<>(initialCapacity);
+                    for (FilterItemData item : selectedItems) {
+                        filters.put(item.filterOption.key, item.filterValue);
+                    }
+                } else {
+                    // With no items loaded, this kotlin.collections value is stored in place of a
+                    // built map.
+                    filters = kotlin.collections.s_2.n;
+                }
+
+                // The filter combines the id from the navigation args, the current event id from
+                // ThemeColors and the literal "default".
+                ZalveZo filter = new ZalveZo(filterId, eventId, "default", filters);
+                // The store runs in a coroutine launched on the view model's scope. The p() call
+                // on the next line does not wait for it to finish.
+                nb.q_2.s(e.e_2.n(viewModel), null, new StoreFilterCoroutine(viewModel, filter, null), 3);
+                ((d1.l_2)fragment.dependency.getValue()).p();
+                return;
+            }
+            case 18: {
+                SettingsAppearanceFragment fragment = (SettingsAppearanceFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsAppearanceFragment.delegatedProperties;
+                // Unlike case 1, this menu anchors to the clicked view.
+                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(fragment.j0(), view);
+                AppAppearance[] appearances = fragment.appearances;
+                int index = 0;
+
+                for (AppAppearance appearance : appearances) {
+                    Menu menu = popupMenu.getMenu();
+                    Context context = fragment.j0();
+                    String name = fragment.B(appearance.getNameRes());
+                    // Each item's id and order are its index in appearances, so an item id maps
+                    // straight back to that array position.
+                    menu.add(0, index, index, ExtensionsKt.toStyledText(context, name));
+                    index++;
+                }
+
+                // Menu clicks go to MenuItemClickDispatcher with type 10 on this fragment.
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickDispatcher(fragment, 10));
+                popupMenu.show();
+                return;
+            }
+            case 19: {
+                SettingsEditProfileFragment fragment = (SettingsEditProfileFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileFragment.delegatedProperties;
+                ((d1.l_2)fragment.navController.getValue()).p();
+                return;
+            }
+            case 20: {
+                SettingsEditProfileCountryFragment fragment = (SettingsEditProfileCountryFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileCountryFragment.delegatedProperties;
+                ((d1.l_2)fragment.navController.getValue()).p();
+                return;
+            }
+            case 21: {
+                SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
+                SettingsEditProfileViewModel viewModel = fragment.getViewModel();
+                boolean valid = true;
+                // A missing birth date sets the required error. A present one clears any earlier
+                // error, so a stale message does not stay visible.
+                if (viewModel.birthDateMutable.d() == null) {
+                    viewModel.birthDateErrorMutable.m(R.string.register_date_of_birth_error_required);
+                    valid = false;
+                } else {
+                    viewModel.birthDateErrorMutable.m(null);
+                }
+
+                if (valid) {
+                    // The update is launched only when a birth date is set.
+                    nb.q_2.s(e.e_2.n(viewModel), null, new UpdateDateOfBirthCoroutine(viewModel, null), 3);
+                }
+
+                return;
+            }
+            case 22: {
+                SettingsEditProfileNameFragment fragment = (SettingsEditProfileNameFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileNameFragment.delegatedProperties;
+                SettingsEditProfileViewModel viewModel = fragment.getViewModel();
+                // Both names are always checked, so both error messages can show at once instead
+                // of stopping at the first.
+                Boolean[] results = new Boolean[2];
+                CharSequence firstName = viewModel.firstName.d();
+                boolean firstNameValid;
+                // Null or empty counts as missing. A name made only of spaces passes.
+                if (firstName == null || firstName.length() == 0) {
+                    viewModel.firstNameErrorMutable.m(R.string.register_first_name_error_required);
+                    firstNameValid = false;
+                } else {
+                    viewModel.firstNameErrorMutable.m(null);
+                    firstNameValid = true;
+                }
+
+                results[0] = firstNameValid;
+                CharSequence lastName = viewModel.lastName.d();
+                boolean lastNameValid;
+                if (lastName == null || lastName.length() == 0) {
+                    viewModel.lastNameErrorMutable.m(R.string.register_last_name_error_required);
+                    lastNameValid = false;
+                } else {
+                    viewModel.lastNameErrorMutable.m(null);
+                    lastNameValid = true;
+                }
+
+                results[1] = lastNameValid;
+                // The update runs only when neither check recorded FALSE.
+                if (!e.d_2.M(results).contains(Boolean.FALSE)) {
+                    nb.q_2.s(e.e_2.n(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
+                }
+
+                return;
+            }
+            case 23: {
+                SettingsEditProfilePasswordFragment fragment = (SettingsEditProfilePasswordFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsEditProfilePasswordFragment.delegatedProperties;
+                ((d1.l_2)fragment.navController.getValue()).p();
+                return;
+            }
+            case 24: {
+                SettingsEditProfileRoleFragment fragment = (SettingsEditProfileRoleFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileRoleFragment.delegatedProperties;
+                // This view always selects SUPPORTER.
+                fragment.getSettingsViewModel().selectRole(ProfileRole.SUPPORTER);
+                return;
+            }
+            case 25: {
+                SettingsFeaturesFragment fragment = (SettingsFeaturesFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsFeaturesFragment.delegatedProperties;
+                ((d1.l_2)fragment.entryPoint.getValue()).p();
+                return;
+            }
+            case 26: {
+                SettingsPinCodeFragment fragment = (SettingsPinCodeFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsPinCodeFragment.delegatedProperties;
+                androidx.lifecycle.o_2.a(R.id.action_followPinCodeFragment_to_scanQrFragment, fragment.getNavController());
+                return;
+            }
+            case 27: {
+                SettingsUnitsFragment fragment = (SettingsUnitsFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = SettingsUnitsFragment.delegatedProperties;
+                ((d1.l_2)fragment.navigator.getValue()).p();
+                return;
+            }
+            case 28: {
+                TimelineFragment fragment = (TimelineFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = TimelineFragment.delegatedProperties;
+                // The click is logged as timeline_click_notifications before navigating to
+                // notifications.
+                fragment.getTimelineViewModel().analyticsRepository.analytics.logEvent(new AnalyticsEvent("timeline_click_notifications", new AnalyticsParams.Defaults(0L, 3)));
+                androidx.lifecycle.o_2.a(R.id.action_timeline_to_notificationsFragment, fragment.getNavController());
+                return;
+            }
+            default: {
+                TrackingMapFragment fragment = (TrackingMapFragment)obj;
+                ra.i_2<Object>[] delegatedProperties = TrackingMapFragment.delegatedProperties;
+                fragment.getPreferences().p();
+            }
+        }
+    }
+}

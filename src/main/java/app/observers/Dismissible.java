@@ -1,0 +1,8 @@
+package app.observers;
+
+/**
+ * Implemented by components that must react when dismissed.
+ */
+public interface Dismissible {
+    void onDismiss();
+}

@@ -1,0 +1,51 @@
+package app.settings2
+
+import androidx.lifecycle.o_2
+import androidx.lifecycle.viewModelScope
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
+import nu.veldezo.event_core.feature.settings.SettingsFragment
+
+/**
+ * Remote switches save through coroutines in the settings view model's scope, so the work is
+ * cancelled when that view model is cleared, not when the view goes.
+ */
+class SettingsSwitchActionHandler(val fragment: SettingsFragment) : Lambda<Unit>(2), Function2<SettingsSwitchAction, Boolean, Unit> {
+
+	override fun invoke(settingsAction: SettingsSwitchAction, enabled: Boolean) {
+
+		when (settingsAction) {
+			SettingsSwitchAction.NEWSLETTER ->
+				fragment.settingsViewModel.viewModelScope.launch(
+						block = UpdateNewsletterCoroutine(fragment.settingsViewModel, enabled, null)
+				)
+			SettingsSwitchAction.GENERAL_UPDATES ->
+				fragment.settingsViewModel.viewModelScope.launch(
+						block = UpdateGeneralUpdatesCoroutine(fragment.settingsViewModel, enabled, null)
+				)
+			SettingsSwitchAction.LIVE_TRACKING_UPDATES ->
+				fragment.settingsViewModel.viewModelScope.launch(
+						block = UpdateLiveTrackingUpdatesCoroutine(fragment.settingsViewModel, enabled, null)
+				)
+			SettingsSwitchAction.PRIVATE_ACCOUNT -> {
+				// Turning privacy on goes to the PIN code screen instead of saving. Turning it off
+				// saves false right away.
+				if (enabled) {
+					o_2.a(R.id.action_settingsFragment_to_settingsPinCodeFragment, fragment.navController)
+				} else {
+					fragment.settingsViewModel.viewModelScope.launch(
+							block = UpdateIsPrivateCoroutine(fragment.settingsViewModel, false, null)
+					)
+				}
+			}
+			SettingsSwitchAction.USE_GPS ->
+				fragment.settingsViewModel.viewModelScope.launch(
+						block = UpdateGpsEnabledCoroutine(fragment.settingsViewModel, enabled, null)
+				)
+			else -> return
+		}
+	}
+}

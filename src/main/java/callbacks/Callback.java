@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * A parameterless action with no result, run only for its effects.
+ */
+public interface Callback {
+
+    void run();
+}

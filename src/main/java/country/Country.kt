@@ -1,0 +1,20 @@
+package country
+
+import androidx.annotation.DrawableRes
+import java.util.Locale
+import nl.darkbyte.country_data.model.Continent
+
+/**
+ * A country with its two- and three-letter codes, its continent and its flag drawable.
+ */
+data class Country(
+    val name: String,
+    val alpha2: String,
+    val alpha3: String,
+    val continent: Continent,
+    @DrawableRes val flagResource: Int,
+) {
+
+    /** Name of the country in the default locale. */
+    fun getDisplayCountry2(): String = Locale("", alpha2).displayCountry
+}

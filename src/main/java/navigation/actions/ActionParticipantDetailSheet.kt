@@ -1,0 +1,21 @@
+package navigation.actions
+
+import android.os.Bundle
+import d1.v_2
+
+/**
+ * Navigation action to the participant detail sheet, keyed by "participantId".
+ */
+data class ActionParticipantDetailSheet(
+    val participantId: Long
+) : v_2 {
+    override fun b(): Int =
+        com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_participantDetailBottomSheetFragment
+
+    override fun a(): Bundle = Bundle().apply {
+        putLong("participantId", participantId)
+    }
+
+    override fun toString(): String =
+        "ActionGlobalParticipantDetailBottomSheetFragment(participantId=$participantId)"
+}

@@ -1,0 +1,20 @@
+package navigation.actions
+
+import android.os.Bundle
+import d1.v_2
+
+/**
+ * Navigation action to the share result screen for one participant.
+ */
+data class ActionShareResult(
+    val participantId: Long
+) : v_2 {
+    override fun b(): Int =
+        com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_shareResultFragment
+
+    override fun a(): Bundle = Bundle().apply {
+        putLong("participantId", participantId)
+    }
+
+    override fun toString(): String = "ActionGlobalShareResultFragment(participantId=$participantId)"
+}

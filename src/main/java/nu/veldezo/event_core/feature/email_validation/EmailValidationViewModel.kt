@@ -1,0 +1,9 @@
+package nu.veldezo.event_core.feature.email_validation
+
+import app.base.BaseViewModel
+
+/**
+ * Adds no state or behaviour beyond BaseViewModel.
+ */
+class EmailValidationViewModel : BaseViewModel() {
+}

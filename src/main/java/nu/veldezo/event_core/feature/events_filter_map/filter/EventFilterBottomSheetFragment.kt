@@ -1,0 +1,106 @@
+package nu.veldezo.event_core.feature.events_filter_map.filter
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import config.SessionStore
+import delegates.fragmentLazy
+import ee.FilterAdapter
+import javax.inject.Inject
+import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
+import theme.ThemeColors
+import viewbinding.viewBinding
+
+/**
+ * Full-height filter sheet. Reset and confirm go straight to the view model's repository, and any
+ * uiEvent closes the sheet.
+ */
+class EventFilterBottomSheetFragment :
+    Hilt_EventFilterBottomSheetFragment(R.layout.fragment_event_filter) {
+
+    private val binding by viewBinding(FragmentEventFilterBinding::bind)
+    private val viewModel by viewModels<EventFilterViewModel>()
+    private val fragmentDependency = fragmentLazy(this)
+
+    @Inject
+    lateinit var configBridge: SessionStore
+
+    lateinit var adapter: FilterAdapter
+
+    private fun bindViewModelToUi() {
+        viewModel.apply {
+            // The emitted value is ignored. Every event dismisses the sheet.
+            uiEvent.observe(viewLifecycleOwner) {
+                dismiss()
+            }
+            filterResult.observe(viewLifecycleOwner) {
+                // This reads the lateinit adapter, so bindViewModelToUi must run only after the
+                // adapter is assigned in onViewCreated.
+                adapter.submitFilter(it)
+            }
+            booleanState.observe(viewLifecycleOwner) {
+                binding.loader.isVisible = it
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).also {
+            (it as BottomSheetDialog).behavior.apply {
+                // Open fully expanded. With skipCollapsed, dragging down hides the sheet instead
+                // of stopping at the peek height.
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Keep layout changes inside the toolbar from animating its parents
+        binding.toolbar.layoutTransition.setAnimateParentHierarchy(false)
+
+        binding.loader.indeterminateTintList = ThemeColors.primary()
+
+        // ---------------------------------------------------------------------------------------
+        // Views
+        // ---------------------------------------------------------------------------------------
+
+        binding.reset.setOnClickListener {
+            // The sheet does not change locally here. Any new filter comes back through
+            // filterResult.
+            viewModel.eventFilterRepository.resetFilters()
+        }
+
+        binding.buttonConfirm.setOnClickListener {
+            viewModel.eventFilterRepository.confirmResult()
+        }
+
+        // ---------------------------------------------------------------------------------------
+        // Recycler
+        // ---------------------------------------------------------------------------------------
+
+        adapter =
+            FilterAdapter(
+                fragmentManager = childFragmentManager,
+                filterList = configBridge.getEventFilters(),
+                isDarkTheme = configBridge.isDarkTheme,
+                fragmentsCallback = { _: Int -> viewModel.eventFilterRepository.getEventsByChosenFilters() }
+            )
+        // fragmentsCallback ignores its Int argument and always re-queries events for the
+        // currently chosen filters.
+        binding.recycler.adapter = adapter
+
+        // ---------------------------------------------------------------------------------------
+        // Observers
+        // ---------------------------------------------------------------------------------------
+
+        bindViewModelToUi()
+    }
+}

@@ -1,0 +1,23 @@
+package nu.veldezo.event_core.feature.events_filter_map.filter
+
+import androidx.lifecycle.MediatorLiveData
+import base.BaseViewModel
+import livedata.MutableEventLiveData
+import model.EventFilter
+import repository.EventFilterRepository
+
+/**
+ * Drives the filter sheet. booleanState toggles its loader.
+ */
+class EventFilterViewModel(val eventFilterRepository: EventFilterRepository) : BaseViewModel() {
+    private val _booleanState = MutableEventLiveData<Boolean>()
+    val booleanState = _booleanState
+
+    // Mirrors the filter held by the repository
+    private val _filterResult = MediatorLiveData<EventFilter>().apply {
+        // Forwards every filter from the store. MediatorLiveData only listens while filterResult
+        // has an active observer.
+        addSource(eventFilterRepository.filterStore.getFilter()) { value = it }
+    }
+    val filterResult = _filterResult
+}

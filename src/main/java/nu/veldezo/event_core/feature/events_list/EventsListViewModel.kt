@@ -1,0 +1,31 @@
+package nu.veldezo.event_core.feature.events_list
+
+import androidx.lifecycle.LiveData
+import base.BaseViewModel
+import coroutines.CoroutineLauncher
+import events.Clock
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.shared.data.model.Pagination
+import repository.EventRepository
+import scopes.ViewModelScopes
+
+class EventsListViewModel(
+    private val eventRepository: EventRepository,
+    val eventsSource: Clock,
+) : BaseViewModel() {
+    var pagination: Pagination? = null
+
+    /**
+     * The list is read from the repository's store. The init request only records the returned
+     * pagination.
+     */
+    val events: LiveData<List<Event>> = eventRepository.eventStore.getEvents()
+
+    init {
+        // The first page is fetched once, when the view model is created. pagination stays null
+        // until that request returns.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, {
+            pagination = eventRepository.getEventsNextPage()
+        }, 3)
+    }
+}

@@ -1,0 +1,62 @@
+package nu.veldezo.event_core.feature.notifications
+
+import androidx.arch.core.util.Function
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.shared.data.model.Pagination
+import od.UserRepository
+import app.extensions.debounce
+import app.article.TabNavigator
+import jd.NotificationsCacheEntry
+import jh.BaseViewModel
+import fd.ThemeColors
+import kotlin.collections.emptyList
+
+class NotificationsViewModel @ViewModelInject constructor(
+    private val notificationsRepository: UserRepository,
+    val dependency: TabNavigator
+) :
+    BaseViewModel() {
+
+    /**
+     * Cache updates are debounced over 200 ms on viewModelScope, so bursts of writes are coalesced
+     * before they reach the UI.
+     */
+    private val debouncedNotifications: LiveData<List<Notification>> =
+        Transformations.map(
+            notificationsRepository.notificationDao.allNotifications(ThemeColors.eventId()),
+            NotificationsExtractor()
+        ).debounce(viewModelScope, 200L)
+
+    var pagination: Pagination? = null
+    val notifications: MediatorLiveData<List<Notification>> =
+        MediatorLiveData<List<Notification>>().apply {
+            // MediatorLiveData observes this source only while notifications has active observers.
+            addSource(debouncedNotifications) {
+                value = it
+            }
+        }
+
+    val notificationsData: LiveData<List<Notification>> = notifications
+
+    init {
+        // This runs once per ViewModel. Pagination stays null until the refresh returns, and the
+        // refresh is cancelled if the ViewModel is cleared first.
+        viewModelScope.launch {
+            pagination = notificationsRepository.refreshNotifications(ThemeColors.eventId())
+        }
+    }
+
+    /**
+     * A missing cache entry maps to an empty list, so observers never receive null.
+     */
+    private class NotificationsExtractor : Function<NotificationsCacheEntry?, List<Notification>> {
+        override fun apply(input: NotificationsCacheEntry?): List<Notification> =
+            input?.notifications ?: emptyList()
+    }
+}

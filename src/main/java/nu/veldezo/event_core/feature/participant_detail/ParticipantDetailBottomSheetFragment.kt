@@ -1,0 +1,123 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
+import bd.AnalyticsEvent
+import bd.AnalyticsParams
+import fd.ThemeColors
+import app.extensions.viewBinding
+
+@AndroidEntryPoint
+class ParticipantDetailBottomSheetFragment :
+    BaseBottomSheetDialogFragment(R.layout.fragment_participant_detail_bottom_sheet) {
+
+    private val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
+    private val navController by lazy { findNavController() }
+    private val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+    private val viewModel: ParticipantDetailViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    override fun onStart() {
+        super.onStart()
+
+        // The id is read once per onStart, so the participant reloads each time the sheet becomes
+        // visible. Running the load in viewModelScope lets it outlive a view that is torn down
+        // before it finishes.
+        val participantId = viewModel.participantId.value
+        viewModel.viewModelScope.launch {
+            viewModel.loadParticipant(participantId)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This is tracked once per view creation. It uses the navigation argument id, so it does
+        // not wait for the participant to load.
+        viewModel.analytics.tracker.track(
+            AnalyticsEvent(
+                "participant_detail_view",
+                AnalyticsParams.ParticipantId(args.participantId)
+            )
+        )
+
+        binding.participantProgress.setFinishedStrokeColor(ThemeColors.progressColor())
+        binding.thisIsMeButton.apply {
+            setTextColor(ThemeColors.buttonColor())
+            setIconTint(ThemeColors.buttonColor())
+            // Clicks are ignored until the participant has loaded.
+            setOnClickListener { viewModel.participant.value?.let { followParticipant(it) } }
+        }
+
+        binding.shareButton.apply {
+            setTextColor(ThemeColors.buttonColor())
+            setIconTint(ThemeColors.buttonColor())
+            setOnClickListener {
+                viewModel.isParticipantFollowed(true)
+            }
+        }
+
+        // Observe participant
+        viewModel.participant.observe(viewLifecycleOwner) {
+            binding.followButton.isVisible = it != null
+        }
+        viewModel.isRankingsVisible.observe(viewLifecycleOwner) {
+            binding.participantProgress.isVisible = it
+        }
+        viewModel.isParticipantAvailable.observe(viewLifecycleOwner) {
+            binding.content.isVisible = it
+        }
+        viewModel.isErrorVisible.observe(viewLifecycleOwner) {
+            binding.status.isVisible = it
+        }
+        viewModel.participantText.observe(viewLifecycleOwner) {
+            binding.name.text = it
+        }
+        // Any emission closes the sheet, whatever value it carries.
+        viewModel.errorAction.observe(viewLifecycleOwner) {
+            navController.navigateUp()
+        }
+        viewModel.followButton.observe(viewLifecycleOwner) { isFavorite ->
+            binding.followState.isVisible = isFavorite
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // Dragging lets the user swipe the sheet away.
+        dialog.behavior.isDraggable = true
+
+        return dialog
+    }
+
+    private fun followParticipant(participant: Participant) {
+        viewModel.analytics.tracker.track(
+            AnalyticsEvent(
+                "participant_detail_click_follow",
+                AnalyticsParams.ParticipantId(participant.id)
+            )
+        )
+
+        // The participant is marked as followed before the notification settings are applied. The
+        // callback below sets the flag back to false.
+        viewModel.isParticipantFollowed(true)
+
+        mainViewModel.applyNotificationSettings(requireContext(), participant) {
+            viewModel.isParticipantFollowed(false)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package nu.veldezo.event_core.feature.participant_detail.after
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n_2
+import callbacks.MellaRelRankingsObserver
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ParticipantDetailAfterBinding
+import extensions.viewBinding
+import app.mellarel.MellaRelStatsAdapter
+import app.mellarel.TransitionItemDecoration
+import navigation.navArguments
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+import observers.LiveRankingsObserver
+import observers.ParticipantObserver
+import ui.splits.SplitsAdapter
+import theme.ThemeColors
+
+@AndroidEntryPoint
+class ParticipantDetailAfterFragment : Fragment() {
+
+    companion object
+
+    /**
+     * Detaching the adapter on view teardown keeps headerAdapter, which lives as long as the
+     * fragment, from holding on to the destroyed RecyclerView.
+     */
+    private val binding by viewBinding(ParticipantDetailAfterBinding::bind) { cleanup ->
+        cleanup.splits.adapter = null
+    }
+
+    private val viewModel by viewModels<ParticipantDetailViewModel>(
+        ownerProducer = { k0() }
+    )
+
+    private val navArgs by navArguments()
+
+    /**
+     * Created on first access, which must come after the view exists, since viewLifecycleOwner
+     * throws before onViewCreated.
+     */
+    private val adapter by lazy {
+        MellaRelStatsAdapter(viewLifecycleOwner)
+    }
+
+    private val headerAdapter = SplitsAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
+        // Keeps layout-change animations inside root instead of also animating its ancestors.
+        root.layoutTransition.setAnimateParentHierarchy(false)
+
+        with(mellarelStatsRecycler) {
+            addItemDecoration(TransitionItemDecoration())
+            adapter = this@ParticipantDetailAfterFragment.adapter
+        }
+
+        splitsStartTime.setTextColor(ThemeColors.primaryColor())
+
+        splits.adapter = headerAdapter
+
+        shareResultButton.setText(ThemeColors.buttonStyle().buttonTextRes)
+
+        // Scoping observers to viewLifecycleOwner drops them when the view is destroyed, so a
+        // recreated view gets no duplicates.
+        viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this@ParticipantDetailAfterFragment))
+        viewModel.liveRankings.observe(viewLifecycleOwner, LiveRankingsObserver(this@ParticipantDetailAfterFragment))
+        viewModel.rankings.observe(viewLifecycleOwner, n_2(this@ParticipantDetailAfterFragment, 5))
+        viewModel.mellaRelRankings.observe(
+            viewLifecycleOwner,
+            MellaRelRankingsObserver(this@ParticipantDetailAfterFragment, 7)
+        )
+    }
+}

@@ -1,0 +1,101 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.viewpager2.widget.ViewPager2
+import app.extensions.observeOnce
+import app.extensions.viewBinding
+import app.theme.ThemeColors
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+
+@AndroidEntryPoint
+class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
+
+    private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
+        // Unregisters the page callback when the binding is torn down, so the pager does not keep
+        // the listener after the view is gone.
+        pager.unregisterOnPageChangeCallback(pageChangeListener)
+    }
+
+    // Shared with the other screens of the profile setup navigation graph
+    private val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            viewModel.setPage(position)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Tied to this fragment's lifecycle, so system back is blocked only while it exists. The
+        // back view is the way out.
+        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Swallows system back presses while the profile is being set up
+            }
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.pager.apply {
+            // Swiping is disabled, so pages change only through viewModel.page.
+            isUserInputEnabled = false
+            offscreenPageLimit = 3
+
+            registerOnPageChangeCallback(pageChangeListener)
+        }
+
+        binding.pagerIndicator.apply {
+            setSelectedColor(ThemeColors.primaryColor)
+            setUnselectedColor(ContextCompat.getColor(requireContext(), R.color.color_on_background_40))
+        }
+
+        binding.back.setOnClickListener { viewModel.onBack() }
+        binding.startNumberInfo.setOnClickListener { viewModel.showStartNumberInfo() }
+
+        // Routing is decided from the first profile value only: unverified goes to verification,
+        // verified but incomplete marks a first setup, and no profile while logged out goes to
+        // login.
+        mainViewModel.profileLive.observeOnce(viewLifecycleOwner) { profile ->
+            if (profile.hasValue) {
+                if (!profile.isVerified) {
+                    viewModel.onVerification()
+                } else if (!profile.hasCompletedProfile) {
+                    viewModel.firstSetup = true
+                }
+            } else if (!profile.isLoggedIn) {
+                viewModel.onLogin()
+            }
+        }
+
+        viewModel.page.observe(viewLifecycleOwner) { page ->
+            when (page) {
+                // Returning to the first page jumps without animation. Any page value other than 0
+                // to 2 is ignored.
+                0 -> binding.pager.setCurrentItem(0, false)
+                1 -> binding.pager.setCurrentItem(1, true)
+                2 -> binding.pager.setCurrentItem(2, true)
+            }
+        }
+
+        viewModel.connectEvent.observe(viewLifecycleOwner) { profile ->
+            showEventSnackbar(profile) { msg ->
+                if (msg.isError) {
+                    viewModel.onConnectError(msg)
+                } else {
+                    viewModel.onConnectSuccess(msg)
+                }
+            }
+        }
+    }
+}

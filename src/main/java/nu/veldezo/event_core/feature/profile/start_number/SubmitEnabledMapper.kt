@@ -1,0 +1,6 @@
+package nu.veldezo.event_core.feature.profile.start_number
+
+/**
+ * First is the typed start number, null before any input; second is the current view state.
+ */
+typealias ViewData = Pair<String?, ProfileStartNumberViewModel.ViewState>

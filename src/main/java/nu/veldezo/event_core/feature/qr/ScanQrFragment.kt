@@ -1,0 +1,75 @@
+package nu.veldezo.event_core.feature.qr
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import fragments.hasCameraPermission
+import fragments.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentScanQrBinding
+import theme.ThemeColors
+import util.observeNonNull
+import util.viewBinding
+
+@AndroidEntryPoint
+class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
+
+    private val binding by viewBinding(FragmentScanQrBinding::bind)
+    private val viewModel: ScanQrViewModel by viewModels()
+    private val navController by lazyNavController()
+
+    // Camera permission request
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (!granted) navController.navigateUp()
+        }
+
+    override fun onPause() {
+        super.onPause()
+        binding.scanner.c()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.scanner.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Without camera permission the scan callback is not registered in this pass; a refusal
+        // leaves the screen through the launcher above.
+        if (!hasCameraPermission()) {
+            permissionLauncher.launch(Manifest.permission.CAMERA)
+        } else {
+            binding.scanner.i { result ->
+                // Ignore the same code scanned twice in a row
+                if (result.text != viewModel.lastScannedCode) {
+                    // The last code is kept in the view model, so the repeat check survives
+                    // configuration changes.
+                    viewModel.lastScannedCode = result.text
+                }
+            }
+        }
+
+        binding.loadingIndicator.indeterminateTintList = ThemeColors.tintList()
+        binding.back.setOnClickListener {
+            navController.navigateUp()
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.loadingOverlay.isVisible = loading
+        }
+        // scanStatus is passed to Toast as a string resource id; null shows nothing.
+        viewModel.scanStatus.observe(viewLifecycleOwner) { scanStatus ->
+            scanStatus?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        }
+        // Any participant posted here closes the scanner screen.
+        viewModel.participant.observeNonNull(viewLifecycleOwner) {
+            navController.navigateUp()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package nu.veldezo.event_core.feature.qr
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import com.squareup.moshi.Moshi
+import nu.veldezo.event_core.data.model.Participant
+import repositories.ParticipantsRepository
+import util.mirror
+
+class ScanQrViewModel(
+    private val participantsRepository: ParticipantsRepository,
+    private val moshi: Moshi,
+) : BaseViewModel() {
+
+    /**
+     * Null until the first scan, so the first code is always stored.
+     */
+    var lastScannedCode: String? = null
+
+    private val mutableScanStatus = MutableLiveData<Int?>()
+    val scanStatus = mutableScanStatus.mirror()
+
+    /**
+     * Observed by the fragment to close the scanner once set.
+     */
+    private val mutableParticipant = MutableLiveData<Participant?>()
+    val participant = mutableParticipant.mirror()
+
+}

@@ -1,0 +1,69 @@
+package nu.veldezo.event_core.feature.race_finish
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import fragments.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
+import racefinish.RaceFinishDialogFragmentArgs
+import theme.ThemeColors
+import util.doOnLaidOut
+import util.viewBinding
+
+@AndroidEntryPoint
+class RaceFinishDialogFragment : DialogFragment(R.layout.fragment_race_finish_dialog) {
+
+    private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
+    private val viewModel: RaceFinishViewModel by viewModels()
+    private val navController by lazyNavController()
+    private val args: RaceFinishDialogFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.mutableRaceId.m(args.raceId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.timingSource.navigate()
+
+        binding.close.setOnClickListener {
+            dismiss()
+        }
+
+        binding.analyzeButton.run {
+            setTextColor(ThemeColors.textColor())
+            setOnClickListener {
+                navController.navigateUp()
+            }
+        }
+
+        binding.shareButton.run {
+            setText(ThemeColors.shareOption().buttonTextRes)
+            setOnClickListener {
+                val intent = Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, binding.finishTime.text)
+                // A null chooser title leaves the system default title.
+                startActivity(Intent.createChooser(intent, null))
+            }
+        }
+
+        binding.confetti.doOnLaidOut {
+            binding.confetti.isVisible = true
+        }
+
+        // LiveData re-delivers the latest finish time after the view is recreated, so timingSource
+        // gets it again; identical consecutive values are already filtered upstream.
+        viewModel.finishTime.observe(viewLifecycleOwner) { finishTime ->
+            viewModel.timingSource.set(finishTime)
+        }
+    }
+}

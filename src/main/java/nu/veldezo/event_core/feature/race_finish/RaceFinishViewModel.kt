@@ -1,0 +1,22 @@
+package nu.veldezo.event_core.feature.race_finish
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import base.BaseViewModel
+import repositories.ParticipantsRepository
+import timing.TimingSource
+
+class RaceFinishViewModel(
+    private val participantsRepository: ParticipantsRepository,
+    val timingSource: TimingSource,
+) : BaseViewModel() {
+
+    val mutableRaceId = MutableLiveData<Long>()
+    /**
+     * Each new race id switches to a new repository source, and nothing is emitted until a race id
+     * is set. Repeated equal finish times are dropped.
+     */
+    val finishTime =
+        mutableRaceId.switchMap { participantsRepository.finishTime(it) }.distinctUntilChanged()
+}

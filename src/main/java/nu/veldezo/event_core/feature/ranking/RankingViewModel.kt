@@ -1,0 +1,201 @@
+package nu.veldezo.event_core.feature.ranking
+
+import analytics.Analytics
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import livedata.combine
+import model.Race
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.event_core.data.model.RankingPagedCollection
+import preferences.UnitPreferences
+import repository.RaceRepository
+import repository.RankingRepository
+import repository.RankingResultsCall
+import tasks.LoadRaceRankingsTask
+import tasks.LoadRacesTask
+import theme.ThemeColors
+import util.apiCall
+import util.dataOrNull
+import util.mirror
+import util.putPreference
+
+class RankingViewModel(
+    val raceRepository: RaceRepository,
+    val rankingRepository: RankingRepository,
+    val analytics: Analytics?
+) :
+    BaseViewModel() {
+
+    var backgroundJob: Job? = null
+    var loadJob: Job? = null
+
+    val selectedRaceId = MutableLiveData<Long?>()
+    /**
+     * Setting the same race id again does not restart the race observation below.
+     */
+    val distinctRaceId = selectedRaceId.distinctUntilChanged()
+    val race = distinctRaceId.switchMap {
+        // A null race id is passed as -1, since the lookup takes a non-null id.
+        raceRepository.observeRace(it ?: -1).distinctUntilChanged()
+    }
+
+    val rankings = MutableLiveData<List<Ranking>>()
+    val selectedRankingId = MutableLiveData<Long?>()
+    val rankingDetails = selectedRankingId.switchMap { rankingId ->
+        rankingRepository.rankingDetailsDao.observeDetails(rankingId ?: -1)
+    }
+
+    // Ranking
+    val rankingItemsWithSelection = Transformations.map(rankings.combine(selectedRankingId), RankingListMapper())
+    val rankingState = selectedRankingId.switchMap { rankingId ->
+        rankingRepository.rankingStateDao.observeState(rankingId ?: -1).distinctUntilChanged()
+    }
+    val rankingStateLabel = Transformations.map(rankingState, RankingStateLabelMapper())
+
+    val canLoadRanking = Transformations.map(distinctRaceId.combine(selectedRankingId), RankingReadyFilter())
+
+    // Results
+    val participantList = MediatorLiveData<List<Participant>>().apply {
+        // Any change in ranking state or details empties the list, so results of the previous
+        // ranking are not shown while new ones load.
+        addSource(rankingState, Observer {
+            value = mutableListOf()
+        })
+        addSource(rankingDetails, Observer {
+            value = mutableListOf()
+        })
+    }
+    val participants: LiveData<List<Participant>> = participantList
+
+    val selectedParticipant = MutableLiveData<Participant?>()
+    val participant: LiveData<Participant?> = selectedParticipant
+    var rankingName: String? = null
+    val participantWithRace = selectedParticipant.combine(race)
+
+    val participantRankingLabel = Transformations.map(selectedParticipant, ParticipantRankingLabelMapper())
+
+    val raceStateLive = MediatorLiveData<Pair<Race, RaceState>>().apply {
+        addSource(participantWithRace, Observer { (participant, race) ->
+            if (participant != null && race != null) {
+                value = Pair(race, participant.raceState)
+            }
+        })
+    }
+    val raceState: LiveData<Pair<Race, RaceState>> = raceStateLive
+
+    var pendingRankingKey: String? = null
+    var nextPageUrl: String? = null
+
+    val isLoading = MutableLiveData(false)
+    val isLoadingLive = isLoading.mirror()
+
+    init {
+        viewModelScope.launch(block = LoadRacesTask(this, null))
+    }
+
+    fun getResultsForRanking(raceId: Long, rankingId: Long, filters: Map<String, String>?) {
+        // Cancel any earlier load so a slower, older request cannot overwrite the results of a
+        // newer one.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            startLoading()
+
+            // Fall back to the stored results when the request gives nothing
+            val collection = apiCall(RankingResultsCall(rankingRepository, raceId, rankingId, filters, null)).dataOrNull()
+                ?: rankingRepository.resultsDao.getResults(rankingId, ThemeColors.currentKey())?.results
+
+            // Stays null when there is no further page or no collection at all.
+            nextPageUrl = collection?.pagination?.links?.next
+            selectedParticipant.value = collection?.meta?.participant
+            rankingName = collection?.meta?.name
+            // Clearing makes this collection replace the list rather than extend it.
+            addResults(collection, false, true)
+
+            stopLoading()
+        }
+    }
+
+    /**
+     * Adds the results of the collection before or after the current list, optionally clearing it first.
+     */
+    fun addResults(collection: RankingPagedCollection?, prepend: Boolean, clear: Boolean) {
+        val newResults = collection?.data ?: emptyList()
+        // Cleared before reading, so the copy below starts from an empty list.
+        if (clear) {
+            participantList.value = emptyList()
+        }
+        val current = participantList.value?.toMutableList() ?: ArrayList()
+        val combined = ArrayList<Participant>()
+        // For a current list [a, b] and new results [c], prepending gives [c, a, b] and appending
+        // gives [a, b, c].
+        if (prepend) {
+            combined.addAll(newResults)
+            combined.addAll(current)
+        } else {
+            combined.addAll(current)
+            combined.addAll(newResults)
+        }
+        participantList.value = combined
+    }
+
+    /**
+     * A race has been selected.
+     */
+    fun selectRace(newRaceId: Long?) {
+        // The ranking is reset only when the race really changes, so selecting the same race keeps
+        // the chosen ranking.
+        if (newRaceId != selectedRaceId.value) {
+            // Reset the selected ranking
+            selectedRankingId.value = null
+        }
+
+        // Save the selected id
+        selectedRaceId.value = newRaceId
+
+        // Request to load the rankings
+        if (newRaceId != null) {
+            viewModelScope.launch(block = LoadRaceRankingsTask(this, newRaceId, null))
+        }
+    }
+
+    fun selectRanking(newRankingId: Long?) {
+        // Save the last viewed ranking
+        if (newRankingId != selectedRankingId.value) {
+            // Written only when the ranking changes; a null id is stored as -1.
+            val editor = UnitPreferences.defaultPreferences.edit()
+            editor.putPreference(Pair("last_viewed_ranking", newRankingId ?: -1))
+            editor.apply()
+
+            selectedRankingId.value = newRankingId
+        }
+    }
+
+    /**
+     * Reloads the rankings of the selected race, or the races when no race is selected.
+     */
+    fun refresh() {
+
+        // Check if there's a currently selected race
+        val raceId = distinctRaceId.value
+        if (raceId != null) {
+
+            // Refresh the rankings of that race
+            viewModelScope.launch(block = LoadRaceRankingsTask(this, raceId, null))
+        } else {
+
+            // Refresh all races
+            viewModelScope.launch(block = LoadRacesTask(this, null))
+        }
+    }
+}

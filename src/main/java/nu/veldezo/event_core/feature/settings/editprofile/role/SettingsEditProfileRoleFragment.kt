@@ -1,0 +1,108 @@
+package nu.veldezo.event_core.feature.settings.editprofile.role
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.forEach
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.NavController
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.subscribe
+import extensions.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.components.RoleToggle
+import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import theme.ThemeColors
+
+@AndroidEntryPoint
+class SettingsEditProfileRoleFragment :
+    Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
+
+    private val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
+
+    /**
+     * Scoped to the editProfile graph, so this instance is shared with the other screens of that
+     * graph.
+     */
+    private val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val navController: NavController by lazyNavController()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs on every view creation, including a return from the back stack.
+        settingsViewModel.analytics.tracker.track(
+            AnalyticsEvent("role_selection_view", AnalyticsParams.Standard(0L, 3))
+        )
+
+        binding.back.setOnClickListener {
+            navController.navigateUp()
+        }
+
+        binding.saveButton.setOnClickListener {
+            settingsViewModel.updateRole()
+        }
+
+        binding.loader.indeterminateTintList = ThemeColors.spinnerColor
+
+        // A click only changes which toggle is checked; nothing here passes the role to
+        // settingsViewModel. The cast throws if the included view is not a RoleToggle.
+        binding.toggleContainer.includeToggleCompetitor.setOnClickListener {
+            selectToggle(it as RoleToggle)
+        }
+
+        binding.toggleContainer.includeToggleVolunteer.setOnClickListener {
+            selectToggle(it as RoleToggle)
+        }
+
+        binding.toggleContainer.includeToggleCoordinator.setOnClickListener {
+            selectToggle(it as RoleToggle)
+        }
+
+        settingsViewModel.loadingUpdateRole.observe(viewLifecycleOwner) {
+            binding.loader.isVisible = it
+        }
+
+        settingsViewModel.errorUpdateRole.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        }
+
+        settingsViewModel.canSave.subscribe(viewLifecycleOwner) {
+            binding.saveButton.isEnabled = it
+        }
+
+        // Whichever of this and the selectedRole observer below emits last decides the checked
+        // toggle; a role matching no RoleToggle leaves the current selection as it is.
+        settingsViewModel.roleLive.observe(viewLifecycleOwner) { role ->
+            binding.toggleContainer.root.forEach {
+                if (it is RoleToggle && it.role == role) {
+                    selectToggle(it)
+                }
+            }
+        }
+
+        mainViewModel.selectedRole.observe(viewLifecycleOwner) { role ->
+            binding.toggleContainer.root.forEach {
+                if (it is RoleToggle && it.role == role) {
+                    selectToggle(it)
+                }
+            }
+        }
+    }
+
+    // Unchecks every toggle in the container, then checks the given one.
+    private fun selectToggle(selected: RoleToggle) {
+        binding.toggleContainer.root.forEach {
+            if (it is RoleToggle) {
+                it.isChecked = false
+            }
+        }
+        selected.isChecked = true
+    }
+}

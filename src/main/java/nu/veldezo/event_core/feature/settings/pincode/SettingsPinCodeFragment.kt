@@ -1,0 +1,101 @@
+package nu.veldezo.event_core.feature.settings.pincode
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.extensions.observeEvent
+import app.extensions.observeValue
+import app.extensions.viewBinding
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import navigation.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import theme.ThemeColors
+
+@AndroidEntryPoint
+class SettingsPinCodeFragment :
+    Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
+
+    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    private val viewModel by viewModels<SettingsPinCodeViewModel>()
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val navController by lazyNavController()
+
+    private lateinit var shakeAnimation: Animation
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        // Loaded once and reused for every error event. It must be set before the observers below
+        // can fire.
+        shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+
+        binding.loadingIndicator.indeterminateTintList = ThemeColors.tintList()
+
+        binding.close.setOnClickListener { navController.navigateUp() }
+
+        binding.keyboard.apply {
+
+            buttonScanQr.apply {
+                // Hidden, so its navigation listener only runs if the button is made visible.
+                visibility = View.GONE
+                setOnClickListener {
+                    navController.navigate(R.id.action_settingsQrCodeFragment)
+                }
+            }
+
+            buttonDelete.apply {
+                setOnClickListener {
+                    // Null stays null and an empty code stays empty, so extra deletes do nothing.
+                    viewModel.pinCode = viewModel.pinCode?.dropLast(1)
+                }
+            }
+
+            // The digit buttons in the grid are tagged "digit0" to "digit9"
+            (9 downTo 0).map { i ->
+                grid.findViewWithTag<TextView>("digit$i")
+            }.forEach { digitView ->
+                digitView.setOnClickListener {
+                    // A null code counts as empty. The button's label is appended, so "12" plus
+                    // digit 3 gives "123". No length cap is applied here.
+                    viewModel.pinCode = (viewModel.pinCode ?: "") + digitView.text
+                }
+            }
+        }
+
+        viewModel.navigateBack.observe(viewLifecycleOwner) {
+            navController.navigateUp()
+        }
+
+        mainViewModel.profileLive.observe(viewLifecycleOwner) { profile ->
+            binding.initials.text = profile?.initials
+            binding.name.text = profile?.name
+        }
+
+        viewModel.statusText.observe(viewLifecycleOwner) {
+            binding.status.text = getString(it)
+        }
+
+        viewModel.errorEvent.observeEvent(viewLifecycleOwner) {
+            binding.indicator.root.startAnimation(shakeAnimation)
+        }
+
+        // Shares the status view with statusText, so whichever emits last is what is shown.
+        viewModel.message.observe(viewLifecycleOwner) {
+            binding.status.text = it
+        }
+
+        viewModel.isLoading.observeValue(viewLifecycleOwner) {
+            // The indicator and the overlay always toggle together.
+            binding.loadingIndicator.isVisible = it
+            binding.loadingOverlay.isVisible = it
+        }
+    }
+}

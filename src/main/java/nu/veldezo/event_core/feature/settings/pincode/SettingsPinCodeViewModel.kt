@@ -1,0 +1,27 @@
+package nu.veldezo.event_core.feature.settings.pincode
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.extensions.mirror
+import base.BaseViewModel
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import repository.ProfileRepository
+
+class SettingsPinCodeViewModel(
+    private val profileRepository: ProfileRepository
+) : BaseViewModel() {
+
+    /**
+     * Null until the first digit, and the fragment treats null as empty.
+     */
+    var pinCode: String? = null
+
+    private val loadingState = MutableLiveData<Boolean>()
+    val isLoading = loadingState.mirror()
+
+    val statusTextId = MutableLiveData(R.string.settings_pin_code_status_first_entry)
+    /**
+     * Same object as statusTextId, exposed as read-only LiveData.
+     */
+    val statusText: LiveData<Int> = statusTextId
+}

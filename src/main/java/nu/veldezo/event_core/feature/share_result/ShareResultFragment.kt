@@ -1,0 +1,127 @@
+package nu.veldezo.event_core.feature.share_result
+
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.navArgs
+import app.extensions.observeChanges
+import app.extensions.viewBinding
+import app.fragment.lazyNavController
+import app.fragment.viewScope
+import app.theme.ThemeColors
+import app.ui.observers.FragmentObserver
+import app.ui2.FragmentClickListener
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import nu.veldezo.event_core.databinding.FragmentShareResultBinding
+import observers.CameraCancelListener
+import observers.MapReadyListener
+import observers.ParticipantBitmapObserver
+import observers.ShareResultFragmentArgs
+import kotlin.coroutines.suspendCoroutine
+
+@AndroidEntryPoint
+class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
+
+    /**
+     * Clearing mapHolder when the view is destroyed keeps the map from being held past the view it
+     * belongs to.
+     */
+    private val binding: FragmentShareResultBinding by viewBinding(
+        FragmentShareResultBinding::bind,
+        onDestroyView = {
+            mapHolder = null
+        }
+    )
+
+    private val args: ShareResultFragmentArgs by navArgs()
+    val viewModel: ShareResultViewModel by viewModels()
+    private val navController: NavController by lazyNavController()
+
+    private var mapHolder: n4.a_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate rather than onViewCreated, so it runs once per fragment instance and not
+        // again each time the view is recreated.
+        viewModel.raceIdInput.value = args.participantId
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.back.setOnClickListener {
+            navController.popBackStack()
+        }
+
+        binding.raceLoader.indeterminateTintList = ThemeColors.progressTint()
+
+        binding.selfieButton.setOnClickListener {
+            navController.navigate(ShareResultFragmentDirections.actionShareResultToSelfie())
+        }
+
+        with(binding.selfieButton) {
+            setIconTint(ThemeColors.buttonTint())
+            setTextColor(ThemeColors.buttonTint())
+        }
+
+        binding.shareButton.setOnClickListener(FragmentClickListener(this, 22))
+
+        viewModel.events.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.loading.observe(viewLifecycleOwner) {
+            binding.raceLoader.isVisible = it
+        }
+
+        viewModel.participant.observe(
+            viewLifecycleOwner,
+            ParticipantBitmapObserver(this),
+        )
+
+        viewModel.selfieEnabled.observeChanges(viewLifecycleOwner) {
+            binding.selfieButton.isVisible = it
+        }
+
+        viewModel.progress.observeChanges(viewLifecycleOwner) {
+            // The share button stays disabled while progress is true.
+            binding.shareButton.isEnabled = !it
+        }
+
+        // Runs in the view's scope, so map setup is cancelled if the view is destroyed first.
+        viewScope().launch {
+            setUpMap()
+        }
+    }
+
+    private suspend fun setUpMap() = with(binding) {
+        val supportMapFragment = map.getFragment<SupportMapFragment>()
+        // Suspends until MapReadyListener resumes it with the map. This wait can be cancelled.
+        val googleMap = suspendCancellableCoroutine<n4.a_2> { cont ->
+            supportMapFragment.s0(MapReadyListener(cont))
+        }
+
+        // The steps below run only after CameraCancelListener resumes this wait. A plain
+        // suspendCoroutine cannot be cancelled while it waits.
+        suspendCoroutine<Unit> { cont ->
+            googleMap.k(CameraCancelListener(cont))
+        }
+
+        googleMap.e().l()
+
+        try {
+            (googleMap.e().b as o4.e_2).w0()
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+
+        googleMap.j(g6.d_2.d)
+        googleMap.l(i0.a_2.g)
+
+        // Assigned last, so a non-null mapHolder means every setup step above has finished.
+        mapHolder = googleMap
+    }
+}

@@ -1,0 +1,59 @@
+package nu.veldezo.event_core.feature.shortcut
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
+import shortcuts.ShortcutListAdapter
+import shortcuts.ShortcutListClickListener
+import shortcuts.ShortcutListObserver
+import shortcuts.ShortcutListRefreshListener
+import theme.ThemeColors
+
+@AndroidEntryPoint
+class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
+
+    private val binding by viewBinding(FragmentShortcutListBinding::bind)
+
+    private val viewModel by viewModels<ShortcutListViewModel>()
+
+    private val navController by lazyNavController()
+
+    /**
+     * Assigned in onViewCreated, so reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var adapter: ShortcutListAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Started on every view creation, including when returning from the back stack.
+        viewModel.clock.start()
+
+        binding.back.setOnClickListener { navController.navigateUp() }
+
+        binding.loader.indeterminateTintList = ThemeColors.loaderColor()
+
+        binding.background.backgroundTintList = ThemeColors.accentColor()
+        binding.faqImage.imageTintList = ThemeColors.accentColor()
+
+        binding.shareButton.setIconTint(ThemeColors.buttonColor())
+        binding.shareButton.setTextColor(ThemeColors.buttonColor())
+
+        // A new adapter is built each time the view is recreated.
+        adapter = ShortcutListAdapter(ShortcutListClickListener(this))
+        binding.recycler.f(ShortcutListRefreshListener(this))
+        binding.recycler.adapter = adapter
+
+        // The loader stays visible exactly while loading is true.
+        viewModel.loading.observe(viewLifecycleOwner) {
+            binding.loader.isVisible = it
+        }
+
+        viewModel.shortcuts.observe(viewLifecycleOwner, ShortcutListObserver(this))
+    }
+}

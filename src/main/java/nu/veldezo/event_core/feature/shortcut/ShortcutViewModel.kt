@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.shortcut
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import ge.Clock
+import jh.BaseViewModel
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Shortcut
+import od.ShortcutRepository
+
+/**
+ * Reads the "id" navigation argument and starts a background call for that shortcut once
+ * constructed.
+ */
+class ShortcutViewModel(
+    handle: SavedStateHandle,
+    val shortcutRepository: ShortcutRepository,
+    val shortcutSource: Clock
+) : BaseViewModel() {
+
+    val shortcutId: Long
+
+    val shortcut: LiveData<Shortcut>
+    val displayShortcut: MediatorLiveData<DisplayShortcut?>
+
+    init {
+        // Checking presence first lets a missing "id" and a stored null fail with different
+        // messages.
+        if (!handle.contains("id")) {
+            throw IllegalArgumentException("Required argument \"id\" is missing and does not have an android:defaultValue")
+        }
+        shortcutId = handle.get<Long>("id")
+            ?: throw IllegalArgumentException("Argument \"id\" of type long does not support null values")
+
+        shortcut = shortcutRepository.shortcutDao.getShortcut(shortcutId)
+        // The cast relies on AndroidX map returning a MediatorLiveData at runtime.
+        displayShortcut = Transformations.map(shortcut, ShortcutMapper()) as MediatorLiveData<DisplayShortcut?>
+
+        // Runs in viewModelScope, so it does not block construction and is cancelled when the view
+        // model is cleared.
+        viewModelScope.launch {
+            shortcutSource(shortcutId)
+        }
+    }
+}

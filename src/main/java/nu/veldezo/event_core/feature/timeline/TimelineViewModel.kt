@@ -1,0 +1,183 @@
+package nu.veldezo.event_core.feature.timeline
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import api.apiCall
+import api.dataOrNull
+import base.BaseViewModel
+import config.SessionStore
+import connectivity.Connectivity
+import features.FeatureFlags
+import kotlinx.coroutines.delay
+import livedata.SingleLiveEvent
+import notifications.NotificationBadge
+import nu.veldezo.event_core.data.model.Timeline
+import nu.veldezo.event_core.global.Feature
+import nu.veldezo.shared.data.model.Pagination
+import preferences.UnitPreferences
+import repository.EventDataRepository
+import repository.EventRepository
+import repository.ProfileRepository
+import repository.TimelineRepository
+import repository.UserRepository
+import theme.ThemeColors
+import timeline.TimelineObserver
+import timeline.TimelineState
+import app.ui2.CallbackProvider
+import transforms.Transforms
+
+class TimelineViewModel(
+    private val eventConfigBridge: SessionStore,
+    private val eventRepository: EventDataRepository,
+    private val timelineRepository: TimelineRepository,
+    private val participantsRepository: EventRepository,
+    private val notificationsRepository: UserRepository,
+    private val profileRepository: ProfileRepository,
+    private val analytics: CallbackProvider
+) : BaseViewModel() {
+
+    /**
+     * Runs during construction, before the init block, so a stored single-event flag already
+     * resets the event config here.
+     */
+    private val mutableMultiEvent = MutableLiveData(isMultiEventEnabled())
+    val multiEvent: LiveData<Boolean> = mutableMultiEvent
+
+    private val mutableRefreshEvent = SingleLiveEvent<Boolean>()
+    val refreshEvent: SingleLiveEvent<Boolean> = mutableRefreshEvent
+
+    private val mutableNavigationEvent = SingleLiveEvent<Boolean>()
+    val navigationEvent: SingleLiveEvent<Boolean> = mutableNavigationEvent
+
+    private val mutableTimeline = MediatorLiveData<Timeline>()
+    val timeline: LiveData<Timeline> = mutableTimeline
+
+    /**
+     * Assigned in init because it is built from the profile source created there; a null
+     * participants list is mapped to an empty list.
+     */
+    val timelineContent: MediatorLiveData<TimelineState>
+
+    /**
+     * Stays null until the first successful timeline fetch, and a failed fetch keeps the previous
+     * value.
+     */
+    var pagination: Pagination? = null
+
+    init {
+        // Service event ID provider with selected EventId
+        eventRepository.eventStore.eventId = ThemeColors.eventId()
+
+        val profileLiveData = profileRepository.profile()
+        val timelineLiveData = timelineRepository.timelineSource.asLiveData()
+
+        mutableTimeline.addSource(timelineLiveData, TimelineObserver(this, mutableTimeline))
+
+        // Combine participants and profile into the timeline state
+        timelineContent = Transformations.map(
+            Transforms.combineLatest(
+                participantsRepository.participantDao.participants(),
+                profileLiveData
+            )
+        ) { (participants, profile) ->
+            TimelineState(profile = profile, participants = participants ?: emptyList())
+        } as MediatorLiveData<TimelineState>
+    }
+
+    /**
+     * The result is discarded, so only the repository's own side effects remain.
+     */
+    suspend fun fetchEvent() {
+        // Fetch event data
+        eventRepository.fetchEvent(ThemeColors.eventId()).dataOrNull()
+    }
+
+    /**
+     * The config is reset even if the participants call then fails; multiEvent is only re-read
+     * when that call returns data.
+     */
+    suspend fun refreshTimeline() {
+        // Reset event config
+        eventConfigBridge.reset()
+
+        // Get paged collection of participants
+        apiCall { eventRepository.participants(page = 1) }.dataOrNull()?.let {
+            // Update multievent value
+            mutableMultiEvent.value = isMultiEventEnabled()
+        }
+    }
+
+    /**
+     * Only the profile fetch waits for connectivity; the participants refresh is not gated by it.
+     */
+    suspend fun pollParticipants() {
+        // Update profile
+        if (Connectivity.isConnected) {
+            profileRepository.fetchProfile().dataOrNull()
+        }
+
+        // Checked after the profile fetch, so the profile is still refreshed when live tracking is
+        // off.
+        if (!FeatureFlags.isEnabled(Feature.LIVE_TRACKING)) {
+            return // Live tracking feature disabled, skip update
+        }
+
+        // Delay participants polling slightly
+        delay(500L)
+
+        // Update participants
+        participantsRepository.refresh().dataOrNull()
+    }
+
+    suspend fun fetchTimeline() {
+        apiCall { timelineRepository.fetchTimeline() }.dataOrNull()?.let {
+            // Update pagination info
+            pagination = it.pagination
+        }
+    }
+
+    suspend fun updateNotificationsBadge() {
+        notificationsRepository.fetchUnread().dataOrNull()?.let {
+            // Update notifications badge
+            NotificationBadge.update(count = it.count)
+        }
+    }
+
+    /**
+     * A missing "is_single_event" key counts as multi-event; a true value returns false and also
+     * resets the event config.
+     */
+    fun isMultiEventEnabled(): Boolean {
+        return if (UnitPreferences.defaultPreferences.getBoolean("is_single_event", false)) {
+            // Single event
+            // Reset event config
+            eventConfigBridge.reset()
+            false
+        } else {
+            // Multi event
+            true
+        }
+    }
+
+    fun trackEventUpdateClick(postId: Long, title: String) {
+        analytics.tracker.track(
+            AnalyticsEvent(
+                "timeline_click_event_update",
+                AnalyticsParams.EventUpdate(postId = postId, title = title)
+            )
+        )
+    }
+
+    fun trackLiveTrackingClick() {
+        analytics.tracker.track(
+            AnalyticsEvent(
+                "timeline_click_live_tracking",
+                AnalyticsParams.LiveTracking()
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package nu.veldezo.event_core.feature.timetable
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.repository.RaceRepository
+import app.repository.TimetableRepository
+import app.settings.Preferences
+import app.ui.BaseViewModel
+
+class TimetableViewModel(
+    val raceRepository: RaceRepository,
+    val timetableRepository: TimetableRepository,
+    private val preferences: Preferences,
+) : BaseViewModel() {
+
+    val selectedRaceId = MutableLiveData<Long>()
+
+    /**
+     * Starts true, so the loading overlay shows from the first observation.
+     */
+    private val _enabledState = MutableLiveData(true)
+    val enabledState = _enabledState
+
+    val race = selectedRaceId.switchMap {
+        raceRepository.getRace(it)
+    }
+
+    /**
+     * A null race gives false, which hides the share button.
+     */
+    val raceDetails = race.map {
+        it != null
+    }
+
+    /**
+     * A null race yields two empty lists, so observers always receive a pair.
+     */
+    val timetableItems = race.map {
+        Pair(
+            it?.route ?: emptyList(),
+            it?.points ?: emptyList()
+        )
+    }
+
+    val ranking = selectedRaceId.switchMap {
+        timetableRepository.timetableDao
+            .getTimetable(it)
+    }
+}

@@ -1,0 +1,18 @@
+package participant_detail.coroutines
+
+import androidx.lifecycle.viewModelScope
+import extensions.dataOrNull
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+
+/**
+ * Retrieve the Splits by ParticipantId
+ */
+fun ParticipantDetailViewModel.retrieveSplits(participantId: Long) {
+    viewModelScope.launch { // participant splits
+        // Waits half a second before the splits request, like the multi-sport request.
+        delay(500)
+        participantsRepository.getSplits(participantId).dataOrNull()
+    }
+}

@@ -1,0 +1,26 @@
+package viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ThemeColors
+import com.github.lzyzsd.circleprogress.DonutProgress
+import databinding.ItemTransitionBinding
+
+class DonutViewHolder private constructor(
+    private val binding: ItemTransitionBinding,
+    private val onClick: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+    }
+
+    /**
+     * Set once at creation; the cast throws unless binding.donut is a DonutProgress.
+     */
+    init {
+        // Set on click listener
+        binding.root.setOnClickListener { onClick() }
+
+        // Make sure the accent color matches the theme
+        (binding.donut as DonutProgress).finishedStrokeColor = ThemeColors.accentColor()
+    }
+}

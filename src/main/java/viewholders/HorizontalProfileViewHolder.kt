@@ -1,0 +1,47 @@
+package viewholders
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
+import app.ui.listeners.Callback
+import app.util.ThemeColors
+import app.util.UiUtils
+import coil.clear
+import databinding.ItemProfileBinding
+
+/**
+ * ViewHolder showing a profile with a donut progress that is kept up to date on a fixed timer.
+ */
+class HorizontalProfileViewHolder private constructor(
+    val binding: ItemProfileBinding,
+    val lifecycleOwner: LifecycleOwner,
+    onClick: (position: Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root), Callback {
+    /**
+     * Reference to the running auto update job.
+     */
+    var updateJob: Job? = null
+
+    /**
+     * Cancels a pending image load and clears the drawable so a recycled view shows no stale
+     * image.
+     */
+    override fun run() {
+        binding.image.clear()
+        binding.image.setImageDrawable(null)
+    }
+
+    companion object {
+    }
+
+    /**
+     * The listener and the stroke colour are set once at creation, not on each bind.
+     */
+    init {
+        // Set on click listener
+        UiUtils.setItemClickListener(this, onClick)
+
+        //Make sure the accent color matches the theme
+        binding.progress.finishedStrokeColor = ThemeColors.accentColor()
+    }
+}
