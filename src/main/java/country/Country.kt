@@ -2,7 +2,7 @@ package country
 
 import androidx.annotation.DrawableRes
 import java.util.Locale
-import nl.darkbyte.country_data.model.Continent
+import nu.veldezo.event_core.data.model.Continent
 
 /**
  * A country with its two- and three-letter codes, its continent and its flag drawable.

@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.data.model
+
+/** A widget of an event: a tile that leads to a shortcut, a web page or a screen of the app. */
+data class ListShortcut(
+    val id: Long,
+    val title: String = "",
+    val subtitle: String? = null,
+    val type: String? = null,
+    val alias: String? = null,
+    val icon: String? = null,
+)

@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.data.model
+
+import java.time.ZonedDateTime
+
+/** One leg of a multi-sport participant's race. */
+data class MellaRelStatsItem(
+    val sport: Sport = Sport.UNKNOWN,
+    val distance: Double = 0.0,
+    val startTime: ZonedDateTime? = null,
+    val endTime: ZonedDateTime? = null,
+)

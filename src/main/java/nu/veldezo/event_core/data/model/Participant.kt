@@ -1,0 +1,31 @@
+package nu.veldezo.event_core.data.model
+
+import nu.veldezo.shared.data.model.Gender
+import java.time.ZonedDateTime
+
+data class Participant(
+    val id: Long,
+    val eventId: Long? = null,
+    val raceId: Long = 0,
+    val race: Race? = null,
+    val event: ParticipantEvent? = null,
+    val firstName: String = "",
+    val lastName: String = "",
+    val startNumber: String? = null,
+    val gender: Gender? = null,
+    val country: String? = null,
+    val imageUrl: String? = null,
+    val state: ParticipantState = ParticipantState.NOT_STARTED,
+    val isFollowed: Boolean = false,
+    val trackable: Boolean = false,
+    val startTime: ZonedDateTime? = null,
+    val finishTime: ZonedDateTime? = null,
+    val raceTime: Long? = null,
+    val rank: Int? = null,
+    val genderRank: Int? = null,
+    val distance: Double? = null,
+) {
+    val name: String get() = "$firstName $lastName".trim()
+
+    val raceState: RaceState get() = state.raceState
+}
