@@ -1,23 +1,21 @@
 package network
 
-import ki.c0_2
-import ki.u_2
-import ki.y_2
-import pi.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class ApplicationIdInterceptor(
     val applicationId: Long,
-) : u_2 {
+) : Interceptor {
     /**
      * Every request is rebuilt with ApplicationId set to the id as decimal text before proceeding.
      */
-    override fun b(chain: u_2.a_2): c0_2 {
-        val realChain = chain as g_2
-        val request = realChain.f
-        val builder = y_2.a_2(request)
-        builder.f(request.c, request.e_5)
-        builder.a("ApplicationId", applicationId.toString())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val request = realChain.request()
+        val builder = request.newBuilder()
+        builder.method(request.method, request.body)
+        builder.addHeader("ApplicationId", applicationId.toString())
 
-        return realChain.b(builder.b())
+        return realChain.proceed(builder.build())
     }
 }

@@ -1,12 +1,14 @@
 package app.extensions
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
 import mh.ErrorMapper
 import mh.Resource
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Status
-import oh.ErrorNotifier
+import errors.ErrorNotifier
 import retrofit2.HttpException
+import retrofit2.Response
 import rj.Logger
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -52,11 +54,36 @@ suspend fun <T> apiCall(
 }
 
 /**
+ * Runs [block] on this receiver as [apiCall] does, for calls made as `repository.apiCall { ... }`.
+ */
+suspend fun <R, T> R.apiCall(block: suspend R.() -> T): Resource<T> {
+    val receiver = this
+    val call: suspend () -> T = { receiver.block() }
+    return apiCall(call)
+}
+
+/**
+ * Reads the server's error body ({"message": ..., "errors": {field: [texts]}}) into a
+ * [NetworkError] with the response's HTTP code, or null where the body can't be read.
+ */
+fun parseErrorBody(response: Response<*>, moshi: Moshi): NetworkError? {
+    val body = response.errorBody()?.string() ?: return null
+    return try {
+        moshi.adapter(NetworkError::class.java).fromJson(body)?.copy(code = response.code())
+    } catch (e: IOException) {
+        null
+    } catch (e: JsonDataException) {
+        null
+    }
+}
+
+/**
  * Returns the [resource]'s data, or null.
  *
  * If the [resource] is in an error state, its error, if any, is passed to [ErrorNotifier].
  */
-fun <T> dataOrNull(resource: Resource<T>): T? {
+fun <T> Resource<T>.dataOrNull(): T? {
+    val resource = this
     return when (resource.status) {
         Status.SUCCESS -> resource.data
         // An error Resource with a null error returns null without notifying.

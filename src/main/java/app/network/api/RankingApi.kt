@@ -1,6 +1,6 @@
 package app.network.api
 
-import fd.ThemeColors
+import theme.ThemeColors
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import retrofit2.http.GET

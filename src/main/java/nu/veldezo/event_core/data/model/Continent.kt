@@ -2,22 +2,23 @@ package nu.veldezo.event_core.data.model
 
 import com.squareup.moshi.Json
 
-enum class Continent {
+/** A continent; key is its name in the API. */
+enum class Continent(val key: String) {
     @Json(name = "africa")
-    AFRICA,
+    AFRICA("africa"),
 
     @Json(name = "asia")
-    ASIA,
+    ASIA("asia"),
 
     @Json(name = "europe")
-    EUROPE,
+    EUROPE("europe"),
 
     @Json(name = "north_america")
-    NORTH_AMERICA,
+    NORTH_AMERICA("north_america"),
 
     @Json(name = "oceania")
-    OCEANIA,
+    OCEANIA("oceania"),
 
     @Json(name = "south_america")
-    SOUTH_AMERICA,
+    SOUTH_AMERICA("south_america"),
 }
