@@ -13,14 +13,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import nu.veldezo.event_core.data.model.MellaRelStatsItem;
 import app.converters.JsonConverters;
 import app.entities.MultisportStatsCacheEntry;
-import ca.d_2;
-import j1.g_2;
-import j1.l_2;
-import l1.b_2;
-import n1.f_2;
-import n8.o_2;
-import z1.a_2;
-import z9.m_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.squareup.moshi.Types;
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
 
 /**
  * Caches each participant's mellarel stats as one JSON column keyed by participantId, converted
@@ -28,37 +28,37 @@ import z9.m_2;
  */
 public final class MellarelStatsDaoImpl implements MellarelStatsDao {
    public final RoomDatabase __db;
-   public final g_2 __insertionAdapter;
+   public final EntityInsertionAdapter __insertionAdapter;
    public JsonConverters jsonConverters;
 
    public MellarelStatsDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapter = new g_2(__db) {
+      this.__insertionAdapter = new EntityInsertionAdapter(__db) {
          // Position 1 takes participantId and position 2 the JSON, matching the INSERT's column
-         // order. A null list binds through F and reads back as null, and an empty list is
+         // order. A null list binds through bindNull and reads back as null, and an empty list is
          // serialized and stays distinct from null.
          @Override
-         public final void d(f_2 stmt, Object value) {
+         public final void bind(SupportSQLiteStatement stmt, Object value) {
             final MultisportStatsCacheEntry entity = (MultisportStatsCacheEntry) value;
-            stmt.g0(1, entity.participantId);
+            stmt.bindLong(1, entity.participantId);
             final JsonConverters converters = __getJsonConverters(MellarelStatsDaoImpl.this);
             final List<MellaRelStatsItem> stats = entity.stats;
-            final ParameterizedType type = o_2.e(List.class, MellaRelStatsItem.class);
+            final ParameterizedType type = Types.newParameterizedType(List.class, MellaRelStatsItem.class);
             final String json;
             if (stats != null) {
-               json = converters.moshi.b(type).f(stats);
+               json = converters.moshi.adapter(type).toJson(stats);
             } else {
                json = null;
             }
             if (json == null) {
-               stmt.F(2);
+               stmt.bindNull(2);
             } else {
-               stmt.u(2, json);
+               stmt.bindString(2, json);
             }
          }
 
          @Override
-         public final String b() {
+         public final String createQuery() {
             return "INSERT OR REPLACE INTO `participant_mellarel_stats` (`participantId`,`stats`) VALUES (?,?)";
          }
       };
@@ -66,20 +66,20 @@ public final class MellarelStatsDaoImpl implements MellarelStatsDao {
    }
 
    /**
-    * endTransaction runs in finally. If g throws, the transaction was never marked successful, so
+    * endTransaction runs in finally. If insert throws, the transaction was never marked successful, so
     * the row is not written.
     */
    @Override
    public Object insert(final MultisportStatsCacheEntry entity,
-       final d_2<? super m_2> $completion) {
-      return a_2.b(__db, new Callable<m_2>() {
+       final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public m_2 call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
-               __insertionAdapter.g(entity);
+               __insertionAdapter.insert(entity);
                __db.setTransactionSuccessful();
-               return m_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -90,9 +90,9 @@ public final class MellarelStatsDaoImpl implements MellarelStatsDao {
    @Override
    public LiveData<MultisportStatsCacheEntry> observeByParticipantId(final long participantId) {
       final String _sql = "SELECT * FROM participant_mellarel_stats WHERE participantId=? LIMIT 1";
-      final l_2 _statement = l_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.g0(_argIndex, participantId);
+      _statement.bindLong(_argIndex, participantId);
       // Keep this table name in step with the query so that inserts re-run it. If no row matches,
       // null is emitted.
       return __db.getInvalidationTracker().createLiveData(new String[] {"participant_mellarel_stats"}, new Callable<MultisportStatsCacheEntry>() {
@@ -100,8 +100,8 @@ public final class MellarelStatsDaoImpl implements MellarelStatsDao {
          public MultisportStatsCacheEntry call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
-               final int _cursorIndexOfParticipantId = b_2.a(_cursor, "participantId");
-               final int _cursorIndexOfStats = b_2.a(_cursor, "stats");
+               final int _cursorIndexOfParticipantId = CursorUtil.getColumnIndexOrThrow(_cursor, "participantId");
+               final int _cursorIndexOfStats = CursorUtil.getColumnIndexOrThrow(_cursor, "stats");
                final MultisportStatsCacheEntry _result;
                if (_cursor.moveToFirst()) {
                  final long _tmpParticipantId;
@@ -114,9 +114,9 @@ public final class MellarelStatsDaoImpl implements MellarelStatsDao {
                    _tmp = _cursor.getString(_cursorIndexOfStats);
                  }
                  final JsonConverters _converters = __getJsonConverters(MellarelStatsDaoImpl.this);
-                 final ParameterizedType _type = o_2.e(List.class, MellaRelStatsItem.class);
+                 final ParameterizedType _type = Types.newParameterizedType(List.class, MellaRelStatsItem.class);
                  if (_tmp != null) {
-                   _tmpStats = (List<MellaRelStatsItem>) _converters.moshi.b(_type).b(_tmp);
+                   _tmpStats = (List<MellaRelStatsItem>) _converters.moshi.adapter(_type).fromJson(_tmp);
                  }
                  _result = new MultisportStatsCacheEntry(_tmpParticipantId,_tmpStats);
                } else {
@@ -131,7 +131,7 @@ public final class MellarelStatsDaoImpl implements MellarelStatsDao {
          // The statement is bound once for all re-runs of call(), so it is handled here.
          @Override
          protected void finalize() {
-           _statement.g();
+           _statement.release();
          }
        });
    }

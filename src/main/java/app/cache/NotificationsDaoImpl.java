@@ -12,14 +12,14 @@ import java.util.concurrent.Callable;
 import nu.veldezo.event_core.data.model.Notification;
 import app.converters.JsonConverters;
 import app.entities.NotificationsCacheEntry;
-import ca.d_2;
-import j1.g_2;
-import j1.l_2;
-import l1.b_2;
-import n1.f_2;
-import n8.o_2;
-import z1.a_2;
-import z9.m_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.squareup.moshi.Types;
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
 
 /**
  * Caches each event's notifications as one JSON column keyed by eventId. The list round-trips
@@ -27,38 +27,38 @@ import z9.m_2;
  */
 public final class NotificationsDaoImpl implements NotificationsDao {
    public final RoomDatabase __db;
-   public final g_2 __insertionAdapter;
+   public final EntityInsertionAdapter __insertionAdapter;
    public final NotificationsDeleteAdapter deleteAdapter;
    public JsonConverters jsonConverters;
 
    public NotificationsDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapter = new g_2(__db) {
+      this.__insertionAdapter = new EntityInsertionAdapter(__db) {
          // Position 1 takes eventId and position 2 the JSON, in the INSERT's column order. A null
-         // list goes through the F branch and reads back as null, while an empty list is written
+         // list goes through the bindNull branch and reads back as null, while an empty list is written
          // as JSON and stays distinct from null.
          @Override
-         public final void d(f_2 stmt, Object value) {
+         public final void bind(SupportSQLiteStatement stmt, Object value) {
             final NotificationsCacheEntry entity = (NotificationsCacheEntry) value;
-            stmt.g0(1, entity.eventId);
+            stmt.bindLong(1, entity.eventId);
             final JsonConverters converters = __getJsonConverters(NotificationsDaoImpl.this);
             final List<Notification> notifications = entity.notifications;
-            final ParameterizedType type = o_2.e(List.class, Notification.class);
+            final ParameterizedType type = Types.newParameterizedType(List.class, Notification.class);
             final String json;
             if (notifications != null) {
-               json = converters.moshi.b(type).f(notifications);
+               json = converters.moshi.adapter(type).toJson(notifications);
             } else {
                json = null;
             }
             if (json == null) {
-               stmt.F(2);
+               stmt.bindNull(2);
             } else {
-               stmt.u(2, json);
+               stmt.bindString(2, json);
             }
          }
 
          @Override
-         public final String b() {
+         public final String createQuery() {
             return "INSERT OR REPLACE INTO `notifications_cache` (`eventId`,`notifications`) VALUES (?,?)";
          }
       };
@@ -66,20 +66,20 @@ public final class NotificationsDaoImpl implements NotificationsDao {
    }
 
    /**
-    * If g throws, setTransactionSuccessful is never reached and endTransaction in finally rolls
+    * If insert throws, setTransactionSuccessful is never reached and endTransaction in finally rolls
     * the insert back.
     */
    @Override
    public Object insert(final NotificationsCacheEntry entity,
-       final d_2<? super m_2> $completion) {
-      return a_2.b(__db, new Callable<m_2>() {
+       final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public m_2 call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
-               __insertionAdapter.g(entity);
+               __insertionAdapter.insert(entity);
                __db.setTransactionSuccessful();
-               return m_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -89,23 +89,23 @@ public final class NotificationsDaoImpl implements NotificationsDao {
 
    /**
     * The statement is taken before the transaction opens and handed back to deleteAdapter in
-    * finally, after endTransaction. That way it is returned even when z throws, and in that case
+    * finally, after endTransaction. That way it is returned even when executeUpdateDelete throws, and in that case
     * the delete rolls back.
     */
    @Override
-   public Object deleteAll(final d_2<? super m_2> $completion) {
-      return a_2.b(__db, new Callable<m_2>() {
+   public Object deleteAll(final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public m_2 call() throws Exception {
-            final f_2 _stmt = deleteAdapter.a();
+         public Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
             __db.beginTransaction();
             try {
-               _stmt.z();
+               _stmt.executeUpdateDelete();
                __db.setTransactionSuccessful();
-               return m_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
-               deleteAdapter.c(_stmt);
+               deleteAdapter.release(_stmt);
             }
          }
       }, $completion);
@@ -114,9 +114,9 @@ public final class NotificationsDaoImpl implements NotificationsDao {
    @Override
    public LiveData<NotificationsCacheEntry> observeByEventId(final long eventId) {
       final String _sql = "SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1";
-      final l_2 _statement = l_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.g0(_argIndex, eventId);
+      _statement.bindLong(_argIndex, eventId);
       // The table name must match the query's table so that inserts and deletes re-run it. After
       // deleteAll, or when no row matches, the result is null.
       return __db.getInvalidationTracker().createLiveData(new String[] {"notifications_cache"}, new Callable<NotificationsCacheEntry>() {
@@ -124,8 +124,8 @@ public final class NotificationsDaoImpl implements NotificationsDao {
          public NotificationsCacheEntry call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
-               final int _cursorIndexOfEventId = b_2.a(_cursor, "eventId");
-               final int _cursorIndexOfNotifications = b_2.a(_cursor, "notifications");
+               final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+               final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
                final NotificationsCacheEntry _result;
                if (_cursor.moveToFirst()) {
                   final long _tmpEventId;
@@ -138,9 +138,9 @@ public final class NotificationsDaoImpl implements NotificationsDao {
                     _tmp = _cursor.getString(_cursorIndexOfNotifications);
                   }
                   final JsonConverters _converters = __getJsonConverters(NotificationsDaoImpl.this);
-                  final ParameterizedType _type = o_2.e(List.class, Notification.class);
+                  final ParameterizedType _type = Types.newParameterizedType(List.class, Notification.class);
                   if (_tmp != null) {
-                    _tmpNotifications = (List<Notification>) _converters.moshi.b(_type).b(_tmp);
+                    _tmpNotifications = (List<Notification>) _converters.moshi.adapter(_type).fromJson(_tmp);
                   }
                   _result = new NotificationsCacheEntry(_tmpEventId,_tmpNotifications);
                } else {
@@ -156,7 +156,7 @@ public final class NotificationsDaoImpl implements NotificationsDao {
          // not per query.
          @Override
          protected void finalize() {
-            _statement.g();
+            _statement.release();
          }
       });
    }

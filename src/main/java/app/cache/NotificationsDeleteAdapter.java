@@ -2,18 +2,18 @@ package app.cache;
 
 import androidx.room.RoomDatabase;
 
-import j1.n_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Clears every row of notifications_cache, because the statement has no WHERE clause.
  */
-public final class NotificationsDeleteAdapter extends n_2 {
+public final class NotificationsDeleteAdapter extends SharedSQLiteStatement {
    public NotificationsDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM notifications_cache";
    }
 }

@@ -13,14 +13,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import nu.veldezo.event_core.data.model.TimetableItem;
 import app.converters.JsonConverters;
 import app.entities.TimetableCacheEntry;
-import ca.d_2;
-import j1.g_2;
-import j1.l_2;
-import l1.b_2;
-import n1.f_2;
-import n8.o_2;
-import z1.a_2;
-import z9.m_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.squareup.moshi.Types;
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
 
 /**
  * Caches each race's timetable as one JSON column keyed by raceId. Reads and writes share the
@@ -28,38 +28,38 @@ import z9.m_2;
  */
 public final class TimetableCacheDaoImpl implements TimetableDao {
    public final RoomDatabase __db;
-   public final g_2 __insertionAdapter;
+   public final EntityInsertionAdapter __insertionAdapter;
    public JsonConverters jsonConverters;
 
    public TimetableCacheDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapter = new g_2(__db) {
+      this.__insertionAdapter = new EntityInsertionAdapter(__db) {
          // Position 1 takes raceId and position 2 the JSON, in the same order as the columns in
-         // the INSERT string below. A null list skips serialization and takes the F branch, and a
+         // the INSERT string below. A null list skips serialization and takes the bindNull branch, and a
          // NULL column reads back as a null list. An empty list is serialized, so it stays
          // distinct from null.
          @Override
-         public final void d(f_2 stmt, Object value) {
+         public final void bind(SupportSQLiteStatement stmt, Object value) {
             final TimetableCacheEntry entity = (TimetableCacheEntry) value;
-            stmt.g0(1, entity.raceId);
+            stmt.bindLong(1, entity.raceId);
             final JsonConverters converters = __getJsonConverters(TimetableCacheDaoImpl.this);
             final List<TimetableItem> items = entity.items;
-            final ParameterizedType type = o_2.e(List.class, TimetableItem.class);
+            final ParameterizedType type = Types.newParameterizedType(List.class, TimetableItem.class);
             final String json;
             if (items != null) {
-               json = converters.moshi.b(type).f(items);
+               json = converters.moshi.adapter(type).toJson(items);
             } else {
                json = null;
             }
             if (json == null) {
-               stmt.F(2);
+               stmt.bindNull(2);
             } else {
-               stmt.u(2, json);
+               stmt.bindString(2, json);
             }
          }
 
          @Override
-         public final String b() {
+         public final String createQuery() {
             return "INSERT OR REPLACE INTO `timetable_cache` (`raceId`,`items`) VALUES (?,?)";
          }
       };
@@ -67,19 +67,19 @@ public final class TimetableCacheDaoImpl implements TimetableDao {
    }
 
    /**
-    * If g throws, setTransactionSuccessful is skipped and endTransaction in finally rolls the
+    * If insert throws, setTransactionSuccessful is skipped and endTransaction in finally rolls the
     * write back.
     */
    @Override
-   public Object insert(final TimetableCacheEntry entity, final d_2<? super m_2> $completion) {
-      return a_2.b(__db, new Callable<m_2>() {
+   public Object insert(final TimetableCacheEntry entity, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public m_2 call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
-               __insertionAdapter.g(entity);
+               __insertionAdapter.insert(entity);
                __db.setTransactionSuccessful();
-               return m_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -90,9 +90,9 @@ public final class TimetableCacheDaoImpl implements TimetableDao {
    @Override
    public LiveData<TimetableCacheEntry> observeByRaceId(final long raceId) {
       final String _sql = "SELECT * FROM timetable_cache WHERE raceId=? LIMIT 1";
-      final l_2 _statement = l_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.g0(_argIndex, raceId);
+      _statement.bindLong(_argIndex, raceId);
       // The table name here must match the query's table, or writes will not re-run this query.
       // With no matching row the result is null, and LIMIT 1 keeps only the first match.
       return __db.getInvalidationTracker().createLiveData(new String[] {"timetable_cache"}, new Callable<TimetableCacheEntry>() {
@@ -100,8 +100,8 @@ public final class TimetableCacheDaoImpl implements TimetableDao {
          public TimetableCacheEntry call() throws Exception {
             final Cursor _cursor = __db.query(_statement);
             try {
-               final int _cursorIndexOfRaceId = b_2.a(_cursor, "raceId");
-               final int _cursorIndexOfItems = b_2.a(_cursor, "items");
+               final int _cursorIndexOfRaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "raceId");
+               final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
                final TimetableCacheEntry _result;
                if (_cursor.moveToFirst()) {
                   final long _tmpRaceId;
@@ -114,9 +114,9 @@ public final class TimetableCacheDaoImpl implements TimetableDao {
                     _tmp = _cursor.getString(_cursorIndexOfItems);
                   }
                   final JsonConverters _converters = __getJsonConverters(TimetableCacheDaoImpl.this);
-                  final ParameterizedType _type = o_2.e(List.class, TimetableItem.class);
+                  final ParameterizedType _type = Types.newParameterizedType(List.class, TimetableItem.class);
                   if (_tmp != null) {
-                    _tmpItems = (List<TimetableItem>) _converters.moshi.b(_type).b(_tmp);
+                    _tmpItems = (List<TimetableItem>) _converters.moshi.adapter(_type).fromJson(_tmp);
                   }
                   _result = new TimetableCacheEntry(_tmpRaceId,_tmpItems);
                } else {
@@ -132,7 +132,7 @@ public final class TimetableCacheDaoImpl implements TimetableDao {
          // rather than after each query.
          @Override
          protected void finalize() {
-            _statement.g();
+            _statement.release();
          }
       });
    }

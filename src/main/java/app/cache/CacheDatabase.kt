@@ -1,0 +1,24 @@
+package app.cache
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import app.entities.MultisportStatsCacheEntry
+import app.entities.NotificationsCacheEntry
+import app.entities.TimetableCacheEntry
+
+/**
+ * The app's cache of server lists. No Room processor runs in this build: CacheDatabase_Impl is
+ * written by hand, and the builder needs addTypeConverter(JsonConverters(moshi)).
+ */
+@Database(
+    entities = [NotificationsCacheEntry::class, TimetableCacheEntry::class, MultisportStatsCacheEntry::class],
+    version = 1,
+    exportSchema = false,
+)
+abstract class CacheDatabase : RoomDatabase() {
+    abstract fun notificationsDao(): NotificationsDao
+
+    abstract fun timetableDao(): TimetableDao
+
+    abstract fun mellarelStatsDao(): MellarelStatsDao
+}
