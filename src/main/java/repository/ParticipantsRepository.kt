@@ -1,5 +1,8 @@
 package repository
 
+import androidx.lifecycle.LiveData
+import app.cache.MellarelStatsDao
+import app.entities.MultisportStatsCacheEntry
 import app.extensions.apiCall
 import app.network.api.ParticipantApi
 import mh.Resource
@@ -11,7 +14,10 @@ import nu.veldezo.shared.data.model.PagedCollection
 import theme.ThemeColors
 
 /** The participants of the current event (ThemeColors), whom this device can follow and track. */
-class ParticipantsRepository(private val api: ParticipantApi) {
+class ParticipantsRepository(
+    private val api: ParticipantApi,
+    private val statsDao: MellarelStatsDao,
+) {
 
     private val eventId: Long get() = ThemeColors.currentEventId()
 
@@ -24,8 +30,13 @@ class ParticipantsRepository(private val api: ParticipantApi) {
 
     suspend fun getParticipant(id: Long): Resource<Participant> = apiCall { api.getParticipant(id, eventId) }
 
+    /** The multi-sport legs of the participant as last loaded by [getMellaRelStats]. */
+    fun mellaRelStats(id: Long): LiveData<MultisportStatsCacheEntry?> = statsDao.observeByParticipantId(id)
+
     suspend fun getMellaRelStats(id: Long): Resource<List<MellaRelStatsItem>> =
-        apiCall { api.getParticipantStats(id, eventId) }
+        apiCall { api.getParticipantStats(id, eventId) }.also { resource ->
+            resource.data?.let { statsDao.insert(MultisportStatsCacheEntry(id, it)) }
+        }
 
     suspend fun getSplits(id: Long): Resource<List<SportSplits>> = apiCall { api.getParticipantSplits(id, eventId) }
 
