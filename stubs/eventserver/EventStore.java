@@ -296,8 +296,7 @@ final class EventStore {
         }
         if (raceTime != null && "finished".equals(participant.get("state"))) {
             view.put("raceTime", raceTime);
-            view.put("rank", rank(participant, false));
-            view.put("genderRank", rank(participant, true));
+            view.put("positions", obj("overall", rank(participant, false), "gender", rank(participant, true)));
         }
         Object state = participant.get("state");
         if ("finished".equals(state)) {

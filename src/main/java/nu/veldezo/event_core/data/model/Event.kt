@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model
 
+import com.google.android.gms.maps.model.LatLng
 import java.time.ZonedDateTime
 
 data class Event(
@@ -27,4 +28,6 @@ data class Event(
     val trackingImage: String? = null,
     val trackingTitle: String? = null,
     val trackingText: String? = null,
-)
+) {
+    fun getLocation(): LatLng? = latitude?.let { lat -> longitude?.let { LatLng(lat, it) } }
+}

@@ -21,11 +21,26 @@ data class Participant(
     val startTime: ZonedDateTime? = null,
     val finishTime: ZonedDateTime? = null,
     val raceTime: Long? = null,
-    val rank: Int? = null,
-    val genderRank: Int? = null,
+    val positions: Positions? = null,
     val distance: Double? = null,
+    val finishAlias: String? = null,
 ) {
     val name: String get() = "$firstName $lastName".trim()
 
+    val fullName: String get() = name
+
+    /** The first letters of the first and last name, for an avatar without a picture. */
+    val initials: String
+        get() = listOf(firstName, lastName).mapNotNull { it.firstOrNull()?.uppercaseChar() }.joinToString("")
+
+    /** The overall position in the race. */
+    val rank: Int? get() = positions?.overall
+
     val raceState: RaceState get() = state.raceState
+
+    /** Positions in the race's results, overall and among the same gender. */
+    data class Positions(
+        val overall: Int? = null,
+        val gender: Int? = null,
+    )
 }

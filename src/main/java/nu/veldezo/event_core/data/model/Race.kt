@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model
 
+import com.google.android.gms.maps.model.LatLng
 import java.time.ZonedDateTime
 
 data class Race(
@@ -15,4 +16,7 @@ data class Race(
     val timingLoops: List<TimingLoop>? = null,
     val registerUrl: String? = null,
     val color: String? = null,
-)
+) {
+    /** The route as map points. */
+    fun latLngs(): List<LatLng> = route?.map { LatLng(it.latitude, it.longitude) } ?: emptyList()
+}
