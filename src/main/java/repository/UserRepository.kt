@@ -1,6 +1,5 @@
 package repository
 
-import androidx.lifecycle.LiveData
 import app.cache.NotificationsDao
 import app.entities.NotificationsCacheEntry
 import app.extensions.apiCall
@@ -13,19 +12,16 @@ import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import theme.ThemeColors
 
-/** The user's notifications of the current event. */
+/**
+ * The user's notifications of the current event. [notificationDao] holds each event's first page,
+ * as [refreshNotifications] last stored it.
+ */
 class UserRepository(
     private val api: NotificationApi,
-    private val notificationDao: NotificationsDao,
+    val notificationDao: NotificationsDao,
 ) {
 
     private val eventId: Long get() = ThemeColors.currentEventId()
-
-    suspend fun getNotifications(): Resource<PagedCollection<Notification>> = apiCall { api.getNotifications(eventId) }
-
-    /** The cached first page of the event's notifications, as [refreshNotifications] last stored it. */
-    fun notifications(eventId: Long = this.eventId): LiveData<NotificationsCacheEntry?> =
-        notificationDao.observeByEventId(eventId)
 
     /** Loads the first page into the cache and returns its pagination, or null when it failed. */
     suspend fun refreshNotifications(eventId: Long = this.eventId): Pagination? {
@@ -33,8 +29,6 @@ class UserRepository(
         notificationDao.insert(NotificationsCacheEntry(eventId, page.items))
         return page.pagination
     }
-
-    suspend fun clearNotifications() = notificationDao.deleteAll()
 
     suspend fun getNotificationsPage(url: String): Resource<PagedCollection<Notification>> =
         apiCall { api.getNotificationsPage(url) }

@@ -2,8 +2,11 @@ package app.cache
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import app.entities.EventCacheEntry
+import app.entities.EventFilterEntry
 import app.entities.MultisportStatsCacheEntry
 import app.entities.NotificationsCacheEntry
+import app.entities.ThemedSettings
 import app.entities.TimetableCacheEntry
 
 /**
@@ -11,7 +14,10 @@ import app.entities.TimetableCacheEntry
  * written by hand, and the builder needs addTypeConverter(JsonConverters(moshi)).
  */
 @Database(
-    entities = [NotificationsCacheEntry::class, TimetableCacheEntry::class, MultisportStatsCacheEntry::class],
+    entities = [
+        NotificationsCacheEntry::class, TimetableCacheEntry::class, MultisportStatsCacheEntry::class,
+        EventCacheEntry::class, ThemedSettings::class, EventFilterEntry::class,
+    ],
     version = 1,
     exportSchema = false,
 )
@@ -21,4 +27,10 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun timetableDao(): TimetableDao
 
     abstract fun mellarelStatsDao(): MellarelStatsDao
+
+    abstract fun eventDao(): EventDao
+
+    abstract fun themedSettingsDao(): ThemedSettingsDao
+
+    abstract fun eventFilterDao(): EventFilterDao
 }

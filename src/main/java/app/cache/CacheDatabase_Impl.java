@@ -20,11 +20,15 @@ import app.converters.JsonConverters;
  * converter given to addTypeConverter.
  */
 public final class CacheDatabase_Impl extends CacheDatabase {
-   private static final String[] TABLES = {"notifications_cache", "timetable_cache", "participant_mellarel_stats"};
+   private static final String[] TABLES = {"notifications_cache", "timetable_cache", "participant_mellarel_stats",
+         "event_cache", "themed_settings", "event_filter"};
 
    private volatile NotificationsDao _notificationsDao;
    private volatile TimetableDao _timetableDao;
    private volatile MellarelStatsDao _mellarelStatsDao;
+   private volatile EventDao _eventDao;
+   private volatile ThemedSettingsDao _themedSettingsDao;
+   private volatile EventFilterDao _eventFilterDao;
 
    @Override
    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -34,6 +38,9 @@ public final class CacheDatabase_Impl extends CacheDatabase {
             _db.execSQL("CREATE TABLE IF NOT EXISTS `notifications_cache` (`eventId` INTEGER NOT NULL, `notifications` TEXT, PRIMARY KEY(`eventId`))");
             _db.execSQL("CREATE TABLE IF NOT EXISTS `timetable_cache` (`raceId` INTEGER NOT NULL, `items` TEXT, PRIMARY KEY(`raceId`))");
             _db.execSQL("CREATE TABLE IF NOT EXISTS `participant_mellarel_stats` (`participantId` INTEGER NOT NULL, `stats` TEXT, PRIMARY KEY(`participantId`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `event_cache` (`id` INTEGER NOT NULL, `event` TEXT, `savedPosition` INTEGER, PRIMARY KEY(`id`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `themed_settings` (`eventId` INTEGER NOT NULL, `settings` TEXT, PRIMARY KEY(`eventId`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `event_filter` (`id` INTEGER NOT NULL, `filter` TEXT, PRIMARY KEY(`id`))");
             _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1beb547eadb8a1eb44348e9e062089e4')");
          }
@@ -108,6 +115,9 @@ public final class CacheDatabase_Impl extends CacheDatabase {
       _typeConvertersMap.put(NotificationsDaoImpl.class, _converters);
       _typeConvertersMap.put(TimetableCacheDaoImpl.class, _converters);
       _typeConvertersMap.put(MellarelStatsDaoImpl.class, _converters);
+      _typeConvertersMap.put(EventDaoImpl.class, _converters);
+      _typeConvertersMap.put(ThemedSettingsDaoImpl.class, _converters);
+      _typeConvertersMap.put(EventFilterDaoImpl.class, _converters);
       return _typeConvertersMap;
    }
 
@@ -147,6 +157,45 @@ public final class CacheDatabase_Impl extends CacheDatabase {
             _mellarelStatsDao = new MellarelStatsDaoImpl(this);
          }
          return _mellarelStatsDao;
+      }
+   }
+
+   @Override
+   public EventDao eventDao() {
+      if (_eventDao != null) {
+         return _eventDao;
+      }
+      synchronized (this) {
+         if (_eventDao == null) {
+            _eventDao = new EventDaoImpl(this);
+         }
+         return _eventDao;
+      }
+   }
+
+   @Override
+   public ThemedSettingsDao themedSettingsDao() {
+      if (_themedSettingsDao != null) {
+         return _themedSettingsDao;
+      }
+      synchronized (this) {
+         if (_themedSettingsDao == null) {
+            _themedSettingsDao = new ThemedSettingsDaoImpl(this);
+         }
+         return _themedSettingsDao;
+      }
+   }
+
+   @Override
+   public EventFilterDao eventFilterDao() {
+      if (_eventFilterDao != null) {
+         return _eventFilterDao;
+      }
+      synchronized (this) {
+         if (_eventFilterDao == null) {
+            _eventFilterDao = new EventFilterDaoImpl(this);
+         }
+         return _eventFilterDao;
       }
    }
 }

@@ -17,5 +17,5 @@ interface NotificationsDao {
     suspend fun deleteAll()
 
     @Query("SELECT * FROM notifications_cache WHERE eventId = :eventId LIMIT 1")
-    fun observeByEventId(eventId: Long): LiveData<NotificationsCacheEntry?>
+    fun allNotifications(eventId: Long): LiveData<NotificationsCacheEntry?>
 }

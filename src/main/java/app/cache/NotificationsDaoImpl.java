@@ -112,7 +112,7 @@ public final class NotificationsDaoImpl implements NotificationsDao {
    }
 
    @Override
-   public LiveData<NotificationsCacheEntry> observeByEventId(final long eventId) {
+   public LiveData<NotificationsCacheEntry> allNotifications(final long eventId) {
       final String _sql = "SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jd.EventFilter;
+import eventfilter.EventFilter;
 import jd.ListResult;
 import jd.ParticipantResult;
 

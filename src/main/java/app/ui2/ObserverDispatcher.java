@@ -40,7 +40,7 @@ import zalvezo.FilterItemData;
 
 import country.Country;
 
-import filter.EventFilter;
+import eventfilter.EventFilter;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.data.model.Event;

@@ -56,7 +56,7 @@ class CacheDatabaseTest {
     @Test
     fun notificationsCacheKeepsEachEventsListUntilDeleteAll() {
         val dao = db.notificationsDao()
-        val event7 = dao.observeByEventId(7).values()
+        val event7 = dao.allNotifications(7).values()
         val notifications = listOf(
             Notification.Article(1, "Route changed", false, time, articleId = 12),
             Notification.OfficialResults(2, "Results are in", true),
@@ -71,7 +71,7 @@ class CacheDatabaseTest {
         write { dao.insert(NotificationsCacheEntry(7, null)) }
         write { dao.insert(NotificationsCacheEntry(8, emptyList())) }
         assertEquals(NotificationsCacheEntry(7, null), event7.last())
-        assertEquals(listOf(NotificationsCacheEntry(8, emptyList())), dao.observeByEventId(8).values())
+        assertEquals(listOf(NotificationsCacheEntry(8, emptyList())), dao.allNotifications(8).values())
     }
 
     @Test

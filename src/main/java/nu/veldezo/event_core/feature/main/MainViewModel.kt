@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import config.EventConfig
 import app.ui.listeners.EventAlertDialogBuilder
-import entities.ThemedSettings
+import app.entities.ThemedSettings
 import extensions.dataOrNull
 import extensions.debounce
 import extensions.putPreference
@@ -29,7 +29,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import preferences.defaultPreferences
 import repository.EventRepository
-import repository.EventRepository2
+import repository.EventRepository as EventRepository2
 import repository.MainRepository
 import repository.ProfileRepository
 import repository.SettingsRepository

@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.Pagination
-import od.UserRepository
+import repository.UserRepository
 import app.extensions.debounce
 import app.article.TabNavigator
-import jd.NotificationsCacheEntry
+import app.entities.NotificationsCacheEntry
 import jh.BaseViewModel
 import fd.ThemeColors
 import kotlin.collections.emptyList

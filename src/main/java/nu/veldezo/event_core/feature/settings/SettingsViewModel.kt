@@ -9,7 +9,7 @@ import base.BaseViewModel
 import events.EventChannel
 import extensions.dataOrNull
 import extensions.debounce
-import items.SettingsData
+import app.entities.ThemedSettings as SettingsData
 import items.SettingsItem
 import items.SettingsItem.Button
 import items.SettingsItem.Header

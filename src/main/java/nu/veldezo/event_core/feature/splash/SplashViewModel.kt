@@ -6,7 +6,7 @@ import app.participants.AnalyticsClickTracker
 import dd.SessionStore
 import fd.ThemeColors
 import jh.BaseViewModel
-import od.EventRepository2
+import repository.EventRepository as EventRepository2
 import app.extensions.dataOrNull
 import app.extensions.putPreference
 

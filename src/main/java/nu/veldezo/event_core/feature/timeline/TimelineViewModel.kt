@@ -19,7 +19,7 @@ import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.global.Feature
 import nu.veldezo.shared.data.model.Pagination
 import preferences.UnitPreferences
-import repository.EventDataRepository
+import repository.EventRepository as EventDataRepository
 import repository.EventRepository
 import repository.ProfileRepository
 import repository.TimelineRepository

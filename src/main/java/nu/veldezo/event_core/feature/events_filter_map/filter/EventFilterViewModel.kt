@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.events_filter_map.filter
 import androidx.lifecycle.MediatorLiveData
 import base.BaseViewModel
 import livedata.MutableEventLiveData
-import model.EventFilter
+import eventfilter.EventFilter
 import repository.EventFilterRepository
 
 /**
