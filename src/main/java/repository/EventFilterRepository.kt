@@ -20,7 +20,7 @@ import nu.veldezo.shared.data.model.PagedCollection
 /**
  * The filter of the events list. [filterSource] is the confirmed filter, kept in the cache database
  * so that it outlives a restart; [filterStore] is the one being chosen in the filter sheet, which
- * follows the confirmed one until it is changed and becomes it on [confirmResult].
+ * takes each confirmed filter and becomes the confirmed one on [confirmResult].
  */
 class EventFilterRepository(
     private val api: EventApi,
@@ -51,7 +51,7 @@ class EventFilterRepository(
             ?.let(mutableChosenEvents::postValue)
     }
 
-    /** A filter that follows its source until [setFilter] sets another. */
+    /** A filter that takes each value of its source, and the ones [setFilter] sets. */
     class FilterStore(source: LiveData<EventFilter>) {
         private val filter = MediatorLiveData<EventFilter>().apply { addSource(source) { value = it } }
 
