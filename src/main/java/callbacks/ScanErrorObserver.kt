@@ -1,7 +1,7 @@
 package callbacks
 
 import androidx.lifecycle.Observer
-import oh.ErrorNotifier
+import errors.ErrorNotifier
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
 import nu.veldezo.shared.data.model.NetworkError
 

@@ -1,22 +1,26 @@
 package errors
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import nu.veldezo.shared.data.model.NetworkError
 
-/** Hands errors of calls that have no screen of their own to whatever shows them. */
+/** Hands errors of calls that have no screen of their own to whatever shows them (MainActivity). */
 object ErrorNotifier {
 
-    private val mutableErrors = MutableLiveData<NetworkError>()
-    val errors: LiveData<NetworkError> = mutableErrors
+    val errors = MutableLiveData<NetworkError>()
+
+    val instance: ErrorNotifier get() = this
 
     /** From any thread. */
     fun notifyError(error: NetworkError) {
-        mutableErrors.postValue(error)
+        errors.postValue(error)
     }
+
+    fun notify(error: NetworkError) = notifyError(error)
 
     /** From the main thread. */
     fun postError(error: NetworkError) {
-        mutableErrors.value = error
+        errors.value = error
     }
+
+    fun showError(error: NetworkError) = postError(error)
 }

@@ -10,6 +10,11 @@ object Logger {
         Log.d(TAG, throwable.message, throwable)
     }
 
+    /** A debug line; [format] as String.format takes it. */
+    fun log(format: String, vararg args: Any?) {
+        Log.d(TAG, String.format(format, *args))
+    }
+
     fun error(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
     }

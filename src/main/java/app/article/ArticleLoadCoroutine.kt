@@ -1,7 +1,7 @@
 package app.article
 
 import kotlinx.coroutines.CoroutineScope
-import network.dataOrNull
+import app.extensions.dataOrNull
 import nu.veldezo.event_core.feature.article.ArticleViewModel
 
 class ArticleLoadCoroutine(

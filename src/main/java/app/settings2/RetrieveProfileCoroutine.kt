@@ -1,7 +1,7 @@
 package app.settings2
 
 import account.ProfileResult
-import api.dataOrNull
+import app.extensions.dataOrNull
 import featureflags.FeatureFlags
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 

@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.extensions.dataOrNull
-import app.logging.Logger
+import rj.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel

@@ -1,7 +1,7 @@
 package participant_detail.coroutines
 
 import androidx.lifecycle.viewModelScope
-import extensions.dataOrNull
+import app.extensions.dataOrNull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel

@@ -27,7 +27,7 @@ import flags.FeatureFlags
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import rj.Logger
 import main.BaseActivity
 import main.MainErrorObserver
 import main.MainEventObserver

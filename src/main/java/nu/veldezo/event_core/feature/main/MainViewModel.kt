@@ -14,13 +14,13 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import config.EventConfig
 import app.ui.listeners.EventAlertDialogBuilder
 import app.entities.ThemedSettings
-import extensions.dataOrNull
+import app.extensions.dataOrNull
 import extensions.debounce
 import extensions.putPreference
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import livedata.SingleLiveEvent
-import logging.Logger
+import rj.Logger
 import notifications.isEnabled
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventSettings

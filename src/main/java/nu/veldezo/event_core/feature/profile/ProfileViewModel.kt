@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import config.ThemeColors
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.apiCall
-import extensions.dataOrNull
+import app.extensions.apiCall
+import app.extensions.dataOrNull
 import extensions.mirrorBoolean
 import extensions.postTrue
 import extensions.setTrue

@@ -25,8 +25,8 @@ import repository.RankingResultsCall
 import tasks.LoadRaceRankingsTask
 import tasks.LoadRacesTask
 import theme.ThemeColors
-import util.apiCall
-import util.dataOrNull
+import app.extensions.apiCall
+import app.extensions.dataOrNull
 import util.mirror
 import util.putPreference
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.combine
-import logging.Logger
+import rj.Logger
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import preferences.PreferencesRepository
 import repository.EventRepository

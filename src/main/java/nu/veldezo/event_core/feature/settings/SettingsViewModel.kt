@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import events.EventChannel
-import extensions.dataOrNull
+import app.extensions.dataOrNull
 import extensions.debounce
 import app.entities.ThemedSettings as SettingsData
 import items.SettingsItem
@@ -24,7 +24,7 @@ import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.global.Feature
 import repository.ProfileRepository
 import repository.SettingsRepository
-import resource.Resource
+import mh.Resource
 import theme.ThemeColors
 import time.Clock
 import com.mylaps.eventapp.euroeyescyclassics2021.R

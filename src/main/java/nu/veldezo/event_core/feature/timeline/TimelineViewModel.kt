@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import api.apiCall
-import api.dataOrNull
+import app.extensions.apiCall
+import app.extensions.dataOrNull
 import base.BaseViewModel
 import config.SessionStore
 import connectivity.Connectivity
