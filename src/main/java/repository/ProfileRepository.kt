@@ -4,60 +4,110 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.apiCall
 import app.network.api.ProfileApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import mh.Resource
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.shared.data.network.Status
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import profile.ProfileResult
 import theme.ThemeColors
 
 /**
- * The user's profile, global and per event. [profile] holds the last profile the server answered
- * with, and is cleared when the profile is deleted.
+ * The user's profile as the current event sees it. [profile] and [profileFlow] hold the last one
+ * the server answered with, and are cleared when there is no profile.
  */
 class ProfileRepository(private val api: ProfileApi) {
 
+    private val eventId: Long get() = ThemeColors.currentEventId()
+    private val state = MutableStateFlow<ProfileResult?>(null)
     private val mutableProfile = MutableLiveData<Profile?>()
+    private var keptFor: Long? = null
 
     fun profile(): LiveData<Profile?> = mutableProfile
 
-    suspend fun fetchProfile(): Resource<Profile> = keep(apiCall { api.getProfile() })
+    fun profileLive(): LiveData<Profile?> = mutableProfile
 
-    suspend fun createProfile(values: Map<String, Any>): Resource<Profile> = keep(apiCall { api.createProfile(values) })
+    fun profileFlow(): StateFlow<ProfileResult?> = state
 
-    /** Sends only the given fields. */
-    suspend fun updateProfile(values: Map<String, Any>): Resource<Profile> = keep(apiCall { api.updateProfile(values) })
+    /** The profile kept for the current event, else the fetched one; null without a profile. */
+    suspend fun getProfile(): Profile? = state.value?.takeIf { keptFor == eventId }?.data ?: fetchProfile().data?.data
 
-    suspend fun uploadAvatar(jpeg: ByteArray): Resource<Profile> = keep(apiCall { api.uploadAvatar(jpegBody(jpeg)) })
+    /**
+     * Fetches the current event's profile or, where the profile has not joined the event (404),
+     * the global one. A 404 there too means there is no profile.
+     */
+    suspend fun fetchProfile(): Resource<ProfileResult> {
+        val event = apiCall { api.getEventProfile(eventId) }
+        val result: Resource<ProfileResult> =
+            if (event.error?.code == 404) apiCall { ProfileResult.Unlinked(api.getProfile()) }
+            else Resource(event.status, event.data?.let { ProfileResult.Loaded(it) }, event.error)
+        if (result.data != null || result.error?.code == 404) keep(result.data)
+        return result
+    }
 
-    suspend fun deleteProfile(): Resource<Unit> =
-        apiCall { api.deleteProfile() }.also { if (it.error == null) mutableProfile.postValue(null) }
+    /** The events the profile has joined. */
+    suspend fun getAllEvents(): List<Event> = api.getProfileEvents()
 
-    suspend fun getProfileEvents(): Resource<List<Event>> = apiCall { api.getProfileEvents() }
+    suspend fun createProfile(values: Map<String, Any>): Resource<Profile> =
+        apiCall { api.createProfile(values) }.also { resource -> resource.data?.let { keep(ProfileResult.Unlinked(it)) } }
 
-    suspend fun getEventProfile(eventId: Long = ThemeColors.currentEventId()): Resource<Profile> =
-        keep(apiCall { api.getEventProfile(eventId) })
+    /** Sends only the given fields to the current event's profile, which joins the event where it has not yet (404). */
+    suspend fun updateProfile(values: Map<String, Any>): Resource<Profile> {
+        val updated = apiCall { api.updateEventProfile(values, eventId) }
+        return (if (updated.error?.code == 404) apiCall { api.createEventProfile(values, eventId) } else updated)
+            .also { resource -> resource.data?.let { keep(ProfileResult.Loaded(it)) } }
+    }
 
-    suspend fun createEventProfile(values: Map<String, Any>, eventId: Long = ThemeColors.currentEventId()): Resource<Profile> =
-        keep(apiCall { api.createEventProfile(values, eventId) })
+    /** Keeps [profile] as the current one; with [send], its event settings also go to the server. */
+    suspend fun updateProfile(profile: Profile, send: Boolean): Resource<Profile> {
+        if (send) return updateNotificationSettings(profile.eventSettings ?: EventSettings())
+        keep(if (state.value is ProfileResult.Unlinked) ProfileResult.Unlinked(profile) else ProfileResult.Loaded(profile))
+        return Resource(Status.SUCCESS, profile, null)
+    }
 
-    suspend fun updateEventProfile(values: Map<String, Any>, eventId: Long = ThemeColors.currentEventId()): Resource<Profile> =
-        keep(apiCall { api.updateEventProfile(values, eventId) })
+    suspend fun updateNotificationSettings(settings: EventSettings): Resource<Profile> = updateEventSettings(
+        "newsletter" to settings.newsletter, "race_updates" to settings.raceUpdates,
+        "event_news" to settings.eventNews, "live_tracking" to settings.liveTracking,
+    )
 
-    suspend fun uploadEventAvatar(jpeg: ByteArray, eventId: Long = ThemeColors.currentEventId()): Resource<Profile> =
-        keep(apiCall { api.uploadEventAvatar(jpegBody(jpeg), eventId) })
+    suspend fun updateNewsletter(newsletter: Boolean): Resource<Profile> = updateEventSettings("newsletter" to newsletter)
 
-    /** Ends the link between the profile and its participant in the event. */
-    suspend fun unlinkEventProfile(eventId: Long = ThemeColors.currentEventId()): Resource<Profile> =
-        keep(apiCall { api.unlinkEventProfile(eventId) })
+    /** The account's newsletter consent, asked when it is set up; each event's newsletter is apart. */
+    suspend fun newsletterConsent(consent: Boolean): Resource<Profile> = update(mapOf("newsletter" to consent), null)
 
-    suspend fun getEventProfileActivity(eventId: Long = ThemeColors.currentEventId()): Resource<List<ListUpdate>> =
-        apiCall { api.getEventProfileActivity(eventId) }
+    suspend fun updateUseGps(use: Boolean): Resource<Profile> = update(mapOf("use_gps" to use), null)
 
-    private fun keep(resource: Resource<Profile>): Resource<Profile> =
-        resource.also { it.data?.let(mutableProfile::postValue) }
+    /** Hides the profile from other users: everywhere, or with an [eventId] in that event only. */
+    suspend fun updatePrivate(isPrivate: Boolean, eventId: Long?): Resource<Profile> =
+        update(mapOf("private" to isPrivate), eventId)
 
-    private fun jpegBody(jpeg: ByteArray): RequestBody = jpeg.toRequestBody("image/jpeg".toMediaType())
+    suspend fun uploadAvatar(jpeg: ByteArray): Resource<Profile> =
+        apiCall { api.uploadAvatar(jpeg.toRequestBody("image/jpeg".toMediaType())) }.also { if (it.data != null) fetchProfile() }
+
+    /** Ends the link between the profile and its participant in the current event. */
+    suspend fun unlinkEventProfile(): Resource<Profile> =
+        apiCall { api.unlinkEventProfile(eventId) }.also { resource -> resource.data?.let { keep(ProfileResult.Loaded(it)) } }
+
+    suspend fun getEventProfileActivity(): Resource<List<ListUpdate>> = apiCall { api.getEventProfileActivity(eventId) }
+
+    suspend fun deleteProfile(): Resource<Unit> = apiCall { api.deleteProfile() }.also { if (it.error == null) keep(null) }
+
+    private suspend fun updateEventSettings(vararg settings: Pair<String, Boolean>): Resource<Profile> =
+        updateProfile(mapOf("event_settings" to mapOf(*settings)))
+
+    /** Sends [values] to the global profile, or to one event's, and then reloads the current one. */
+    private suspend fun update(values: Map<String, Any>, eventId: Long?): Resource<Profile> =
+        apiCall { if (eventId == null) api.updateProfile(values) else api.updateEventProfile(values, eventId) }
+            .also { if (it.data != null) fetchProfile() }
+
+    private fun keep(result: ProfileResult?) {
+        keptFor = eventId
+        state.value = result
+        mutableProfile.postValue(result?.data)
+    }
 }

@@ -1,6 +1,5 @@
 package repository
 
-import androidx.lifecycle.LiveData
 import app.cache.TimetableDao
 import app.entities.TimetableCacheEntry
 import app.extensions.apiCall
@@ -12,13 +11,11 @@ import theme.ThemeColors
 /** A race's program, kept in the timetable cache so that it shows without a connection. */
 class TimetableRepository(
     private val api: TimetableApi,
-    private val timetableDao: TimetableDao,
+    val timetableDao: TimetableDao,
 ) {
 
-    fun program(raceId: Long): LiveData<TimetableCacheEntry?> = timetableDao.observeByRaceId(raceId)
-
     /** Loads the program and stores it in the cache; the cache keeps the last one on failure. */
-    suspend fun getProgram(raceId: Long): Resource<List<TimetableItem>> =
+    suspend fun updateTimetable(raceId: Long): Resource<List<TimetableItem>> =
         apiCall { api.getProgram(raceId, ThemeColors.currentEventId()) }.also { resource ->
             resource.data?.let { timetableDao.insert(TimetableCacheEntry(raceId, it)) }
         }

@@ -14,6 +14,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 
+@JvmSuppressWildcards
 interface ProfileApi {
 
     @GET("profile")

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.country_list
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.countrylist.ContinentItem
-import app.repository.CountryRepository
+import repository.CountryRepository
 import nu.veldezo.event_core.data.model.Continent
 import nu.veldezo.event_core.data.model.CountryCount
 

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.newsletter
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import app.extensions.mirror
-import nu.veldezo.event_core.data.repository.ProfileRepository
+import repository.ProfileRepository
 import nu.veldezo.shared.ui.BaseViewModel
 
 class NewsletterViewModel @ViewModelInject constructor(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RaceState
 import od.EventRepository
-import od.ProfileRepository
+import repository.ProfileRepository
 import ph.LiveEvent
 import participant_detail.coroutines.AutoRefreshStatsTask
 import participant_detail.coroutines.ParticipantIdentifier

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
-import od.RaceRepository
+import repository.RaceRepository
 import od.RankingRepository
 import app.extensions.dataOrNull
 import app.util.UiUtils

@@ -6,8 +6,8 @@ import androidx.lifecycle.switchMap
 import app.base.BaseViewModel
 import app.extensions.mirror
 import app.repository.EventRepository
-import app.repository.ProfileRepository
-import app.repository.RaceRepository
+import repository.ProfileRepository
+import repository.RaceRepository
 import app.scope.modelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant

@@ -9,7 +9,7 @@ import ge.Clock
 import jh.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Shortcut
-import od.ShortcutRepository
+import repository.ShortcutRepository
 
 /**
  * Reads the "id" navigation argument and starts a background call for that shortcut once

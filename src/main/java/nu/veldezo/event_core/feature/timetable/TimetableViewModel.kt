@@ -3,8 +3,9 @@ package nu.veldezo.event_core.feature.timetable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.repository.RaceRepository
-import app.repository.TimetableRepository
+import repository.RaceRepository
+import app.cache.getTimetable
+import repository.TimetableRepository
 import app.settings.Preferences
 import app.ui.BaseViewModel
 
