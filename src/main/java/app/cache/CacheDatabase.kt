@@ -4,8 +4,10 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.entities.EventCacheEntry
 import app.entities.EventFilterEntry
+import app.entities.GpsSessionEntry
 import app.entities.MultisportStatsCacheEntry
 import app.entities.NotificationsCacheEntry
+import app.entities.RankingFilterEntry
 import app.entities.ThemedSettings
 import app.entities.TimetableCacheEntry
 
@@ -16,7 +18,7 @@ import app.entities.TimetableCacheEntry
 @Database(
     entities = [
         NotificationsCacheEntry::class, TimetableCacheEntry::class, MultisportStatsCacheEntry::class,
-        EventCacheEntry::class, ThemedSettings::class, EventFilterEntry::class,
+        EventCacheEntry::class, ThemedSettings::class, EventFilterEntry::class, RankingFilterEntry::class, GpsSessionEntry::class,
     ],
     version = 1,
     exportSchema = false,
@@ -33,4 +35,8 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun themedSettingsDao(): ThemedSettingsDao
 
     abstract fun eventFilterDao(): EventFilterDao
+
+    abstract fun zalveZoDao(): ZalveZoDao
+
+    abstract fun gpsSessionDao(): GpsSessionDao
 }

@@ -21,7 +21,7 @@ import app.converters.JsonConverters;
  */
 public final class CacheDatabase_Impl extends CacheDatabase {
    private static final String[] TABLES = {"notifications_cache", "timetable_cache", "participant_mellarel_stats",
-         "event_cache", "themed_settings", "event_filter"};
+         "event_cache", "themed_settings", "event_filter", "ranking_filters", "gps_session"};
 
    private volatile NotificationsDao _notificationsDao;
    private volatile TimetableDao _timetableDao;
@@ -29,6 +29,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
    private volatile EventDao _eventDao;
    private volatile ThemedSettingsDao _themedSettingsDao;
    private volatile EventFilterDao _eventFilterDao;
+   private volatile ZalveZoDao _zalveZoDao;
+   private volatile GpsSessionDao _gpsSessionDao;
 
    @Override
    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -41,6 +43,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
             _db.execSQL("CREATE TABLE IF NOT EXISTS `event_cache` (`id` INTEGER NOT NULL, `event` TEXT, `savedPosition` INTEGER, PRIMARY KEY(`id`))");
             _db.execSQL("CREATE TABLE IF NOT EXISTS `themed_settings` (`eventId` INTEGER NOT NULL, `settings` TEXT, PRIMARY KEY(`eventId`))");
             _db.execSQL("CREATE TABLE IF NOT EXISTS `event_filter` (`id` INTEGER NOT NULL, `filter` TEXT, PRIMARY KEY(`id`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `ranking_filters` (`rankingId` INTEGER NOT NULL, `filter` TEXT, PRIMARY KEY(`rankingId`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `gps_session` (`id` INTEGER NOT NULL, `session` TEXT, PRIMARY KEY(`id`))");
             _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1beb547eadb8a1eb44348e9e062089e4')");
          }
@@ -118,6 +122,8 @@ public final class CacheDatabase_Impl extends CacheDatabase {
       _typeConvertersMap.put(EventDaoImpl.class, _converters);
       _typeConvertersMap.put(ThemedSettingsDaoImpl.class, _converters);
       _typeConvertersMap.put(EventFilterDaoImpl.class, _converters);
+      _typeConvertersMap.put(ZalveZoDaoImpl.class, _converters);
+      _typeConvertersMap.put(GpsSessionDaoImpl.class, _converters);
       return _typeConvertersMap;
    }
 
@@ -196,6 +202,32 @@ public final class CacheDatabase_Impl extends CacheDatabase {
             _eventFilterDao = new EventFilterDaoImpl(this);
          }
          return _eventFilterDao;
+      }
+   }
+
+   @Override
+   public ZalveZoDao zalveZoDao() {
+      if (_zalveZoDao != null) {
+         return _zalveZoDao;
+      }
+      synchronized (this) {
+         if (_zalveZoDao == null) {
+            _zalveZoDao = new ZalveZoDaoImpl(this);
+         }
+         return _zalveZoDao;
+      }
+   }
+
+   @Override
+   public GpsSessionDao gpsSessionDao() {
+      if (_gpsSessionDao != null) {
+         return _gpsSessionDao;
+      }
+      synchronized (this) {
+         if (_gpsSessionDao == null) {
+            _gpsSessionDao = new GpsSessionDaoImpl(this);
+         }
+         return _gpsSessionDao;
       }
    }
 }

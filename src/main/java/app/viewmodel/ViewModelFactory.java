@@ -79,7 +79,7 @@ import repository.CountryRepository;
 import repository.EventFilterRepository;
 import repository.EventRepository;
 import repository.EventRepository2;
-import repository.GpsRepository;
+import repository.LivePassingRepository;
 import repository.MainRepository;
 import repository.ProfileRepository;
 import repository.RaceRepository;
@@ -771,7 +771,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                     ProfileRepository profileRepository = component.profileRepositoryProvider.get();
                     EventRepository eventRepository = component.eventRepositoryProvider.get();
                     RaceRepository raceRepository = component.raceRepositoryProvider.get();
-                    GpsRepository gpsRepository = component.gpsRepositoryProvider.get();
+                    LivePassingRepository gpsRepository = component.gpsRepositoryProvider.get();
                     // A new TrackingConfig is made for each TrackingViewModel, so no two tracking
                     // view models share one.
                     TrackingConfig config = new TrackingConfig();

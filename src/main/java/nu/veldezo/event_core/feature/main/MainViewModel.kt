@@ -28,7 +28,7 @@ import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import preferences.defaultPreferences
-import repository.EventRepository
+import repository.ParticipantsRepository as EventRepository
 import repository.EventRepository as EventRepository2
 import repository.MainRepository
 import repository.ProfileRepository

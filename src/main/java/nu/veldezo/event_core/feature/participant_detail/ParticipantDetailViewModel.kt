@@ -14,7 +14,7 @@ import jh.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RaceState
-import od.EventRepository
+import repository.ParticipantsRepository as EventRepository
 import od.ProfileRepository
 import ph.LiveEvent
 import participant_detail.coroutines.AutoRefreshStatsTask

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
-import repositories.EventRepository
+import repository.ParticipantsRepository as EventRepository
 
 class SearchParticipantsViewModel(
     private val participantsRepository: EventRepository,

@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import base.BaseViewModel
-import repository.EventRepository
+import repository.ParticipantsRepository as EventRepository
 
 class FollowPinCodeViewModel @ViewModelInject constructor(
     val participantsRepository: EventRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.squareup.moshi.Moshi
 import nu.veldezo.event_core.data.model.Participant
-import repositories.ParticipantsRepository
+import repository.ParticipantsRepository
 import util.mirror
 
 class ScanQrViewModel(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import base.BaseViewModel
-import repositories.ParticipantsRepository
+import repository.ParticipantsRepository
 import timing.TimingSource
 
 class RaceFinishViewModel(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import od.RaceRepository
-import od.RankingRepository
+import repository.RankingRepository
 import app.extensions.dataOrNull
 import app.util.UiUtils
 

@@ -15,7 +15,7 @@ import livedata.combine
 import rj.Logger
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import preferences.PreferencesRepository
-import repository.EventRepository
+import repository.ParticipantsRepository as EventRepository
 import repository.SelfieRepository
 import viewmodel.BaseViewModel
 import java.io.FileOutputStream

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.base.BaseViewModel
 import app.extensions.mirror
-import app.repository.EventRepository
+import repository.ParticipantsRepository as EventRepository
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.scope.modelScope

@@ -20,7 +20,7 @@ import nu.veldezo.event_core.global.Feature
 import nu.veldezo.shared.data.model.Pagination
 import preferences.UnitPreferences
 import repository.EventRepository as EventDataRepository
-import repository.EventRepository
+import repository.ParticipantsRepository as EventRepository
 import repository.ProfileRepository
 import repository.TimelineRepository
 import repository.UserRepository

@@ -45,7 +45,7 @@ import nu.veldezo.event_core.global.Feature
 
 import preferences.Preferences
 
-import repository.GpsLiveTrackingRepository
+import repository.TrackingRepository as GpsLiveTrackingRepository
 import repository.LivePassingRepository
 import repository.ParticipantsRepository
 import repository.ProfileRepository

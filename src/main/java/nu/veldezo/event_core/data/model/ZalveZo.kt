@@ -1,0 +1,9 @@
+package nu.veldezo.event_core.data.model
+
+/** A saved ranking filter: for ranking [id], the chosen value of each filter option by key. */
+data class ZalveZo(
+    val id: Long,
+    val eventId: Long,
+    val name: String,
+    val filters: Map<String, String>,
+)
