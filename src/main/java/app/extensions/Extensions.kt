@@ -37,8 +37,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.util.FragmentViewBindingDelegate
-import ph.LiveEvent
-import ph.MutableLiveEvent
 import retrofit2.Response
 import rj.Logger
 
@@ -245,11 +243,18 @@ fun <T> LiveData<T>.observe(owner: LifecycleOwner, observer: Observer<T>) {
     this.observe(owner, Observer { observer.onChanged(it) })
 }
 
-fun <T> LiveEvent<T>.observeEvent(owner: LifecycleOwner, observer: Observer<T>) {
+/**
+ * Observes this [LiveData], skipping null values
+ */
+fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: Observer<T & Any>) {
+    observe(owner) { value -> if (value != null) observer.onChanged(value) }
+}
+
+fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, observer: Observer<T>) {
     observe(owner, observer)
 }
 
-fun MutableLiveEvent<Boolean>.postTrue() {
+fun MutableLiveData<Boolean>.postTrue() {
     value = true
 }
 
@@ -257,5 +262,12 @@ fun <T : ViewBinding> Fragment.viewBinding(
     viewBinder: (View) -> T,
     onDestroyView: T.() -> Unit = {}
 ) = FragmentViewBindingDelegate(this, viewBinder, onDestroyView)
+
+/**
+ * The default [viewBinding] clean-up: nothing to release besides the binding itself.
+ */
+object ClearBindingLambda : (ViewBinding) -> Unit {
+    override fun invoke(binding: ViewBinding) {}
+}
 
 // endregion

@@ -5,6 +5,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintHelper
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Adds a TextWatcher to the [EditText]
@@ -48,4 +50,12 @@ inline fun <T : View> T.whenLaidOut(crossinline action: (view: T, width: Int, he
             }
         })
     }
+}
+
+/**
+ * Calls [action] with each view this helper (a Flow, a Group...) references in its parent
+ */
+fun ConstraintHelper.forEachReferencedView(action: (View) -> Unit) {
+    val layout = parent as? ConstraintLayout ?: return
+    referencedIds.forEach { id -> layout.findViewById<View>(id)?.let(action) }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import recycler.Recyclable
 import theme.ThemeColors
-import util.setItemClickListener
+import app.util.setItemClickListener
 
 class GlobalParticipantViewHolder(
     val binding: ItemParticipantGlobalBinding,

@@ -2,7 +2,7 @@ package app.participants
 
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
-import util.applyDirections
+import app.util.applyDirections
 
 class ParticipantClickHandler(
     private val fragment: FindParticipantsFragment,

@@ -8,26 +8,24 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import app.config.UiConfig;
-import app.di.BeanDefinition;
-import app.device.DeviceUtils;
 import app.extensions.ExtensionsKt;
-import app.graphics.ColorUtils;
-import app.navigation.NavController;
-import app.navigation.NavDirection;
-import app.navigation.NavEntry;
-import app.navigation.NavStack;
-import app.preferences.UnitPreferences;
-import app.ui.listeners.ActionClickListener;
-import app.ui.listeners.EventClickListener;
-import app.ui.theme.ThemeColors;
-import app.ui.widgets.CircularProgressDrawable;
+import preferences.UnitPreferences;
+import theme.ThemeColors;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,9 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.event_core.data.model.UnitDistance;
 
-import org.koin.core.error.DefinitionOverrideException;
-
-public final class UiUtils implements ValueProvider {
+public final class UiUtils {
 
     /**
      * Bit 4 of _mask replaces precision with 1 and bit 0x10 replaces preferredUnit with the stored
@@ -66,7 +62,7 @@ public final class UiUtils implements ValueProvider {
         Intrinsics.checkNotNullParameter(preferredUnit, "unit");
 
         String pattern = precision > 0
-            ? androidx.activity.n_2.a("0.", DeviceUtils.repeat("#", precision))
+            ? "0." + kotlin.text.StringsKt.repeat("#", precision)
             : "0";
 
         DecimalFormat formatter = new DecimalFormat(pattern);
@@ -97,45 +93,26 @@ public final class UiUtils implements ValueProvider {
      * Navigation is skipped when there is no stack or the destination is not found. It is also
      * skipped when the found entry's id equals the stack's id.
      */
-    public static void applyDirections(NavController navController, NavDirection direction) {
+    public static void applyDirections(NavController navController, NavDirections direction) {
         Intrinsics.checkNotNullParameter(navController, "<this>");
         Intrinsics.checkNotNullParameter(direction, "directions");
 
-        NavStack stack = navController.getStack();
+        NavDestination stack = navController.getCurrentDestination();
         if (stack != null) {
-            NavEntry entry = stack.findEntry(direction.getDestinationId());
+            NavAction entry = stack.getAction(direction.getActionId());
             if (entry != null) {
-                NavStack topStack = navController.getStack();
+                NavDestination topStack = navController.getCurrentDestination();
                 // The stack is read a second time, and a null result here still navigates.
                 if (topStack == null ||
-                    topStack.id != entry.id) {
+                    topStack.getId() != entry.getDestinationId()) {
                     navController.navigate(
-                        direction.getDestinationId(),
-                        direction.getArgs(),
+                        direction.getActionId(),
+                        direction.getArguments(),
                         null
                     );
                 }
             }
         }
-    }
-
-    /**
-     * This method always throws and never returns normally.
-     */
-    public static final void throwDuplicateDefinition(
-        BeanDefinition factory,
-        String qualifier
-    ) {
-        Intrinsics.checkNotNullParameter(factory, "factory");
-        Intrinsics.checkNotNullParameter(qualifier, "mapping");
-
-        throw new DefinitionOverrideException(
-            android.support.v4.media.b_2.a("Already existing definition for ")
-                .append(factory.name)
-                .append(" at ")
-                .append(qualifier)
-                .toString()
-        );
     }
 
     /**
@@ -147,27 +124,15 @@ public final class UiUtils implements ValueProvider {
         int strokeWidth = ExtensionsKt.dpToPx(4);
 
         int[] colors = {
-            ThemeColors.primary.getColor()
+            ThemeColors.primaryColor()
         };
 
         CircularProgressDrawable drawable = new CircularProgressDrawable(context);
 
-        drawable.ring.diameter = size;
-        // Each change to the ring is followed by an invalidate so the next frame redraws with the
-        // new values.
-        drawable.invalidateSelf();
-
-        CircularProgressDrawable.Ring ring = drawable.ring;
-        ring.strokeWidth = strokeWidth;
-        ring.paint.setStrokeWidth(strokeWidth);
-        drawable.invalidateSelf();
-
-        CircularProgressDrawable.Ring colorRing = drawable.ring;
-        colorRing.colors = Arrays.copyOf(colors, colors.length);
-        // The index is reset to 0 because the new color array has only one entry.
-        colorRing.setColorIndex(0);
-        drawable.ring.setColorIndex(0);
-        drawable.invalidateSelf();
+        // The ring is sized by its radius, half the diameter.
+        drawable.setCenterRadius(size / 2f);
+        drawable.setStrokeWidth(strokeWidth);
+        drawable.setColorSchemeColors(colors);
 
         drawable.start();
 
@@ -231,47 +196,55 @@ public final class UiUtils implements ValueProvider {
         };
 
         int[] colors = new int[]{
-            ColorUtils.withAlpha(color, 130),
+            ColorUtils.setAlphaComponent(color, 130),
             color
         };
 
         return new ColorStateList(states, colors);
     }
 
-    public static final void resetList(androidx.lifecycle.k0_2 liveData) {
+    public static final <T> void resetList(MutableLiveData<List<T>> liveData) {
         Intrinsics.checkNotNullParameter(liveData, "<this>");
-        liveData.m(kotlin.collections.r_2.n);
+        liveData.setValue(Collections.emptyList());
     }
 
     public static final void setViewClickListener(
         RecyclerView.ViewHolder holder,
         View view,
-        Function1<? super View, Unit> onClick
+        Function1<? super Integer, Unit> onClick
     ) {
         Intrinsics.checkNotNullParameter(holder, "<this>");
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(onClick, "onClick");
 
-        view.setOnClickListener(new ActionClickListener(holder, onClick, 1));
+        view.setOnClickListener(positionClickListener(holder, onClick));
     }
 
     public static final void setItemClickListener(
         RecyclerView.ViewHolder holder,
-        Function1<? super View, Unit> onClick
+        Function1<? super Integer, Unit> onClick
     ) {
         Intrinsics.checkNotNullParameter(holder, "<this>");
-        Intrinsics.checkNotNullParameter(onClick, "onClick");
 
-        holder.itemView.setOnClickListener(
-            new EventClickListener(holder, onClick, 1)
-        );
+        holder.itemView.setOnClickListener(positionClickListener(holder, onClick));
     }
 
-    @Override
-    public Object getValue() {
-        // reading the key initialises ConfigKeys first
-        ConfigKey<Long> key = ConfigKeys.longKey;
-        return UiConfig.INSTANCE.getValue().getFlagValue();
+    /**
+     * Hands the holder's adapter position to onClick; a holder without a position (-1) and a null
+     * onClick give no call.
+     */
+    private static View.OnClickListener positionClickListener(
+        RecyclerView.ViewHolder holder,
+        Function1<? super Integer, Unit> onClick
+    ) {
+        if (onClick == null) {
+            return null;
+        }
+        return view -> {
+            int position = holder.getAdapterPosition();
+            if (position != -1) {
+                onClick.invoke(position);
+            }
+        };
     }
 
     /**

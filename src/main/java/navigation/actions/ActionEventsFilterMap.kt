@@ -2,7 +2,7 @@ package navigation.actions
 
 import android.os.Bundle
 import android.os.Parcelable
-import d1.v_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import nu.veldezo.event_core.data.model.EventFilterPreset
 
@@ -12,11 +12,11 @@ import nu.veldezo.event_core.data.model.EventFilterPreset
 data class ActionEventsFilterMap(
     val filterPreset: EventFilterPreset? = null,
     val eventId: Long = -1L
-) : v_2 {
-    override fun b(): Int =
+) : NavDirections {
+    override fun getActionId(): Int =
         com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_eventsFilterMapFragment
 
-    override fun a(): Bundle = Bundle().also { bundle ->
+    override fun getArguments(): Bundle = Bundle().also { bundle ->
         if (Parcelable::class.java.isAssignableFrom(EventFilterPreset::class.java)) {
             // A null preset is still stored under "filterPreset" as a null value.
             bundle.putParcelable("filterPreset", this.filterPreset as Parcelable?)

@@ -1,18 +1,18 @@
 package navigation.actions
 
 import android.os.Bundle
-import d1.v_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the follow pin code screen for one participant.
  */
 data class ActionFollowPinCode(
     val participantId: Long
-) : v_2 {
-    override fun b(): Int =
+) : NavDirections {
+    override fun getActionId(): Int =
         com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_followPinCodeFragment
 
-    override fun a(): Bundle = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
         putLong("participantId", participantId)
     }
 

@@ -2,7 +2,7 @@ package navigation.actions
 
 import android.os.Bundle
 import android.os.Parcelable
-import d1.v_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 
@@ -11,11 +11,11 @@ import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
  */
 data class ActionImageOverlay(
     val type: ImageOverlayType
-) : v_2 {
-    override fun b(): Int =
+) : NavDirections {
+    override fun getActionId(): Int =
         com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_imageOverlayFragment
 
-    override fun a(): Bundle = Bundle().also { bundle ->
+    override fun getArguments(): Bundle = Bundle().also { bundle ->
         if (Parcelable::class.java.isAssignableFrom(ImageOverlayType::class.java)) {
             bundle.putParcelable("type", this.type as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(ImageOverlayType::class.java)) {

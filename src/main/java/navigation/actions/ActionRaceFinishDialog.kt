@@ -1,18 +1,18 @@
 package navigation.actions
 
 import android.os.Bundle
-import d1.v_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the race finish dialog for one participant.
  */
 data class ActionRaceFinishDialog(
     val participantId: Long
-) : v_2 {
-    override fun b(): Int =
+) : NavDirections {
+    override fun getActionId(): Int =
         com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_raceFinishDialogFragment
 
-    override fun a(): Bundle = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
         putLong("participantId", participantId)
     }
 

@@ -1,18 +1,18 @@
 package navigation.actions
 
 import android.os.Bundle
-import d1.v_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the shortcut detail sheet, which stores the shortcut id under "id".
  */
 data class ActionShortcutDetailSheet(
     val shortcutId: Long
-) : v_2 {
-    override fun b(): Int =
+) : NavDirections {
+    override fun getActionId(): Int =
         com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_shortcutDetailBottomSheetFragment
 
-    override fun a(): Bundle = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
         putLong("id", shortcutId)
     }
 

@@ -2,7 +2,7 @@ package navigation.actions
 
 import android.os.Bundle
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import d1.v_2
+import androidx.navigation.NavDirections
 
 /**
  * Both ids default to -1L when not given, and both are always written.
@@ -10,10 +10,10 @@ import d1.v_2
 data class ActionTracking(
     val participantId: Long = -1L,
     val raceId: Long = -1L
-) : v_2 {
-    override fun b(): Int = R.id.action_global_tracking
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_global_tracking
 
-    override fun a(): Bundle = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
         putLong("participantId", this@ActionTracking.participantId)
         putLong("raceId", this@ActionTracking.raceId)
     }

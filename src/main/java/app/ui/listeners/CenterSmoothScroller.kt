@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 
 class CenterSmoothScroller(context: Context, snapPreference: Int) : LinearSmoothScroller(context) {
     init {
-        a = snapPreference
+        targetPosition = snapPreference
     }
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -4,15 +4,19 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.EventAlertDialogBinding
 import dialogbinding.AlertDialogBinding
@@ -39,7 +43,7 @@ class EventAlertDialogBuilder(
     var thirdButtonListener: DialogInterface.OnClickListener? = null
 
     // Looks up every required child view; the id of the first missing one is reported.
-    private fun inflateBinding(context: Context, layoutMode: Int): v1.a_2 {
+    private fun inflateBinding(context: Context, layoutMode: Int): ViewBinding {
         // Any mode other than layoutModeDefault inflates the event layout, including unknown
         // values.
         if (layoutMode != layoutModeDefault) {
@@ -48,38 +52,38 @@ class EventAlertDialogBuilder(
             // still names the missing view for the exception.
             var id = R.id.button_1_button
             run {
-                val firstButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+                val firstButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = R.id.button_1_linear_layout
-                val firstButtonContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+                val firstButtonContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
                 id = R.id.button_2_button
-                val secondButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+                val secondButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = R.id.button_2_linear_layout
-                val secondButtonContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+                val secondButtonContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
                 id = R.id.button_3_button
-                val thirdButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+                val thirdButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = R.id.button_3_linear_layout
                 // The third container is only required to exist; it is not passed to the binding.
-                androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
                 id = R.id.button_container
-                val buttonContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+                val buttonContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
                 id = R.id.button_divider
-                val buttonDivider = androidx.activity.m_2.d(view, id) ?: return@run
+                val buttonDivider = ViewBindings.findChildViewById<View>(view, id) ?: return@run
                 id = R.id.frame_layout
-                val frameLayout = androidx.activity.m_2.d(view, id) as FrameLayout? ?: return@run
+                val frameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
                 id = R.id.message_space
-                val messageSpace = androidx.activity.m_2.d(view, id) as Space? ?: return@run
+                val messageSpace = ViewBindings.findChildViewById<View>(view, id) as Space? ?: return@run
                 id = R.id.message_text_view
-                val messageTextView = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+                val messageTextView = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = R.id.negative_positive_divider_view
-                val negativePositiveDividerView = androidx.activity.m_2.d(view, id) ?: return@run
+                val negativePositiveDividerView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
                 id = R.id.negative_text_view
-                val negativeButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+                val negativeButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = R.id.positive_text_view
-                val positiveButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+                val positiveButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
                 id = R.id.title_message_container
-                val titleMessageContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+                val titleMessageContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
                 id = R.id.title_text_view
-                val titleTextView = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+                val titleTextView = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
 
                 return EventAlertDialogBinding(
                     view as LinearLayout, firstButton, firstButtonContainer, secondButton,
@@ -104,37 +108,37 @@ class EventAlertDialogBuilder(
         val view = LayoutInflater.from(context).inflate(R.layout.alert_dialog, null, false)
         var id = R.id.button_1_button
         run {
-            val firstButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+            val firstButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.button_1_linear_layout
-            val firstButtonContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+            val firstButtonContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = R.id.button_2_button
-            val secondButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+            val secondButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.button_2_linear_layout
-            val secondButtonContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+            val secondButtonContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = R.id.button_3_button
-            val thirdButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+            val thirdButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.button_3_linear_layout
-            val thirdButtonContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+            val thirdButtonContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = R.id.button_container
-            val buttonContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+            val buttonContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = R.id.button_divider
-            val buttonDivider = androidx.activity.m_2.d(view, id) ?: return@run
+            val buttonDivider = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.frame_layout
-            androidx.activity.m_2.d(view, id) as FrameLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = R.id.message_space
-            val messageSpace = androidx.activity.m_2.d(view, id) as Space? ?: return@run
+            val messageSpace = ViewBindings.findChildViewById<View>(view, id) as Space? ?: return@run
             id = R.id.message_text_view
-            val messageTextView = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+            val messageTextView = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.negative_positive_divider_view
-            val negativePositiveDividerView = androidx.activity.m_2.d(view, id) ?: return@run
+            val negativePositiveDividerView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.negative_text_view
-            val negativeButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+            val negativeButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.positive_text_view
-            val positiveButton = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+            val positiveButton = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.title_message_container
-            val titleMessageContainer = androidx.activity.m_2.d(view, id) as LinearLayout? ?: return@run
+            val titleMessageContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = R.id.title_text_view
-            val titleTextView = androidx.activity.m_2.d(view, id) as TextView? ?: return@run
+            val titleTextView = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
 
             return AlertDialogBinding(
                 view as LinearLayout, firstButton, firstButtonContainer, secondButton,
@@ -200,6 +204,8 @@ class EventAlertDialogBuilder(
         return this
     }
 
+    fun setPositiveButton(textId: Int): EventAlertDialogBuilder = setPositiveButton(textId, null)
+
     fun setFirstButton(textId: Int, listener: DialogInterface.OnClickListener?): EventAlertDialogBuilder {
         (binding as EventAlertDialogBinding).apply {
             firstButton.text = context.getString(textId)
@@ -213,6 +219,9 @@ class EventAlertDialogBuilder(
         return this
     }
 
+    fun setFirstButton(textId: Int, listener: () -> Unit): EventAlertDialogBuilder =
+        setFirstButton(textId) { _, _ -> listener() }
+
     fun setSecondButton(textId: Int, listener: DialogInterface.OnClickListener?): EventAlertDialogBuilder {
         (binding as EventAlertDialogBinding).apply {
             secondButton.text = context.getString(textId)
@@ -225,6 +234,9 @@ class EventAlertDialogBuilder(
         return this
     }
 
+    fun setSecondButton(textId: Int, listener: () -> Unit): EventAlertDialogBuilder =
+        setSecondButton(textId) { _, _ -> listener() }
+
     /**
      * Set view
      */
@@ -235,9 +247,9 @@ class EventAlertDialogBuilder(
         val view = LayoutInflater.from(context).inflate(R.layout.event_alert_dialog_icon, null, false)
         var id = R.id.background
         run {
-            val background = androidx.activity.m_2.d(view, id) ?: return@run
+            val background = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.iconImageView
-            val iconImageView = androidx.activity.m_2.d(view, id) as ImageView? ?: return@run
+            val iconImageView = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             val iconView = view as CoordinatorLayout
 
             // The theme tint goes on both views. A non-null color then replaces only the image
@@ -245,7 +257,7 @@ class EventAlertDialogBuilder(
             background.backgroundTintList = ThemeColors.tintList
             iconImageView.imageTintList = ThemeColors.tintList
 
-            iconImageView.setImageDrawable(a0.a_2.c_2.b(context, iconId))
+            iconImageView.setImageDrawable(AppCompatResources.getDrawable(context, iconId))
 
             if (color != null) {
                 iconImageView.imageTintList = ColorStateList.valueOf(color)
@@ -292,10 +304,9 @@ class EventAlertDialogBuilder(
         val builder = AlertDialog.Builder(context, R.style.EventTheme_AlertDialog)
 
         val root = (binding as EventAlertDialogBinding).root
-        val params = builder.a
-        params.j = root
-        params.f = false
-        val dialog = builder.a()
+        builder.setView(root)
+        builder.setCancelable(false)
+        val dialog = builder.create()
 
         binding.firstButton.setOnClickListener {
             firstButtonListener?.onClick(dialog, DialogInterface.BUTTON1)

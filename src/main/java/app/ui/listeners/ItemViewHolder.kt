@@ -2,10 +2,11 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /**
  * Subclasses return the view SwipeCallback moves; returning null makes those callbacks do nothing.
  */
-abstract class ItemViewHolder(binding: v1.a_2) : RecyclerView.ViewHolder(binding.a()) {
+abstract class ItemViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
     abstract fun getItemView(): View?
 }

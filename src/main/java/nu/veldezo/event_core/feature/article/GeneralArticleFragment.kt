@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.extensions.ClearBindingLambda
-import extensions.viewBinding
+import app.extensions.viewBinding
 import nu.veldezo.event_core.databinding.ArticleGeneralBinding
 import observers.GeneralArticleBinder
 import theme.ThemeColors

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.ClearBindingLambda
-import extensions.viewBinding
+import app.extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
 import theme.ThemeColors
 

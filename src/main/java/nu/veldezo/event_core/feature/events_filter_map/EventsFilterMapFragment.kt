@@ -22,21 +22,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.actions.ActionEventDetailSheet
 import directions.ActionEventFilterSheet
 import eventlist.SavedEventsAdapter
-import fragments.lazyNavController
+import navigation.lazyNavController
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import markers.EventMarkerIcons
-import navigation.navigateSafely
+import app.util.applyDirections as navigateSafely
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentEventsFilterMapBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import permissions.LocationPermission
-import views.addTextWatcher
-import views.viewBinding
+import app.extensions.addTextWatcher
+import app.extensions.viewBinding
 
 @AndroidEntryPoint
 class EventsFilterMapFragment :

@@ -9,7 +9,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import delegates.fragmentLazy
 import events.SavedEventsAdapter
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding
-import viewbinding.viewBinding
+import app.extensions.viewBinding
 
 class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
     private val binding by viewBinding(FragmentEventsListBinding::bind)

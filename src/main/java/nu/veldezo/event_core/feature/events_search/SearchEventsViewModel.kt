@@ -12,7 +12,7 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import repository.EventRepository
-import util.resetList
+import app.util.UiUtils.resetList
 import viewmodel.BaseViewModel
 import javax.inject.Inject
 

@@ -23,7 +23,7 @@ import explore.ShortcutClickListener
 import explore.StateObserver
 import features.CoroutineLauncher
 import helpers.adapterOwner
-import helpers.lazyPreferences
+import navigation.lazyPreferences
 import nu.veldezo.event_core.databinding.FragmentExploreBinding
 import nu.veldezo.event_core.global.Feature
 import refresh.RefreshActions

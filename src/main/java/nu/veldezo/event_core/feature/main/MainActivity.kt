@@ -22,7 +22,7 @@ import config.SessionStore
 import databinding.ActivityEventMainBinding
 import dependencies.MainDependencies
 import errors.ErrorNotifier
-import extensions.resolveThemeAttr
+import app.extensions.resolveThemeAttr
 import flags.FeatureFlags
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch

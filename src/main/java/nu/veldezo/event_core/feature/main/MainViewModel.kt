@@ -15,8 +15,8 @@ import config.EventConfig
 import app.ui.listeners.EventAlertDialogBuilder
 import app.entities.ThemedSettings
 import app.extensions.dataOrNull
-import extensions.debounce
-import extensions.putPreference
+import app.extensions.debounce
+import app.extensions.putPreference
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import livedata.SingleLiveEvent

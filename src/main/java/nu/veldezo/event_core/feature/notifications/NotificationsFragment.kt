@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.directions.applyDirections
+import app.util.applyDirections
 import app.extensions.viewBinding
-import app.navigation.findNavControllerLazy
+import navigation.lazyNavController as findNavControllerLazy
 import app.util.resolveColorAttr
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -10,9 +10,9 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import app.click2.ClickDispatcher
 import app.click2.UiObserver
 import events.FragmentEventObserver
-import extensions.observeEvent
-import extensions.viewBinding
-import fragments.findNavController
+import app.extensions.observeEvent
+import app.extensions.viewBinding
+import navigation.lazyNavController as findNavController
 import fragments.viewLifecycleScope
 import app.ui2.FragmentClickListener
 import app.ui2.ObserverDispatcher

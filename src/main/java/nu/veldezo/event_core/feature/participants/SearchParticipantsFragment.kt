@@ -7,9 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.FragmentSearchParticipantsBinding
-import extensions.addTextWatcher
-import extensions.observeEvent
-import extensions.viewBinding
+import app.extensions.addTextWatcher
+import app.extensions.observeEvent
+import app.extensions.viewBinding
 import fragments.fragmentLazy
 import fragments.fragmentLifecycle
 import nu.veldezo.event_core.feature.main.MainViewModel

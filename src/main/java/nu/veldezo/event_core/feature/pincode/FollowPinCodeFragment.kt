@@ -13,10 +13,10 @@ import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.actions.ActionParticipantDetailSheet
-import extensions.observeEvent
-import extensions.viewBinding
+import app.extensions.observeEvent
+import app.extensions.viewBinding
 import navargs.FollowPinCodeFragmentArgs
-import navigation.applyDirections
+import app.util.applyDirections
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import theme.ThemeColors
 

@@ -11,7 +11,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileAnonymousBinding
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 import theme.ThemeColors
 import app.util.UiUtils
-import viewbinding.viewBinding
+import app.extensions.viewBinding
 
 class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
 

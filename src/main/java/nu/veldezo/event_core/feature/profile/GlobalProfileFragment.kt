@@ -8,8 +8,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import app.events.EventsAdapter
 import app.extensions.viewBinding
-import app.nav.lazyNavController
-import app.navigation.navigateSafe
+import navigation.lazyNavController
+import app.util.applyDirections as navigateSafe
 import app.profile.ProfileStateObserver
 import app.profile.SpacingItemDecoration
 import app.theme.colorFromAttr

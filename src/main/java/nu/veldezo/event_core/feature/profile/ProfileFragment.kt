@@ -8,8 +8,8 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import config.ThemeColors
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.hostWithProvider
-import extensions.observeBoolean
-import extensions.viewBinding
+import app.extensions.observeBoolean
+import app.extensions.viewBinding
 import host.ProfileHost
 import nu.veldezo.event_core.databinding.FragmentProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel

@@ -10,9 +10,9 @@ import config.ThemeColors
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.extensions.apiCall
 import app.extensions.dataOrNull
-import extensions.mirrorBoolean
-import extensions.postTrue
-import extensions.setTrue
+import app.extensions.mirrorBoolean
+import app.extensions.postTrue
+import app.extensions.setTrue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import livedata.SingleEvent

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import extensions.viewBinding
-import fragments.lazyProvider
+import app.extensions.viewBinding
+import navigation.lazyPreferences as lazyProvider
 import fragments.requestManager
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import ui.program.RaceAdapter

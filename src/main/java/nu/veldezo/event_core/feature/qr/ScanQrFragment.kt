@@ -11,11 +11,11 @@ import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import fragments.hasCameraPermission
-import fragments.lazyNavController
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import theme.ThemeColors
-import util.observeNonNull
-import util.viewBinding
+import app.extensions.observeNonNull
+import app.extensions.viewBinding
 
 @AndroidEntryPoint
 class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {

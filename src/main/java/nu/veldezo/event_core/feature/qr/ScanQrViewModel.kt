@@ -5,7 +5,7 @@ import base.BaseViewModel
 import com.squareup.moshi.Moshi
 import nu.veldezo.event_core.data.model.Participant
 import repository.ParticipantsRepository
-import util.mirror
+import app.extensions.mirror
 
 class ScanQrViewModel(
     private val participantsRepository: ParticipantsRepository,

@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import fragments.lazyNavController
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
 import racefinish.RaceFinishDialogFragmentArgs
 import theme.ThemeColors
-import util.doOnLaidOut
-import util.viewBinding
+import androidx.core.view.doOnLayout as doOnLaidOut
+import app.extensions.viewBinding
 
 @AndroidEntryPoint
 class RaceFinishDialogFragment : DialogFragment(R.layout.fragment_race_finish_dialog) {

@@ -8,12 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.click.ClickDispatcher
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import extensions.observeEvent
-import extensions.observeNonNull
-import extensions.put
-import extensions.viewBinding
+import app.extensions.observeEvent
+import app.extensions.observeNonNull
+import app.extensions.putPreference as put
+import app.extensions.viewBinding
 import fragments.imageLoader
-import fragments.lazyNavController
+import navigation.lazyNavController
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
 import nu.veldezo.event_core.feature.main.MainViewModel

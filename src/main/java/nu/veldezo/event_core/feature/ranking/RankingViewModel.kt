@@ -27,8 +27,8 @@ import tasks.LoadRacesTask
 import theme.ThemeColors
 import app.extensions.apiCall
 import app.extensions.dataOrNull
-import util.mirror
-import util.putPreference
+import app.extensions.mirror
+import app.extensions.putPreference
 
 class RankingViewModel(
     val raceRepository: RaceRepository,

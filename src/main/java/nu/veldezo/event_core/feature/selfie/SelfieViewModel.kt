@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import extensions.mirror
+import app.extensions.mirror
 import files.FileHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

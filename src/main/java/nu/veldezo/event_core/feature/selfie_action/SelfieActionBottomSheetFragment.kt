@@ -11,8 +11,8 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.listeners.EventAlertDialogBuilder
 import app.extensions.ClearBindingLambda
-import extensions.observeValue
-import extensions.viewBinding
+import app.extensions.observeNonNull as observeValue
+import app.extensions.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import selfieaction.SelfieActionAdapter

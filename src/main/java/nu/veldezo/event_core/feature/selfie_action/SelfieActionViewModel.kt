@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import extensions.mirror
+import app.extensions.mirror
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.SelfieRepository

@@ -8,11 +8,11 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.nav
+import navigation.lazyNavController as nav
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.shared.util.ThemeColors
-import nu.veldezo.shared.util.viewBinding
+import app.extensions.viewBinding
 
 @AndroidEntryPoint
 class SelfieCreateProfileBottomSheetFragment :

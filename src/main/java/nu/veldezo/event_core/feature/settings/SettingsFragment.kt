@@ -12,12 +12,12 @@ import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import d.e_2
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.nav
+import navigation.lazyNavController as nav
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.shared.util.ThemeColors
 import nu.veldezo.shared.util.collectIn
-import nu.veldezo.shared.util.viewBinding
+import app.extensions.viewBinding
 import s1.r_2
 import app.settings2.SettingsAdapter
 import app.settings2.SettingsButtonActionHandler

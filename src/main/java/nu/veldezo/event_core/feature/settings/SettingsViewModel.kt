@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import events.EventChannel
 import app.extensions.dataOrNull
-import extensions.debounce
+import app.extensions.debounce
 import app.entities.ThemedSettings as SettingsData
 import items.SettingsItem
 import items.SettingsItem.Button

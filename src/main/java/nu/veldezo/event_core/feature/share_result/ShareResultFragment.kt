@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
-import app.extensions.observeChanges
+import app.extensions.observeNonNull as observeChanges
 import app.extensions.viewBinding
-import app.fragment.lazyNavController
+import navigation.lazyNavController
 import app.fragment.viewScope
 import app.theme.ThemeColors
 import app.ui.observers.FragmentObserver

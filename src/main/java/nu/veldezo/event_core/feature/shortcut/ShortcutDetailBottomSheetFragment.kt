@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observeOnce
-import extensions.viewBinding
+import app.extensions.observeOnce
+import app.extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
 import shortcuts.ShortcutDetailObserver
 import theme.ThemeColors

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import app.extensions.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
 import shortcuts.ShortcutListAdapter

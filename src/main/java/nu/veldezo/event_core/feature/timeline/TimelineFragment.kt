@@ -10,12 +10,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import extensions.postTrue
-import extensions.putPreference
-import extensions.viewBinding
+import app.extensions.postTrue
+import app.extensions.putPreference
+import app.extensions.viewBinding
 import features.showForFeatures
 import fragments.imageLoader
-import fragments.lazyNavController
+import navigation.lazyNavController
 import app.timeline.TimelineHeaderAdapter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

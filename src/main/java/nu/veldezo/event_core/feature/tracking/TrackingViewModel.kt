@@ -59,9 +59,9 @@ import app.tracking.TrackingMapFragmentArgs
 import tracking.TrackingState
 import tracking.TrackingStats
 
-import util.asMediator
-import util.put
-import util.throttle
+import app.extensions.mirror as asMediator
+import app.extensions.putPreference as put
+import app.extensions.debounce as throttle
 
 import viewmodel.BaseViewModel
 

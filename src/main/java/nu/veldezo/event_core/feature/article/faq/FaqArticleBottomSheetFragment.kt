@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import app.extensions.ClearBindingLambda
-import extensions.viewBinding
+import app.extensions.viewBinding
 import kotlinx.coroutines.launch
 import loader.FaqArticleLoader
 import nu.veldezo.event_core.databinding.FragmentFaqArticleBottomSheetBinding

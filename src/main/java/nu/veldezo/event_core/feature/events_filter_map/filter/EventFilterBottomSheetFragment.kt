@@ -14,7 +14,7 @@ import ee.FilterAdapter
 import javax.inject.Inject
 import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
 import theme.ThemeColors
-import viewbinding.viewBinding
+import app.extensions.viewBinding
 
 /**
  * Full-height filter sheet. Reset and confirm go straight to the view model's repository, and any

@@ -8,7 +8,7 @@ import androidx.lifecycle.n_2
 import callbacks.MellaRelRankingsObserver
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ParticipantDetailAfterBinding
-import extensions.viewBinding
+import app.extensions.viewBinding
 import app.mellarel.MellaRelStatsAdapter
 import app.mellarel.TransitionItemDecoration
 import navigation.navArguments

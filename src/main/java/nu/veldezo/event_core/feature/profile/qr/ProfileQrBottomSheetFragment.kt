@@ -18,7 +18,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileQrBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import observer.ProfileObserver
 import theme.ThemeColors
-import viewbinding.viewBinding
+import app.extensions.viewBinding
 
 class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
 

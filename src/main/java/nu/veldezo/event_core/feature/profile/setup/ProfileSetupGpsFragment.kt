@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
 import theme.ThemeColors
-import viewbinding.viewBinding
+import app.extensions.viewBinding
 
 @AndroidEntryPoint
 class ProfileSetupGpsFragment : Fragment(R.layout.fragment_profile_setup_gps) {

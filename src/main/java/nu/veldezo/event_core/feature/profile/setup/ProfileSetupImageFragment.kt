@@ -20,8 +20,8 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceHelper
 import app.ui.listeners.EventAlertDialogBuilder
-import extensions.observeBoolean
-import extensions.viewBinding
+import app.extensions.observeBoolean
+import app.extensions.viewBinding
 import java.io.File
 import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
 import theme.ThemeColors

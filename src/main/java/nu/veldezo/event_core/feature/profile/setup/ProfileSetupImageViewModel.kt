@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import base.BaseViewModel
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.mirror
+import app.extensions.mirror
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Profile
 import repository.ProfileRepository

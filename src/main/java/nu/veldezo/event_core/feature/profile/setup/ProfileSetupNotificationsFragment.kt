@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import app.extensions.viewBinding
 import notifications.isChannelEnabled
 import nu.veldezo.event_core.databinding.BindingNotificationSettingRowBinding
 import theme.ThemeColors

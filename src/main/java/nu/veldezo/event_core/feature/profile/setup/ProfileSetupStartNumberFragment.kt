@@ -10,9 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.addTextWatcher
-import extensions.observeEvent
-import extensions.viewBinding
+import app.extensions.addTextWatcher
+import app.extensions.observeEvent
+import app.extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 import theme.ThemeColors

@@ -8,7 +8,7 @@ import androidx.lifecycle.k0_2
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import errors.ErrorNotifier
-import extensions.mirror
+import app.extensions.mirror
 import kotlinx.coroutines.launch
 import livedata.combine
 import nu.veldezo.event_core.data.model.Participant

@@ -18,7 +18,7 @@ import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import common.AppContext
 import d.b_2
-import extensions.viewBinding
+import app.extensions.viewBinding
 import java.io.File
 import listeners.EditProfileAdapterListener
 import listeners.ProfileObserver
@@ -26,7 +26,7 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ThemeColors
 import utils.hasCameraPermission
-import utils.lazyNavController
+import navigation.lazyNavController
 
 class SettingsEditProfileFragment :
     Hilt_SettingsEditProfileFragment(R.layout.fragment_settings_edit_profile) {

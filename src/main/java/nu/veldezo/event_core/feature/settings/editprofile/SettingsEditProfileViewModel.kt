@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import base.BaseViewModel
 import country.Country
-import extensions.mirror
+import app.extensions.mirror
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.ProfileRole

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.extensions.observeEvent
-import app.extensions.observeValue
+import app.extensions.observeNonNull as observeValue
 import app.extensions.viewBinding
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint

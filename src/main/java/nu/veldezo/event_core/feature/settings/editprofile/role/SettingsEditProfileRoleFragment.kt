@@ -12,8 +12,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.NavController
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.subscribe
-import extensions.viewBinding
+import app.extensions.observeNonNull as subscribe
+import app.extensions.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding

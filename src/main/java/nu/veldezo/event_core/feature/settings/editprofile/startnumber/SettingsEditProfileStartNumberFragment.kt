@@ -15,9 +15,9 @@ import component.createComponent
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSettingsEditProfileStartNumberBinding
 import app.extensions.ClearBindingLambda
-import extensions.addTextWatcher
-import extensions.observe
-import extensions.viewBinding
+import app.extensions.addTextWatcher
+import app.extensions.observe
+import app.extensions.viewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 import app.observers.SwitchObserver
