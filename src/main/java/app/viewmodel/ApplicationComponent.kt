@@ -1,0 +1,80 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.room.Room
+import app.cache.CacheDatabase
+import app.converters.JsonConverters
+import app.network.ApiClient
+import com.squareup.moshi.Moshi
+import inject.Provider
+import repository.ArticleRepository
+import repository.ContactRepository
+import repository.CountryRepository
+import repository.EventFilterRepository
+import repository.EventRepository
+import repository.LivePassingRepository
+import repository.MainRepository
+import repository.ParticipantsRepository
+import repository.ProfileRepository
+import repository.RaceRepository
+import repository.RankingRepository
+import repository.SelfieRepository
+import repository.SettingsRepository
+import repository.ShortcutRepository
+import repository.SponsorRepository
+import repository.TimelineRepository
+import repository.TimetableRepository
+import repository.TrackingRepository
+import repository.UserRepository
+
+/**
+ * The app's singletons, one component per app (EventApplication builds it): the API client on
+ * [baseUrl], the cache database and the repositories. ViewModelFactory reads the providers.
+ */
+class ApplicationComponent(context: Context, baseUrl: String, applicationId: Long) {
+
+    private val client = ApiClient(baseUrl, applicationId)
+
+    private val database: CacheDatabase by lazy {
+        Room.databaseBuilder(context.applicationContext, CacheDatabase::class.java, DATABASE_NAME)
+            .addTypeConverter(JsonConverters(client.moshi))
+            .build()
+    }
+
+    private val participants by lazy { ParticipantsRepository(client.create(), database.mellarelStatsDao()) }
+    private val events by lazy { EventRepository(client.create(), client.create(), client.create(), database.eventDao()) }
+
+    @JvmField val moshiProvider: Provider<Moshi> = Provider { client.moshi }
+    @JvmField val articleRepositoryProvider = single { ArticleRepository(client.create()) }
+    @JvmField val contactRepositoryProvider = single { ContactRepository(client.create(), client.moshi) }
+    @JvmField val countryRepositoryProvider = single { CountryRepository(client.create()) }
+    @JvmField val eventFilterRepositoryProvider = single { EventFilterRepository(client.create(), database.eventFilterDao()) }
+
+    /** The events (the view models' EventRepository, the factory's EventRepository2). */
+    @JvmField val eventRepository2Provider: Provider<EventRepository> = Provider { events }
+
+    /** The participants (the factory's EventRepository, the view models' ParticipantsRepository). */
+    @JvmField val eventRepositoryProvider: Provider<ParticipantsRepository> = Provider { participants }
+    @JvmField val gpsRepositoryProvider = single { LivePassingRepository(client.create(), participants) }
+    @JvmField val mainRepositoryProvider = single { MainRepository(client.create()) }
+    @JvmField val profileRepositoryProvider = single { ProfileRepository(client.create()) }
+    @JvmField val raceRepositoryProvider = single { RaceRepository(client.create()) }
+    @JvmField val rankingRepositoryProvider = single { RankingRepository(client.create(), events, database.zalveZoDao()) }
+    @JvmField val selfieRepositoryProvider = single { SelfieRepository(client.create()) }
+    @JvmField val settingsRepositoryProvider = single { SettingsRepository(client.create(), database.themedSettingsDao()) }
+    @JvmField val shortcutRepositoryProvider = single { ShortcutRepository(client.create()) }
+    @JvmField val sponsorRepositoryProvider = single { SponsorRepository(client.create()) }
+    @JvmField val timelineRepositoryProvider = single { TimelineRepository(client.create()) }
+    @JvmField val timetableRepositoryProvider = single { TimetableRepository(client.create(), database.timetableDao()) }
+    @JvmField val trackingRepositoryProvider = single { TrackingRepository(client.create(), database.gpsSessionDao()) }
+    @JvmField val userRepositoryProvider = single { UserRepository(client.create(), database.notificationsDao()) }
+
+    private fun <T> single(create: () -> T): Provider<T> {
+        val instance by lazy(create)
+        return Provider { instance }
+    }
+
+    private companion object {
+        const val DATABASE_NAME = "event_cache.db"
+    }
+}

@@ -1,0 +1,7 @@
+package nu.veldezo.event_core.feature.article.faq
+
+import androidx.annotation.LayoutRes
+import app.viewmodel.AppBottomSheetFragment
+
+/** The bases that Hilt would generate for this package's screens (no Hilt processor runs). */
+abstract class Hilt_FaqArticleBottomSheetFragment(@LayoutRes contentLayoutId: Int = 0) : AppBottomSheetFragment(contentLayoutId)

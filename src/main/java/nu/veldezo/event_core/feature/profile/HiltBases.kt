@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.feature.profile
+
+import androidx.annotation.LayoutRes
+import app.viewmodel.AppFragment
+
+/** The bases that Hilt would generate for this package's screens (no Hilt processor runs). */
+abstract class Hilt_AnonymousProfileFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
+
+abstract class Hilt_GlobalProfileFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
+
+abstract class Hilt_ProfileFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
