@@ -2,7 +2,7 @@ package contact
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import fd.ThemeColors
+import theme.ThemeColors
 import nu.veldezo.event_core.data.model.ContactInfo
 import nu.veldezo.event_core.data.model.Icon
 import nu.veldezo.event_core.feature.contact.ContactBottomSheetFragment

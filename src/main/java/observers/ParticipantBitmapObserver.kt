@@ -2,7 +2,7 @@ package observers
 
 import androidx.lifecycle.Observer
 import bb.BitmapExt
-import fd.ThemeColors
+import theme.ThemeColors
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 

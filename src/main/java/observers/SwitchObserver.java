@@ -15,7 +15,7 @@ import d1.l_2;
 import utils.CollectionUtils;
 import utils.ViewModelScopes;
 
-import config.ThemeColors;
+import theme.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import app.util.UiUtils;
 
 import preferences.UnitPreferences;
 
-import events.AnalyticsParams;
+import analytics.AnalyticsParams;
 
 import kotlin.reflect.KProperty;
 

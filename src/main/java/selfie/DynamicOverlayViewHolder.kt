@@ -2,7 +2,7 @@ package selfie
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.Callback
-import fd.ThemeColors
+import theme.ThemeColors
 import ge.ImageViews
 import qd.ItemOverlayDynamicBinding
 

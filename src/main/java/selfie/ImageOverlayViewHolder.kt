@@ -1,7 +1,7 @@
 package selfie
 
 import androidx.recyclerview.widget.RecyclerView
-import fd.ThemeColors
+import theme.ThemeColors
 import qd.ItemOverlayImageBinding
 
 class ImageOverlayViewHolder(val binding: ItemOverlayImageBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import bb.BitmapExt
 import coil.load
-import fd.ThemeColors
+import theme.ThemeColors
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import qd.ItemOverlayDynamicBinding

@@ -5,11 +5,11 @@ import android.graphics.Matrix
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.viewModelScope
 import bb.BitmapExt
-import bd.AnalyticsEvent
-import bd.AnalyticsParams
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
 import coil.imageLoader
 import coil.request.ImageRequest
-import fd.ThemeColors
+import theme.ThemeColors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package timeline
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsProperties
+import analytics.AnalyticsParams as AnalyticsProperties
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import theme.EventTheme

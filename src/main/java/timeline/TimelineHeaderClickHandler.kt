@@ -1,7 +1,7 @@
 package timeline
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsProperties
+import analytics.AnalyticsParams as AnalyticsProperties
 import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.feature.timeline.TimelineFragment

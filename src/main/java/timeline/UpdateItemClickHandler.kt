@@ -1,7 +1,7 @@
 package timeline
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsProperties
+import analytics.AnalyticsParams as AnalyticsProperties
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Sponsor

@@ -1,7 +1,7 @@
 package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ThemeColors
+import theme.ThemeColors
 import com.github.lzyzsd.circleprogress.DonutProgress
 import databinding.ItemTransitionBinding
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import app.ui.listeners.Callback
-import app.util.ThemeColors
+import theme.ThemeColors
 import app.util.UiUtils
 import coil.clear
 import databinding.ItemParticipantBinding

@@ -2,7 +2,7 @@ package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 import app.util.UiUtils
-import app.util.ThemeColors
+import theme.ThemeColors
 import databinding.ItemTextBinding
 
 class TextViewHolder private constructor(private val binding: ItemTextBinding, onClick: (position: Int) -> Unit) :

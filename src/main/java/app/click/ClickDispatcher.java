@@ -85,7 +85,7 @@ import viewholders.DonutViewHolder;
 import shareresult.MapReadyListener;
 import savedevents.SavedEventsToFilterMapAction;
 import directions.TimetableToMapAction;
-import tracking.Clock;
+import time.Clock;
 import theme.ThemeColors;
 import app.extensions.ExtensionsKt;
 import selfie.CameraMode;

@@ -32,7 +32,7 @@ import d1.l_2;
 import ee.FilterAdapter;
 import ee.FilterItem;
 
-import fd.ThemeColors;
+import theme.ThemeColors;
 
 import app.profile2.ProfileSetupPagerAdapter;
 

@@ -14,8 +14,8 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R;
 import navigation.actions.ActionEventsFilterMap;
 
 import app.adapter.NotificationsEmptyViewHolder;
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsParams;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
 import app.editprofile.UpdateDateOfBirthCoroutine;
 import app.editprofile.UpdateNameCoroutine;
 import app.extensions.ExtensionsKt;
@@ -23,7 +23,7 @@ import app.filter.MenuItemClickListener;
 import app.filter.SortMenuHost;
 import app.keyboard.KeyboardUtils;
 import app.menu.MenuItemClickDispatcher;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.ui.listeners.SlowSmoothScroller;
 import app.util.UiUtils;
 

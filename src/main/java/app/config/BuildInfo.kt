@@ -1,7 +1,7 @@
 package app.config
 
 import config.BuildInfoProvider
-import session.SessionStore
+import config.SessionStore
 
 class BuildInfo(
     store: SessionStore

@@ -34,7 +34,7 @@ import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment;
 import nu.veldezo.event_core.feature.shortcut.ShortcutViewModel;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
-import nu.veldezo.shared.analytics.Analytics;
+import analytics.Analytics;
 import nu.veldezo.shared.data.model.NetworkError;
 import nu.veldezo.sportid.image.ImageActivity;
 import nu.veldezo.sportid.login.LoginActivity;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import coil.clear
 import app.ui.listeners.Callback
 import app.ui.listeners.ItemViewHolder
-import fd.ThemeColors
+import theme.ThemeColors
 import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState

@@ -2,7 +2,7 @@ package app.settings2
 
 import account.ProfileResult
 import app.extensions.dataOrNull
-import featureflags.FeatureFlags
+import flags.FeatureFlags
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 
 suspend fun SettingsViewModel.retrieveProfile(

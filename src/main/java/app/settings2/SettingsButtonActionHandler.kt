@@ -7,7 +7,7 @@ import app.extensions.openUrl
 import app.profile.LogoutListener
 import app.ui.listeners.EventAlertDialogBuilder
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import config.ThemeColors
+import theme.ThemeColors
 import customization.ExtraCustomization
 import feedback.ReportBugListener
 import feedback.SuggestionListener

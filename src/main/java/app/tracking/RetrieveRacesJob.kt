@@ -1,6 +1,7 @@
 package app.tracking
 
 import app.extensions.dataOrNull
+import theme.ThemeColors
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 /**

@@ -19,10 +19,10 @@ import app.navigation.NavController;
 import app.navigation.NavDirection;
 import app.navigation.NavEntry;
 import app.navigation.NavStack;
-import app.preferences.UnitPreferences;
+import preferences.UnitPreferences;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.EventClickListener;
-import app.ui.theme.ThemeColors;
+import theme.ThemeColors;
 import app.ui.widgets.CircularProgressDrawable;
 
 import java.math.RoundingMode;

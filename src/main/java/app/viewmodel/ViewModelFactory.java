@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi;
 import java.util.Collections;
 import java.util.Map;
 
-import api.ApiService;
+import analytics.ApiService;
 import app.participants.AnalyticsClickTracker;
 import app.map.TrackingConfig;
-import session.SessionStore;
+import config.SessionStore;
 import time.Clock;
 import analytics.Analytics;
 import main.MainDependencies;

@@ -36,14 +36,14 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel;
 
-import bd.AnalyticsEvent;
-import bd.AnalyticsParams;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
 import ee.FilterItem;
-import fd.ThemeColors;
+import theme.ThemeColors;
 import app.filter.DateRangeHost;
 import listeners.BackgroundCancelListener;
 import la.Intrinsics;
-import me.Analytics;
+import analytics.Analytics;
 import mc.DeviceUtils;
 import pf.FilterDateFragment;
 import pf.FilterDateListener;

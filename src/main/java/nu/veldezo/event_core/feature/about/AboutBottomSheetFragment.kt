@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.about
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import app.config.SessionStore
+import config.SessionStore
 import app.extensions.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -8,7 +8,7 @@ import app.article.ArticleSheetObserver
 import app.article.FragmentObserver
 import app.extensions.observeOnce
 import app.extensions.viewBinding
-import app.theme.ThemeColors
+import theme.ThemeColors
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R

@@ -3,8 +3,8 @@ package nu.veldezo.event_core.feature.article
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import app.article.AppEnvironment
-import app.base.BaseViewModel
+import app.article.TabNavigator as AppEnvironment
+import base.BaseViewModel
 import repository.ArticleRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.article.FeaturedArticleBinder
 import app.extensions.viewBinding
-import app.theme.ThemeColors
+import theme.ThemeColors
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.ArticleFeaturedBinding
 

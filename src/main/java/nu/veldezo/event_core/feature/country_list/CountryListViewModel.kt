@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.country_list
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.countrylist.ContinentItem
 import repository.CountryRepository
 import nu.veldezo.event_core.data.model.Continent

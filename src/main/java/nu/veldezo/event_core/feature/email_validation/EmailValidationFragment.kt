@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.click.EmailValidationArgs
 import app.delegates.createFragmentDelegate
 import app.extensions.viewBinding
-import app.theme.ThemeColors
+import theme.ThemeColors
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 

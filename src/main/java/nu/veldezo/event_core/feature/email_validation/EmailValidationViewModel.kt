@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.email_validation
 
-import app.base.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Adds no state or behaviour beyond BaseViewModel.

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.events_list
 import androidx.lifecycle.LiveData
 import base.BaseViewModel
 import coroutines.CoroutineLauncher
-import events.Clock
+import time.Clock
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.Pagination
 import repository.EventRepository

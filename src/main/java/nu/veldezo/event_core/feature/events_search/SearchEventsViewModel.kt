@@ -13,7 +13,7 @@ import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import repository.EventRepository
 import util.resetList
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import javax.inject.Inject
 
 @HiltViewModel

@@ -44,7 +44,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.splash.StartupState
 import nu.veldezo.event_core.global.Feature
 import app.ui2.ObserverDispatcher
-import prefs.UnitPreferences
+import preferences.UnitPreferences
 import profile.ProfileCallback
 import theme.ThemeColors
 import util.applyForFeature

@@ -19,7 +19,7 @@ import extensions.debounce
 import extensions.putPreference
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import livedata.SingleLiveEvent
+import ph.LiveEvent as SingleLiveEvent
 import rj.Logger
 import notifications.isEnabled
 import nu.veldezo.event_core.data.model.Event

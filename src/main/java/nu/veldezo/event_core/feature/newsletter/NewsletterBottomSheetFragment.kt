@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.extensions.observe
 import app.extensions.viewBinding
-import app.ui.ThemeColors
+import theme.ThemeColors
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R

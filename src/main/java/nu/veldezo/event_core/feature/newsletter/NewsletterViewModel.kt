@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import app.extensions.mirror
 import repository.ProfileRepository
-import nu.veldezo.shared.ui.BaseViewModel
+import base.BaseViewModel
 
 class NewsletterViewModel @ViewModelInject constructor(
     private val profileRepository: ProfileRepository

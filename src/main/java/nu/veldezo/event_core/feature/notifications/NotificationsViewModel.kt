@@ -13,8 +13,8 @@ import repository.UserRepository
 import app.extensions.debounce
 import app.article.TabNavigator
 import app.entities.NotificationsCacheEntry
-import jh.BaseViewModel
-import fd.ThemeColors
+import base.BaseViewModel
+import theme.ThemeColors
 import kotlin.collections.emptyList
 
 class NotificationsViewModel @ViewModelInject constructor(

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
-import bd.AnalyticsEvent
-import bd.AnalyticsParams
-import fd.ThemeColors
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
+import theme.ThemeColors
 import app.extensions.viewBinding
 
 @AndroidEntryPoint

@@ -8,9 +8,9 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import bd.AnalyticsEvent
-import bd.AnalyticsParams
-import jh.BaseViewModel
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
+import base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RaceState
@@ -22,7 +22,7 @@ import participant_detail.coroutines.ParticipantIdentifier
 import participant_detail.coroutines.RetrieveMellaRelStatsTask
 import participant_detail.coroutines.RetrieveSplitsTask
 import participant_detail.coroutines.SingleRefreshStatsTask
-import app.ui2.AnalyticsProvider
+import app.ui2.CallbackProvider as AnalyticsProvider
 
 class ParticipantDetailViewModel(
     handle: SavedStateHandle,

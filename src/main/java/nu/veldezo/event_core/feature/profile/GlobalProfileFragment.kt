@@ -13,7 +13,7 @@ import app.navigation.navigateSafe
 import app.profile.ProfileStateObserver
 import app.profile.SpacingItemDecoration
 import app.theme.colorFromAttr
-import app.ui.ThemeColors
+import theme.ThemeColors
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.actions.ActionEventDetailSheet
 import nu.veldezo.event_core.data.model.Event

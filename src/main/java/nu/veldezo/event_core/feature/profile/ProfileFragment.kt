@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import config.ThemeColors
+import theme.ThemeColors
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.hostWithProvider
 import extensions.observeBoolean

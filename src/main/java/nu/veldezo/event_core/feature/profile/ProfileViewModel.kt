@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.d1_2
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import config.ThemeColors
+import theme.ThemeColors
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.extensions.apiCall
 import app.extensions.dataOrNull
@@ -15,13 +15,13 @@ import extensions.postTrue
 import extensions.setTrue
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.SingleEvent
+import ph.LiveEvent as SingleEvent
 import network.ConnectivityChecker
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
 import profile.ProfileResult
 import repository.ProfileRepository
-import tracking.AnalyticsTracker
+import app.ui2.CallbackProvider as AnalyticsTracker
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(

@@ -5,7 +5,7 @@ import base.BaseViewModel
 import kotlinx.coroutines.launch
 import ui.program.RetrieveRacesCoroutine
 import repository.RaceRepository
-import timing.Clock
+import time.Clock
 
 class ProgramViewModel(
     private val raceRepository: RaceRepository,

@@ -11,7 +11,7 @@ import features.hasEvent
 import kotlinx.coroutines.launch
 import nu.veldezo.shared.data.model.Pagination
 import repository.EventRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class SavedEventsViewModel @ViewModelInject constructor(
     private val eventRepository: EventRepository

@@ -17,7 +17,7 @@ import nu.veldezo.event_core.data.model.SelfieOverlay
 import preferences.PreferencesRepository
 import repository.ParticipantsRepository as EventRepository
 import repository.SelfieRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import java.io.FileOutputStream
 
 class SelfieViewModel(

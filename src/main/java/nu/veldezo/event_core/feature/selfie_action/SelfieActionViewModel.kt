@@ -9,7 +9,7 @@ import extensions.mirror
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.SelfieRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class SelfieActionViewModel(
     private val selfieRepository: SelfieRepository

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.nav
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import nu.veldezo.shared.util.ThemeColors
+import theme.ThemeColors
 import nu.veldezo.shared.util.viewBinding
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.nav
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import nu.veldezo.shared.util.ThemeColors
+import theme.ThemeColors
 import nu.veldezo.shared.util.collectIn
 import nu.veldezo.shared.util.viewBinding
 import s1.r_2

@@ -11,7 +11,7 @@ import app.extensions.observeChanges
 import app.extensions.viewBinding
 import app.fragment.lazyNavController
 import app.fragment.viewScope
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.observers.FragmentObserver
 import app.ui2.FragmentClickListener
 import com.google.android.gms.maps.SupportMapFragment

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.share_result
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.extensions.mirror
 import repository.ParticipantsRepository as EventRepository
 import repository.ProfileRepository

@@ -9,7 +9,7 @@ import model.Shortcut2
 import repository.ShortcutRepository
 import theme.ThemeColors
 import time.Clock
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class ShortcutListViewModel @Inject constructor(

@@ -8,13 +8,13 @@ import android.widget.ProgressBar
 import androidx.activity.m_2
 import androidx.activity.viewModels
 import androidx.lifecycle.liveData
-import bd.AnalyticsEvent
-import bd.AnalyticsParams
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import k4.o1_2
 import kotlin.LazyThreadSafetyMode
-import mg.BaseActivity
-import nu.veldezo.shared.analytics.Analytics
+import main.BaseActivity
+import analytics.Analytics
 import qd.ActivitySplashBinding
 
 @SuppressLint("CustomSplashScreen")

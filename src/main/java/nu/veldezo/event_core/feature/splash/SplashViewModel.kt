@@ -1,11 +1,11 @@
 package nu.veldezo.event_core.feature.splash
 
 import android.content.Intent
-import ah.UnitPreferences
+import preferences.UnitPreferences
 import app.participants.AnalyticsClickTracker
-import dd.SessionStore
-import fd.ThemeColors
-import jh.BaseViewModel
+import config.SessionStore
+import theme.ThemeColors
+import base.BaseViewModel
 import repository.EventRepository as EventRepository2
 import app.extensions.dataOrNull
 import app.extensions.putPreference

@@ -26,7 +26,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.global.Feature
 import preferences.Preferences
 import refresh.RefreshTimer
-import store.SessionStore
+import config.SessionStore
 import sync.awaitValue
 import theme.EventColors
 import timeline.FavoritesFeatureAction

@@ -11,9 +11,9 @@ import app.extensions.dataOrNull
 import base.BaseViewModel
 import config.SessionStore
 import connectivity.Connectivity
-import features.FeatureFlags
+import flags.FeatureFlags
 import kotlinx.coroutines.delay
-import livedata.SingleLiveEvent
+import ph.LiveEvent as SingleLiveEvent
 import notifications.NotificationBadge
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.global.Feature

@@ -7,7 +7,7 @@ import repository.RaceRepository
 import app.cache.getTimetable
 import repository.TimetableRepository
 import app.settings.Preferences
-import app.ui.BaseViewModel
+import base.BaseViewModel
 
 class TimetableViewModel(
     val raceRepository: RaceRepository,

@@ -13,9 +13,9 @@ import androidx.lifecycle.viewModelScope
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import analytics.EventLabel
+import analytics.AnalyticsParams as EventLabel
 
-import config.FeatureFlags
+import flags.FeatureFlags
 
 import event.CurrentEvent
 
@@ -63,7 +63,7 @@ import util.asMediator
 import util.put
 import util.throttle
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class TrackingViewModel(
     handle: SavedStateHandle,

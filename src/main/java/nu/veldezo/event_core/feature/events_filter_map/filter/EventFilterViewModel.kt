@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.events_filter_map.filter
 
 import androidx.lifecycle.MediatorLiveData
 import base.BaseViewModel
-import livedata.MutableEventLiveData
+import ph.LiveEvent as MutableEventLiveData
 import eventfilter.EventFilter
 import repository.EventFilterRepository
 

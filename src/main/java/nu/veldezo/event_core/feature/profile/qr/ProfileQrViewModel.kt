@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import com.squareup.moshi.Moshi
 import data.Repository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class ProfileQrViewModel(
     private val moshi: Moshi,

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile.setup
 
 import androidx.lifecycle.k0_2
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class ProfileSetupNotificationsViewModel : BaseViewModel() {
     val notificationSettings = k0_2<Map<String, Boolean>>()

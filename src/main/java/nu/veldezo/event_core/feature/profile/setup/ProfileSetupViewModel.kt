@@ -7,7 +7,7 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.postTrue
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import ph.LiveEvent
 import nu.veldezo.event_core.data.model.ProfileRole
 import repository.ProfileRepository
 import theme.ThemeColors

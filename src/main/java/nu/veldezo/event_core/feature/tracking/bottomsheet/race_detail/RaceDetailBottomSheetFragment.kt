@@ -14,7 +14,7 @@ import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
 import poi.PoiAdapter
 import poi.PoiListener
-import settings.UnitPreferences
+import preferences.UnitPreferences
 import theme.ThemeColors
 import tracking.TrackingState
 

@@ -1,0 +1,14 @@
+package time
+
+import analytics.ApiService
+import analytics.ScreenTracker
+
+/** The analytics of the view models built with it; [kind] names the screen (the factory's numbering). */
+class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[kind]) {
+
+    fun start() = trackScreen()
+
+    private companion object {
+        val SCREEN_VIEWS = mapOf(3 to "program_view", 6 to "shortcuts_view")
+    }
+}
