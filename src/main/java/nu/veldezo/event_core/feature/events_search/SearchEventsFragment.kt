@@ -13,7 +13,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.addTextWatcher
 import app.extensions.viewBinding
-import navigation.safeNavArgs
+import androidx.navigation.fragment.navArgs as safeNavArgs
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
