@@ -33,14 +33,15 @@ import java.util.stream.Stream;
 
 final class EventStore {
 
-    private static final List<String> FLAGS = List.of("newsletter", "raceUpdates", "eventNews", "liveTracking");
-    private static final Map<String, String> ALIASES = Map.of("general", "eventNews", "generalUpdates", "eventNews",
-            "liveTrackingUpdates", "liveTracking");
+    private static final List<String> FLAGS = List.of("newsletter", "general", "liveTracking", "useGps",
+            "liveTrackingAllSettings", "liveTrackingFavouritesSettings", "liveTrackingFollowingSettings");
+    private static final Map<String, String> ALIASES = Map.of("eventNews", "general", "generalUpdates", "general",
+            "raceUpdates", "liveTracking", "liveTrackingUpdates", "liveTracking", "gpsTracking", "useGps", "private", "privateAccount");
     private static final List<String> FILTER_KEYS = List.of("sport", "country", "continent", "city", "category",
             "favourite", "favorite", "from", "to", "q");
     private static final List<String> STATE_ORDER = List.of("finished", "started", "did_not_finish", "disqualified",
             "not_started");
-    private static final List<String> ROLES = List.of("participant", "volunteer", "supporter");
+    private static final List<String> ROLES = List.of("participant", "volunteer", "supporter", "organizer");
     private static final int FOLLOW_LIMIT = 10;
 
     private final List<Map<String, Object>> events;
@@ -71,6 +72,7 @@ final class EventStore {
             Map<String, Object> data = Files.exists(file) ? map(load(file)) : new LinkedHashMap<>();
             eventData.put(id, data);
             Map<String, Object> eventSettings = settingsDefaults();
+            eventSettings.put("id", id);
             eventSettings.putAll(map(data.getOrDefault("settings", new LinkedHashMap<>())));
             settings.put(id, eventSettings);
         }
@@ -545,7 +547,7 @@ final class EventStore {
             return view;
         }
         Map<String, Object> ep = eventProfile(eventId);
-        for (String key : List.of("role", "avatarUrl")) {
+        for (String key : List.of("role", "avatarUrl", "privateAccount")) {
             if (ep.get(key) != null) {
                 view.put(key, ep.get(key));
             }
@@ -599,6 +601,8 @@ final class EventStore {
                     changes, () -> target.put(key, text));
             case "country" -> check(text != null && text.matches("[A-Za-z]{2}"), errors, key, "must be a two-letter country code",
                     changes, () -> target.put(key, text.toUpperCase(Locale.ROOT)));
+            case "privateAccount" -> check(value instanceof Boolean, errors, key, "must be true or false",
+                    changes, () -> (ep != null ? ep : target).put("privateAccount", value));
             case "role" -> check(text != null && (text.isEmpty() || ROLES.contains(text)), errors, key, "must be one of " + ROLES,
                     changes, () -> (ep != null ? ep : target).put(key, text.isEmpty() ? null : text));
             case "dateOfBirth" -> {
@@ -675,17 +679,16 @@ final class EventStore {
         findEvent(eventId);
         Map<String, List<String>> errors = new LinkedHashMap<>();
         Map<String, Object> next = replace ? settingsDefaults() : new LinkedHashMap<>(settings.get(eventId));
+        next.put("id", eventId);
         body.forEach((key, value) -> {
             if (FLAGS.contains(alias(key)) && value instanceof Boolean) {
                 next.put(alias(key), value);
             } else if (FLAGS.contains(alias(key))) {
                 error(errors, key, "must be true or false");
             } else if (replace && key.equals("startNumber")) {
-                next.put(key, str(value));
-            } else if (replace && key.equals("email") && (value == null || str(value).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
-                next.put(key, value);
-            } else {
-                error(errors, key, replace && key.equals("email") ? "must be an email address" : "is not a setting");
+                next.put(key, value == null ? null : str(value));
+            } else if (!key.equals("id")) {
+                error(errors, key, "is not a setting");
             }
         });
         if (!errors.isEmpty()) {
@@ -833,7 +836,26 @@ final class EventStore {
         long eventId = r.id(1);
         Map<String, Object> page = EventServer.page(r, maps(section(eventId, "timeline")).stream().map(u -> update(u, eventId)).toList());
         boolean first = r.query.getOrDefault("page", "1").equals("1");
-        return obj("updates", page.get("items"), "shortcuts", first ? widgets(eventId) : List.of(), "pagination", page.get("pagination"));
+        return obj("updates", page.get("items"), "header", first ? header(eventId) : List.of(),
+                "shortcuts", first ? widgets(eventId) : List.of(), "pagination", page.get("pagination"));
+    }
+
+    /** The timeline's header: a countdown to the event's start, the participants' figures, then the event's buttons. */
+    private List<Object> header(long eventId) {
+        Map<String, Object> event = findEvent(eventId);
+        List<Map<String, Object>> entrants = participantsOf(eventId).toList();
+        List<Object> out = new ArrayList<>();
+        out.add(obj("type", "counter", "title", event.get("name"), "date", event.get("startDate")));
+        out.add(obj("type", "statistics", "statistics", List.of(
+                obj("value", entrants.size(), "subtitle", "Participants"),
+                obj("value", entrants.stream().filter(p -> !"not_started".equals(p.get("state"))).count(), "subtitle", "Started"),
+                obj("value", entrants.stream().filter(p -> "finished".equals(p.get("state"))).count(), "subtitle", "Finished"))));
+        for (Map<String, Object> button : maps(section(eventId, "buttons"))) {
+            Map<String, Object> view = obj("type", "button");
+            view.putAll(button);
+            out.add(view);
+        }
+        return out;
     }
 
     /** A ListUpdate from a timeline entry: articles and participants are referred to by id, sponsors by category. */
@@ -998,7 +1020,8 @@ final class EventStore {
     // Helpers
 
     private static Map<String, Object> settingsDefaults() {
-        return obj("newsletter", false, "raceUpdates", true, "eventNews", true, "liveTracking", true);
+        return obj("newsletter", false, "general", true, "liveTracking", true, "useGps", false, "liveTrackingAllSettings", false,
+                "liveTrackingFavouritesSettings", true, "liveTrackingFollowingSettings", true);
     }
 
     private static String name(Map<String, Object> participant) {

@@ -71,8 +71,10 @@ class ProfileRepository(private val api: ProfileApi) {
     }
 
     suspend fun updateNotificationSettings(settings: EventSettings): Resource<Profile> = updateEventSettings(
-        "newsletter" to settings.newsletter, "race_updates" to settings.raceUpdates,
-        "event_news" to settings.eventNews, "live_tracking" to settings.liveTracking,
+        "newsletter" to settings.newsletter, "general" to settings.general, "live_tracking" to settings.liveTracking,
+        "live_tracking_all_settings" to settings.liveTrackingAllSettings,
+        "live_tracking_favourites_settings" to settings.liveTrackingFavouritesSettings,
+        "live_tracking_following_settings" to settings.liveTrackingFollowingSettings,
     )
 
     suspend fun updateNewsletter(newsletter: Boolean): Resource<Profile> = updateEventSettings("newsletter" to newsletter)

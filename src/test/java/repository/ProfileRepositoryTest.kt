@@ -69,8 +69,8 @@ class ProfileRepositoryTest {
     fun settingsGoToTheEventOrTheAccountAndTheCurrentProfileFollows() = runBlocking {
         event(101)
         assertTrue(repository.updateNewsletter(true).data!!.eventSettings!!.newsletter)
-        val settings = repository.updateNotificationSettings(EventSettings(eventNews = false, liveTracking = false)).data!!.eventSettings!!
-        assertEquals(listOf(false, true, false, false), listOf(settings.newsletter, settings.raceUpdates, settings.eventNews, settings.liveTracking))
+        val settings = repository.updateNotificationSettings(EventSettings(general = false, liveTracking = false)).data!!.eventSettings!!
+        assertEquals(listOf(false, false, false), listOf(settings.newsletter, settings.general, settings.liveTracking))
 
         // The account's consent leaves the event's newsletter alone, and the kept profile is the event's again.
         assertTrue(repository.newsletterConsent(true).data!!.eventSettings!!.newsletter)

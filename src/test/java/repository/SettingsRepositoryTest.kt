@@ -47,7 +47,7 @@ class SettingsRepositoryTest {
         stored.observeForever { values += it }
 
         val updated = repository.update(mapOf("general_updates" to false)).data
-        assertEquals(false, updated?.eventNews)
+        assertEquals(false, updated?.general)
         assertEquals(true, updated?.newsletter)
         ShadowLooper.idleMainLooper()
         assertEquals(ThemedSettings(101, updated), values.last())

@@ -65,14 +65,14 @@ public final class EventDaoImpl implements EventDao {
                final JsonAdapter<Event> adapter = adapter();
                for (Event event : events) {
                   final String json = adapter.toJson(event);
-                  _insert.bindLong(1, event.getId());
+                  _insert.bindLong(1, event.id);
                   _insert.bindString(2, json);
                   _insert.executeInsert();
                   _update.bindString(1, json);
-                  _update.bindLong(2, event.getId());
+                  _update.bindLong(2, event.id);
                   _update.executeUpdateDelete();
                   if (replaceSaved != null) {
-                     _save.bindLong(1, event.getId());
+                     _save.bindLong(1, event.id);
                      _save.executeUpdateDelete();
                   }
                }

@@ -8,12 +8,15 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import mh.ErrorMapper
 import network.ApplicationIdInterceptor
+import nu.veldezo.event_core.data.model.HexColor
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.data.model.Sport
+import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -44,9 +47,13 @@ class ApiClient(
 
     companion object {
 
-        /** The app's JSON: Kotlin models, ISO dates, and "type"-labelled sealed classes. */
+        /**
+         * The app's JSON: Kotlin models, ISO dates, durations in milliseconds, colours as "#RRGGBB",
+         * and "type"-labelled sealed classes.
+         */
         fun createMoshi(): Moshi = Moshi.Builder()
             .add(DateAdapters)
+            .add(ColorAdapter)
             .add(Sport::class.java, EnumJsonAdapter.create(Sport::class.java).withUnknownFallback(Sport.UNKNOWN))
             .add(
                 PolymorphicJsonAdapterFactory.of(ListUpdate::class.java, "type")
@@ -66,6 +73,12 @@ class ApiClient(
                     .withSubtype(Notification.ParticipantPassed::class.java, "participant_passed")
                     .withSubtype(Notification.ParticipantFinished::class.java, "participant_finished")
             )
+            .add(
+                PolymorphicJsonAdapterFactory.of(TimelineHeaderComponent::class.java, "type")
+                    .withSubtype(TimelineHeaderComponent.Counter::class.java, "counter")
+                    .withSubtype(TimelineHeaderComponent.Statistics::class.java, "statistics")
+                    .withSubtype(TimelineHeaderComponent.Button::class.java, "button")
+            )
             .addLast(KotlinJsonAdapterFactory())
             .build()
     }
@@ -82,5 +95,25 @@ class ApiClient(
 
         @FromJson
         fun localFromJson(value: String): LocalDate = LocalDate.parse(value)
+
+        @ToJson
+        fun durationToJson(value: Duration): Long = value.toMillis()
+
+        @FromJson
+        fun durationFromJson(millis: Long): Duration = Duration.ofMillis(millis)
+    }
+
+    private object ColorAdapter {
+        @ToJson
+        fun toJson(@HexColor argb: Int): String = "#%06X".format(argb and 0xFFFFFF)
+
+        /** "#RRGGBB" is opaque; "#AARRGGBB" keeps its alpha. */
+        @FromJson
+        @HexColor
+        fun fromJson(hex: String): Int {
+            val digits = hex.removePrefix("#")
+            val value = digits.toLong(16).toInt()
+            return if (digits.length <= 6) value or 0xFF000000.toInt() else value
+        }
     }
 }

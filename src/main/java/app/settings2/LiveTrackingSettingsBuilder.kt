@@ -1,7 +1,7 @@
 package app.settings2
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import items.SettingsItem
+import nu.veldezo.event_core.data.model.SettingsItem
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 

@@ -3,5 +3,5 @@ package nu.veldezo.event_core.data.model
 /** The event's own app, as the server includes it with getEventWithDetails. */
 data class Application(
     val id: Long? = null,
-    val url: String? = null,
+    @JvmField val url: String? = null,
 )

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.data.model
 import java.time.ZonedDateTime
 
 data class Article(
-    val id: Long,
+    @JvmField val id: Long,
     val type: ArticleType = ArticleType.GENERAL,
     val date: ZonedDateTime? = null,
     val title: String = "",
@@ -12,6 +12,6 @@ data class Article(
     val body: String = "",
     val buttonText: String? = null,
     val buttonUrl: String? = null,
-    val url: String? = null,
+    @JvmField val url: String? = null,
     val sponsored: Boolean = false,
 )

@@ -8,7 +8,34 @@ data class ContactInfo(
     val city: String? = null,
     val phoneNumber: String? = null,
     val emailAddress: String? = null,
-    val website: String? = null,
+    @JvmField val website: String? = null,
     val text: String? = null,
-    val social: List<SocialLink> = emptyList(),
-)
+    val socialLinks: List<SocialLink> = emptyList(),
+) {
+    /** The names of the social networks that have a link, such as "instagram". */
+    val social: List<String> get() = socialLinks.map { it.name }
+
+    val address: Address get() = Address(organizationName, streetAddress, null, postalCode, city)
+
+    val phone: String? get() = phoneNumber
+
+    val email: String? get() = emailAddress
+
+    val description: String? get() = text
+
+    /** Whether there is any detail to show. */
+    val isLoaded: Boolean
+        get() = listOf(organizationName, streetAddress, postalCode, city, phoneNumber, emailAddress, website, text)
+            .any { !it.isNullOrBlank() } || socialLinks.isNotEmpty()
+
+    /** This contact info, or an IllegalStateException when it has no detail to show. */
+    fun validate(): ContactInfo = apply { check(isLoaded) { "The contact info has no details" } }
+
+    data class Address(
+        val organization: String?,
+        val street: String?,
+        val houseNumber: String?,
+        val postalCode: String?,
+        val city: String?,
+    )
+}

@@ -2,6 +2,6 @@ package nu.veldezo.event_core.data.model
 
 /** A country code with the number of events in it. */
 data class CountryCount(
-    val country: String,
+    @JvmField val country: String,
     val count: Int = 0,
 )

@@ -4,10 +4,10 @@ import com.google.android.gms.maps.model.LatLng
 import java.time.ZonedDateTime
 
 data class Event(
-    val id: Long,
-    val name: String = "",
-    val url: String? = null,
-    val secondaryUrl: String? = null,
+    @JvmField val id: Long,
+    @JvmField val name: String = "",
+    @JvmField val url: String? = null,
+    @JvmField val secondaryUrl: String? = null,
     val startDate: ZonedDateTime? = null,
     val endDate: ZonedDateTime? = null,
     val city: String? = null,
@@ -17,17 +17,19 @@ data class Event(
     val isFavourite: Boolean = false,
     val sports: List<Sport> = emptyList(),
     val races: List<Race>? = null,
-    val categories: List<String> = emptyList(),
-    val application: Application? = null,
+    @JvmField val categories: List<String> = emptyList(),
+    @JvmField val application: Application? = null,
     val registerUrl: String? = null,
     val website: String? = null,
     val activeRunnerCount: Int? = null,
-    val timelineImage: String? = null,
-    val timelineTitle: String? = null,
-    val timelineText: String? = null,
-    val trackingImage: String? = null,
-    val trackingTitle: String? = null,
-    val trackingText: String? = null,
+    @JvmField val timelineImage: String? = null,
+    @JvmField val timelineTitle: String? = null,
+    @JvmField val timelineText: String? = null,
+    @JvmField val trackingImage: String? = null,
+    @JvmField val trackingTitle: String? = null,
+    @JvmField val trackingText: String? = null,
 ) {
+    @JvmField val saved: Boolean = isFavourite
+
     fun getLocation(): LatLng? = latitude?.let { lat -> longitude?.let { LatLng(lat, it) } }
 }

@@ -1,27 +1,31 @@
 package nu.veldezo.event_core.data.model
 
 import nu.veldezo.shared.data.model.Gender
+import java.time.Duration
 import java.time.ZonedDateTime
 
 data class Participant(
-    val id: Long,
+    @JvmField val id: Long,
     val eventId: Long? = null,
-    val raceId: Long = 0,
-    val race: Race? = null,
+    @JvmField val raceId: Long = 0,
+    @JvmField val race: Race? = null,
     val event: ParticipantEvent? = null,
     val firstName: String = "",
     val lastName: String = "",
-    val startNumber: String? = null,
+    @JvmField val startNumber: String? = null,
     val gender: Gender? = null,
     val country: String? = null,
     val imageUrl: String? = null,
+    val profile: Profile? = null,
     val state: ParticipantState = ParticipantState.NOT_STARTED,
     val isFollowed: Boolean = false,
     val trackable: Boolean = false,
     val startTime: ZonedDateTime? = null,
     val finishTime: ZonedDateTime? = null,
+    /** The time from start to finish in milliseconds, once finished. */
     val raceTime: Long? = null,
     val positions: Positions? = null,
+    /** The distance covered in meters. */
     val distance: Double? = null,
     val finishAlias: String? = null,
 ) {
@@ -29,18 +33,66 @@ data class Participant(
 
     val fullName: String get() = name
 
+    fun fullName(): String = name
+
     /** The first letters of the first and last name, for an avatar without a picture. */
     val initials: String
         get() = listOf(firstName, lastName).mapNotNull { it.firstOrNull()?.uppercaseChar() }.joinToString("")
 
+    fun initials(): String = initials
+
     /** The overall position in the race. */
-    val rank: Int? get() = positions?.overall
+    @JvmField
+    val rank: Int? = positions?.overall
 
     val raceState: RaceState get() = state.raceState
+
+    @JvmField
+    val status: ParticipantState = state
+
+    val following: Boolean get() = isFollowed
+
+    val number: String? get() = startNumber
+
+    /** The race time: final once finished, else the time since the start while under way. */
+    fun raceDuration(now: ZonedDateTime = ZonedDateTime.now()): Duration? = when {
+        raceTime != null -> Duration.ofMillis(raceTime)
+        startTime != null && raceState == RaceState.DURING -> Duration.between(startTime, now)
+        else -> null
+    }
+
+    /** The race time as 1:02:03, or null before the start. */
+    fun formattedRaceTime(): String? = raceDuration()?.raceTimeText()
+
+    fun formattedDuration(): String = formattedRaceTime().orEmpty()
+
+    fun statusText(): String = formattedRaceTime().orEmpty()
+
+    /** How far into the race the participant is. */
+    fun progress(): Progress = Progress(
+        when {
+            state == ParticipantState.FINISHED -> 100f
+            raceState == RaceState.BEFORE -> 0f
+            else -> race?.distance?.takeIf { it > 0 }?.let { total ->
+                ((distance ?: 0.0) * 100 / total).toFloat().coerceIn(0f, 100f)
+            } ?: 0f
+        }
+    )
+
+    fun progressInfo(): Progress = progress()
+
+    fun stats(): Progress = progress()
 
     /** Positions in the race's results, overall and among the same gender. */
     data class Positions(
         val overall: Int? = null,
         val gender: Int? = null,
     )
+
+    /** The part of the race distance covered, from 0 to 100 percent. */
+    class Progress(val percentage: Float) {
+        fun percentage(): Float = percentage
+
+        fun progress(): Float = percentage
+    }
 }

@@ -13,6 +13,10 @@ enum class ParticipantState(val raceState: RaceState) {
     @Json(name = "finished")
     FINISHED(RaceState.AFTER),
 
+    /** Past the race without a known result. */
+    @Json(name = "after")
+    AFTER(RaceState.AFTER),
+
     @Json(name = "did_not_finish")
     DID_NOT_FINISH(RaceState.AFTER),
 

@@ -11,4 +11,7 @@ enum class ProfileRole {
 
     @Json(name = "supporter")
     SUPPORTER,
+
+    @Json(name = "organizer")
+    ORGANIZER,
 }

@@ -1,11 +1,11 @@
 package nu.veldezo.event_core.data.model
 
 data class RaceStats(
-    val participants: Int? = null,
-    val starters: Int? = null,
-    val finishers: Int? = null,
+    @JvmField val participants: Int? = null,
+    @JvmField val starters: Int? = null,
+    @JvmField val finishers: Int? = null,
     val males: Int? = null,
     val females: Int? = null,
-    val recordMen: String? = null,
-    val recordWomen: String? = null,
+    @JvmField val recordMen: String? = null,
+    @JvmField val recordWomen: String? = null,
 )

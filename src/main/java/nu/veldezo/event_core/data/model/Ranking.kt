@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model
 
 data class Ranking(
-    val id: Long,
-    val raceId: Long = 0,
+    @JvmField val id: Long,
+    @JvmField val raceId: Long = 0,
     val name: String = "",
-    val filterable: Boolean = false,
+    @JvmField val filterable: Boolean = false,
 )

@@ -1,24 +1,29 @@
 package nu.veldezo.event_core.data.model
 
+import androidx.annotation.StringRes
 import com.squareup.moshi.Json
+import nu.veldezo.event_core.R
 
 /** The sport of an event or race; names the server does not know map to UNKNOWN. */
-enum class Sport(val key: String) {
+enum class Sport(val key: String, @StringRes val nameRes: Int) {
     @Json(name = "unknown")
-    UNKNOWN("unknown"),
+    UNKNOWN("unknown", R.string.sport_unknown),
 
     @Json(name = "running")
-    RUNNING("running"),
+    RUNNING("running", R.string.sport_running),
 
     @Json(name = "cycling")
-    CYCLING("cycling"),
+    CYCLING("cycling", R.string.sport_cycling),
 
     @Json(name = "swimming")
-    SWIMMING("swimming"),
+    SWIMMING("swimming", R.string.sport_swimming),
 
     @Json(name = "triathlon")
-    TRIATHLON("triathlon"),
+    TRIATHLON("triathlon", R.string.sport_triathlon),
 
     @Json(name = "walking")
-    WALKING("walking"),
+    WALKING("walking", R.string.sport_walking);
+
+    /** A multi-sport race, whose participants have one leg per sport. */
+    fun isMellaRel(): Boolean = this == TRIATHLON
 }

@@ -1,8 +1,10 @@
 package nu.veldezo.event_core.data.model
 
-/** The splits of one sport of a participant's race, with the time spent on it in milliseconds. */
+import java.time.Duration
+
+/** The splits of one sport of a participant's race, with the time spent on it. */
 data class SportSplits(
     val sport: Sport = Sport.UNKNOWN,
-    val time: Long? = null,
+    val time: Duration? = null,
     val splits: List<Split> = emptyList(),
 )

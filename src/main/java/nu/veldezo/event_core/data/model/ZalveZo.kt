@@ -6,4 +6,8 @@ data class ZalveZo(
     val eventId: Long,
     val name: String,
     val filters: Map<String, String>,
-)
+) {
+    @JvmField val selections: Map<String, String> = filters
+
+    @JvmField val value: Map<String, String> = filters
+}

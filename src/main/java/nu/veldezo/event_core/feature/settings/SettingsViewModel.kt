@@ -10,11 +10,11 @@ import events.EventChannel
 import app.extensions.dataOrNull
 import extensions.debounce
 import app.entities.ThemedSettings as SettingsData
-import items.SettingsItem
-import items.SettingsItem.Button
-import items.SettingsItem.Header
-import items.SettingsItem.Switch
-import items.SettingsItem.SwitchWithKey
+import nu.veldezo.event_core.data.model.SettingsItem
+import nu.veldezo.event_core.data.model.SettingsItem.Button
+import nu.veldezo.event_core.data.model.SettingsItem.Header
+import nu.veldezo.event_core.data.model.SettingsItem.Switch
+import nu.veldezo.event_core.data.model.SettingsItem.SwitchWithKey
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
 import livedata.combine

@@ -4,4 +4,6 @@ package nu.veldezo.shared.data.model
 data class PagedCollection<T>(
     val items: List<T> = emptyList(),
     val pagination: Pagination? = null,
-)
+) {
+    val pageInfo: Pagination? get() = pagination
+}

@@ -6,7 +6,7 @@ package nu.veldezo.shared.data.model
 data class Pagination(
     val total: Int = 0,
     val totalResults: Int = 0,
-    val links: Links? = null,
+    @JvmField val links: Links? = null,
 ) {
     fun hasNext(): Boolean = links?.next != null
 
