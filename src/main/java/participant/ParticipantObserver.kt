@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import nb.applyForFeature
+import app.extensions.applyForFeature
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceStartType
 import nu.veldezo.event_core.data.model.RaceStats

@@ -2,6 +2,7 @@ package preferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.global.Feature
 
 /**
@@ -33,6 +34,11 @@ object UnitPreferences {
     fun setIds(ids: List<Long>) {
         defaultPreferences.edit().putString(KEY_NEWSLETTER_ASKED, ids.joinToString(SEPARATOR)).apply()
     }
+
+    /** The distance unit the units setting stored ("unit_distance"), kilometres until one is chosen. */
+    @JvmStatic
+    fun getDistanceUnit(): UnitDistance =
+        UnitDistance.values().find { it.name == defaultPreferences.getString("unit_distance", null) } ?: UnitDistance.KILOMETERS
 
     private const val KEY_FEATURES = "features"
     private const val KEY_NEWSLETTER_ASKED = "newsletter_asked"

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.ButtonBinding
-import feature.applyForFeature
+import app.extensions.applyForFeature
 import nu.veldezo.event_core.global.Feature
 import theme.ThemeColors
 import app.util.UiUtils

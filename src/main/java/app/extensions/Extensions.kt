@@ -27,6 +27,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import com.squareup.moshi.Moshi
+import flags.FeatureFlags
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
@@ -35,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import nu.veldezo.event_core.global.Feature
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.util.FragmentViewBindingDelegate
 import retrofit2.Response
@@ -212,6 +214,19 @@ fun Int.dpToPx(): Int {
     // Truncates toward zero, so 3 dp at density 2.625 gives 7.875, stored as 7 px. Uses system
     // metrics, not a context's configuration.
     return (this * Resources.getSystem().displayMetrics.density).toInt()
+}
+
+/**
+ * Shows this view and applies [action] to it while all [features] are switched on; otherwise hides
+ * it, gone or (when [goneWhenDisabled] is false) invisible, keeping its place.
+ */
+fun <V : View> V.applyForFeature(features: Array<Feature>, goneWhenDisabled: Boolean, action: V.() -> Unit) {
+    if (features.all { FeatureFlags.isEnabled(it) }) {
+        visibility = View.VISIBLE
+        action()
+    } else {
+        visibility = if (goneWhenDisabled) View.GONE else View.INVISIBLE
+    }
 }
 
 // region LiveData extensions

@@ -124,7 +124,7 @@ public final class UiUtils {
         int strokeWidth = ExtensionsKt.dpToPx(4);
 
         int[] colors = {
-            ThemeColors.primaryColor()
+            ThemeColors.INSTANCE.getPrimaryColor()
         };
 
         CircularProgressDrawable drawable = new CircularProgressDrawable(context);

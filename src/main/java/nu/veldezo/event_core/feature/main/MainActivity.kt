@@ -47,7 +47,7 @@ import app.ui2.ObserverDispatcher
 import preferences.UnitPreferences
 import profile.ProfileCallback
 import theme.ThemeColors
-import util.applyForFeature
+import app.extensions.applyForFeature
 import util.setNavColor
 
 @SuppressLint("RestrictedApi")

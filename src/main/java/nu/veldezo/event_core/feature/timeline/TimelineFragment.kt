@@ -13,7 +13,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import app.extensions.postTrue
 import app.extensions.putPreference
 import app.extensions.viewBinding
-import features.showForFeatures
+import app.extensions.applyForFeature as showForFeatures
 import fragments.imageLoader
 import navigation.lazyNavController
 import app.timeline.TimelineHeaderAdapter

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.extensions.observeOnce
 import app.extensions.viewBinding
-import app.features.setFeatureVisibility
+import app.extensions.applyForFeature as setFeatureVisibility
 import app.theme.Theme
 import app.util.UiUtils
 import com.google.android.gms.maps.GoogleMap
