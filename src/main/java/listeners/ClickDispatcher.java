@@ -47,14 +47,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both image screens react the same way: the click only hands true to the view model's
         // selectAndStart.
-        fragment.getViewModel().selectAndStart.m(true);
+        fragment.getViewModel().selectAndStart.setValue(true);
         return;
       }
       case 2: {
         VeldezoImageFragment fragment = (VeldezoImageFragment) target;
         final VeldezoImageFragment.Companion companion = VeldezoImageFragment.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().selectAndStart.m(true);
+        fragment.getViewModel().selectAndStart.setValue(true);
         return;
       }
       case 3: {

@@ -1,6 +1,6 @@
 package app.di
 
-import dao.SportIdDao
+import nu.veldezo.sportid.data.db.SportIdDao
 import nu.veldezo.sportid.data.db.SportIdDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

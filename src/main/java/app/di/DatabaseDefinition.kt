@@ -2,7 +2,7 @@ package app.di
 
 import androidx.room.Room
 import com.squareup.moshi.Moshi
-import converters.MoshiConverters
+import app.converters.JsonConverters as MoshiConverters
 import di.moshiQualifier
 import nu.veldezo.sportid.data.db.SportIdDatabase
 import org.koin.android.ext.koin.androidContext

@@ -14,6 +14,7 @@ class KoinInitLambda(
     override fun invoke(app: KoinApplication): Unit {
         // The application context, so long-lived singletons don't hold on to an Activity.
         app.androidContext(context.applicationContext)
+        StackTraceLogger.koinApplication = app
         // The config module comes first, followed by the shared module list.
         app.modules(
             module { single(definition = ConfigProviderLambda(config)) },

@@ -1,5 +1,6 @@
 package app.di
 
+import di.moshiQualifier
 import di.networkQualifier
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -26,9 +27,9 @@ object KoinModules {
 
     object MoshiModule : Function1<Module, Unit> {
         override fun invoke(module: Module) {
-            // Under networkQualifier a new Moshi is built on each lookup; the API client is built
+            // Under moshiQualifier a new Moshi is built on each lookup; the API client is built
             // once.
-            module.factory(networkQualifier(), MoshiDefinition)
+            module.factory(moshiQualifier(), MoshiDefinition)
             module.single(networkQualifier(), definition = ApiClientDefinition)
         }
     }

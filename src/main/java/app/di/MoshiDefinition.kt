@@ -1,8 +1,8 @@
 package app.di
 
-import adapters.DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateJsonAdapter
 import com.squareup.moshi.Moshi
-import json.SportIdAdapterFactory
+import nu.veldezo.sportid.data.json.SportIdAdapterFactory
 import nl.darkbyte.country_data.moshi.CountryAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,13 +1,11 @@
 package app.di
 
 import actions.SafeAction
-import k4.e9_2
 import mainthread.ActionRunnable
 import mainthread.MainHandler
 import org.koin.core.Koin
-import app.util.l1_2
 
-object SportIdBootstrap : l1_2 {
+object SportIdBootstrap {
     /**
      * Posts to the main handler, so the action runs later, never inline on the caller's thread.
      */
@@ -23,9 +21,5 @@ object SportIdBootstrap : l1_2 {
         val application = StackTraceLogger.koinApplication
             ?: throw IllegalStateException("SportIdKoinContext not initialized, initialize has not been called yet")
         return application.koin
-    }
-
-    override fun zza(): Any {
-        return e9_2.o.zza().C().toInt()
     }
 }

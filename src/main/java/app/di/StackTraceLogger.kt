@@ -1,14 +1,15 @@
 package app.di
 
-import k4.e9_2
+import android.util.Log
 import logging.CallLogger
 import org.koin.core.KoinApplication
-import app.util.l1_2
 
-object StackTraceLogger : CallLogger, l1_2 {
+object StackTraceLogger : CallLogger {
     var koinApplication: KoinApplication? = null
 
-    override fun log(message: String) {}
+    override fun log(message: String) {
+        Log.d("SportId", message)
+    }
 
     override fun logCurrentCall() {
         // Index 0 is this method and 1 its caller, so 2 is the caller's caller. Fewer than three
@@ -18,9 +19,5 @@ object StackTraceLogger : CallLogger, l1_2 {
         val className = element.className.split('.').last()
         val methodName = element.methodName
         log("$className: $methodName")
-    }
-
-    override fun zza(): Any? {
-        return e9_2.o.zza().k()
     }
 }

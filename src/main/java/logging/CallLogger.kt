@@ -1,0 +1,8 @@
+package logging
+
+interface CallLogger {
+    fun log(message: String)
+
+    /** Logs "Class: method" of the caller. */
+    fun logCurrentCall()
+}

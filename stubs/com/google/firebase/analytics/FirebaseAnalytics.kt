@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Firebase Analytics (not served here): one instance per process that keeps the
+ * logged events in memory, in order, so they can be read back.
+ */
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+
+class FirebaseAnalytics private constructor() {
+    class Event(val name: String, val params: Bundle?)
+
+    private val events = mutableListOf<Event>()
+
+    /** The events logged so far, oldest first. */
+    val loggedEvents: List<Event>
+        get() = synchronized(events) { events.toList() }
+
+    fun logEvent(name: String, params: Bundle?) {
+        synchronized(events) { events += Event(name, params?.let(::Bundle)) }
+    }
+
+    companion object {
+        private val instance by lazy { FirebaseAnalytics() }
+
+        @JvmStatic
+        fun getInstance(context: Context): FirebaseAnalytics = instance
+    }
+}
