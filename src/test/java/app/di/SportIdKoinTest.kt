@@ -1,0 +1,79 @@
+package app.di
+
+import config.BuildInfoProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.sportid.data.SportIdService
+import nu.veldezo.sportid.data.db.SportIdDao
+import nu.veldezo.sportid.data.db.SportIdDatabase
+import nu.veldezo.sportid.login.LoginState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SportIdKoinTest {
+
+    private val config = object : BuildInfoProvider {
+        override val versionName = "2.1"
+        override val buildNumber = 7
+        override val enabled = true
+        override val environment = "test"
+        override fun initialize() {}
+        override fun reset() {}
+        override fun release() {}
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        StackTraceLogger.koinApplication = null
+    }
+
+    // J1.2-J1.4: KoinInitLambda starts the graph that SportIdBootstrap hands out; the service
+    // keeps the signed-in account in the one Room database, whose DAO Koin serves too.
+    @Test
+    fun startKoinServesTheSignInServiceAndItsDatabase() {
+        assertThrows(IllegalStateException::class.java) { SportIdBootstrap.getKoinContext() }
+        val context = RuntimeEnvironment.getApplication()
+        startKoin(KoinInitLambda(context, config))
+
+        val koin = SportIdBootstrap.getKoinContext()
+        assertSame(config, koin.get<BuildInfoProvider>())
+        val service = koin.get<SportIdService>()
+        runBlocking {
+            assertTrue(service.login("ann", "long-enough") is LoginState.Failure)
+            assertSame(LoginState.Success, service.login("ann@example.com", "long-enough"))
+        }
+        val dao = koin.get<SportIdDao>()
+        assertSame(koin.get<SportIdDatabase>().sportIdDao(), dao)
+        assertEquals("ann@example.com", runBlocking(Dispatchers.IO) { dao.account() }?.email)
+        assertTrue(context.getDatabasePath("database_sport_id.db").exists())
+
+        var ran = false
+        SportIdBootstrap.runOnMainThread { ran = true }
+        assertFalse(ran)
+        ShadowLooper.idleMainLooper()
+        assertTrue(ran)
+    }
+
+    private fun logFromHere() = StackTraceLogger.logCurrentCall()
+
+    // J1.43: the line names the simple class and method of the caller's caller.
+    @Test
+    fun logCurrentCallNamesTheCallersCaller() {
+        logFromHere()
+        assertEquals(listOf("SportIdKoinTest: logCurrentCallNamesTheCallersCaller"), ShadowLog.getLogsForTag("SportId").map { it.msg })
+    }
+}
