@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.room.Room
 import app.cache.CacheDatabase
 import app.converters.JsonConverters
+import analytics.ApiService
 import app.network.ApiClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import config.SessionStore
 import com.squareup.moshi.Moshi
 import inject.Provider
 import repository.ArticleRepository
@@ -45,6 +48,8 @@ class ApplicationComponent(context: Context, baseUrl: String, applicationId: Lon
     private val events by lazy { EventRepository(client.create(), client.create(), client.create(), database.eventDao()) }
 
     @JvmField val moshiProvider: Provider<Moshi> = Provider { client.moshi }
+    @JvmField val apiServiceProvider = single { ApiService(FirebaseAnalytics.getInstance(context)) }
+    @JvmField val sessionStoreProvider = single { SessionStore(context.applicationContext) }
     @JvmField val articleRepositoryProvider = single { ArticleRepository(client.create()) }
     @JvmField val contactRepositoryProvider = single { ContactRepository(client.create(), client.moshi) }
     @JvmField val countryRepositoryProvider = single { CountryRepository(client.create()) }

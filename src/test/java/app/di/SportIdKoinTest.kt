@@ -1,5 +1,6 @@
 package app.di
 
+import app.config.BuildInfo
 import config.BuildInfoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -11,11 +12,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,32 +24,21 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SportIdKoinTest {
 
-    private val config = object : BuildInfoProvider {
-        override val versionName = "2.1"
-        override val buildNumber = 7
-        override val enabled = true
-        override val environment = "test"
-        override fun initialize() {}
-        override fun reset() {}
-        override fun release() {}
-    }
-
     @After
     fun stop() {
         stopKoin()
         StackTraceLogger.koinApplication = null
     }
 
-    // J1.2-J1.4: KoinInitLambda starts the graph that SportIdBootstrap hands out; the service
-    // keeps the signed-in account in the one Room database, whose DAO Koin serves too.
+    // J1.2-J1.4: the application starts the graph through KoinInitLambda, and SportIdBootstrap
+    // hands it out; the service keeps the signed-in account in the one Room database, whose DAO
+    // Koin serves too.
     @Test
-    fun startKoinServesTheSignInServiceAndItsDatabase() {
-        assertThrows(IllegalStateException::class.java) { SportIdBootstrap.getKoinContext() }
+    fun theApplicationStartsKoinWithTheSignInServiceAndItsDatabase() {
         val context = RuntimeEnvironment.getApplication()
-        startKoin(KoinInitLambda(context, config))
 
         val koin = SportIdBootstrap.getKoinContext()
-        assertSame(config, koin.get<BuildInfoProvider>())
+        assertTrue(koin.get<BuildInfoProvider>() is BuildInfo)
         val service = koin.get<SportIdService>()
         runBlocking {
             assertTrue(service.login("ann", "long-enough") is LoginState.Failure)
