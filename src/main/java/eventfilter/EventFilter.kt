@@ -3,6 +3,7 @@ package eventfilter
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
+import java.io.Serializable
 
 /**
  * The filter of the events list, one value per row of the filter sheet (null: not set) and the
@@ -17,7 +18,7 @@ data class EventFilter(
     val distance: List<Float>? = null,
     val state: RaceState? = null,
     val query: String? = null,
-) {
+) : Serializable {
     fun hasActiveFilters(): Boolean =
         !sport.isNullOrEmpty() || date != null || country != null || distance != null || state != null
 

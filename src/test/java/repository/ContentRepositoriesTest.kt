@@ -8,10 +8,12 @@ import app.converters.JsonConverters
 import app.extensions.apiCall
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.data.model.Continent
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Timeline
+import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.shared.data.network.Status
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -97,12 +99,19 @@ class ContentRepositoriesTest {
         val repository = TimelineRepository(stub.client.create())
         val first = repository.fetchTimeline()
         assertEquals(first, repository.timelineSource.first())
+        // The header comes with the first page: the countdown, the participant figures (8 of 101's
+        // 8 entrants, 7 started, 4 finished), then the event's buttons.
+        val header = first.header
+        assertEquals(listOf(8L, 7L, 4L), (header[1] as TimelineHeaderComponent.Statistics).statistics.map { it.value })
+        assertEquals(listOf(ButtonAction.SELFIE, ButtonAction.REGISTRATION), header.drop(2).map { (it as TimelineHeaderComponent.Button).action })
+        assertTrue(header[0] is TimelineHeaderComponent.Counter)
 
         val updates = mutableListOf<ListUpdate>()
         var next: String? = stub.server.baseUrl() + "events/101/timeline?itemsPerPage=4"
         while (next != null) {
             val page: Timeline = apiCall(NextPageRequest(repository, next, null)).data!!
             updates += page.updates
+            assertEquals(page.header.isNotEmpty(), updates.size == page.updates.size)
             next = page.pagination?.next()
         }
         assertEquals(first.updates, updates)

@@ -20,7 +20,7 @@ import app.participants.RacesLoadCoroutine
 import repository.ParticipantsRepository
 import repository.ProfileRepository
 import repository.RaceRepository
-import selection.SelectableRace
+import raceitems.RaceItem as SelectableRace
 
 class FindParticipantsViewModel @Inject constructor(
     private val raceRepository: RaceRepository,

@@ -1,0 +1,6 @@
+package jd
+
+/** A list answer whose items may be missing. */
+data class ListResult<T>(
+    @JvmField val items: List<T>? = null,
+)
