@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.events_filter_map.filter
 
-/** A row of the events filter sheet, one per field of EventFilter. */
+/** The properties the events list can be filtered on. */
 enum class EventFilterKey {
     SPORT,
     DATE,
