@@ -1,13 +1,12 @@
 package events
 
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * One-shot events from a view model to its screen: each value posted is received once, by the
- * screen collecting while started; values posted meanwhile wait, up to [capacity].
+ * screen collecting while started (collectIn); values posted meanwhile wait, up to [capacity].
  */
 class EventChannel<T>(capacity: Int = Channel.BUFFERED) {
 
@@ -19,8 +18,6 @@ class EventChannel<T>(capacity: Int = Channel.BUFFERED) {
 
     fun postValue(value: T) = post(value)
 
-    fun collectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
-        owner.lifecycleScope.launchWhenStarted {
-            for (value in channel) action(value)
-        }
+    /** The values posted, each received once. */
+    val values: Flow<T> = channel.receiveAsFlow()
 }

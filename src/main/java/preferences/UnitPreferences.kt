@@ -2,11 +2,12 @@ package preferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.global.Feature
 
 /**
- * The app's default preferences and the settings kept in them: the features switched on and the
- * events whose newsletter prompt was shown. [init] opens them at start (ThemeColors.init does).
+ * The app's default preferences and the settings kept in them: the distance unit, the features
+ * switched on and the events whose newsletter prompt was shown. [init] opens them at start (ThemeColors.init does).
  */
 object UnitPreferences {
 
@@ -15,6 +16,18 @@ object UnitPreferences {
     fun init(context: Context) {
         defaultPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     }
+
+    /** The distance unit chosen in the settings ("unit_distance"), kilometers until one is chosen. */
+    @JvmStatic
+    fun getDistanceUnit(): UnitDistance =
+        UnitDistance.values().find { it.name == defaultPreferences.getString("unit_distance", null) } ?: UnitDistance.KILOMETERS
+
+    fun distanceUnit(): UnitDistance = getDistanceUnit()
+
+    @JvmStatic
+    fun getUnit(): UnitDistance = getDistanceUnit()
+
+    val unitDistance: UnitDistance get() = getDistanceUnit()
 
     /** The features switched on; all of them until the features screen changes the list. */
     var features: List<Feature>

@@ -10,7 +10,5 @@ enum class Feature {
     GPS_TRACKING;
 
     /** Runs [block] only while this feature is on. */
-    fun applyIfEnabled(block: () -> Unit) {
-        if (FeatureFlags.isEnabled(this)) block()
-    }
+    fun <R> applyIfEnabled(block: () -> R): R? = if (FeatureFlags.isEnabled(this)) block() else null
 }
