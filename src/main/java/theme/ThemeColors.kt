@@ -12,8 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavDirections
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Event
+import navigation.actions.ActionShareResult
 import nu.veldezo.event_core.data.model.Participant
 import preferences.UnitPreferences
 
@@ -174,6 +176,13 @@ object ThemeColors {
     fun buttonStyle(): ButtonStyle = ButtonStyle(R.string.theme_share_result)
 
     fun shareOption(): ButtonStyle = ButtonStyle(R.string.theme_share)
+
+    /** Where a participant's result is shared: the share-result screen. */
+    class ShareResultDestination {
+        fun getNavDirections(participant: Participant): NavDirections = ActionShareResult(participant.id)
+    }
+
+    fun shareResultDestination(): ShareResultDestination = ShareResultDestination()
 
     /** The look of the participant overlay drawn over result images and selfies. */
     class Overlay {
