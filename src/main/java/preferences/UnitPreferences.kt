@@ -7,7 +7,7 @@ import nu.veldezo.event_core.global.Feature
 
 /**
  * The app's default preferences and the settings kept in them: the distance unit, the features
- * switched on and the events whose newsletter prompt was shown. [init] opens them at start (ThemeColors.init does).
+ * switched on, the events opened and the events whose newsletter prompt was shown. [init] opens them at start (ThemeColors.init does).
  */
 object UnitPreferences {
 
@@ -36,6 +36,12 @@ object UnitPreferences {
             ?: Feature.values().filter { it != Feature.UNKNOWN }
         set(value) = defaultPreferences.edit().putString(KEY_FEATURES, value.joinToString(SEPARATOR) { it.name }).apply()
 
+    /** The events opened so far ("opened_event_ids", ids joined by ';'). */
+    var openedEventIds: List<Long>
+        get() = defaultPreferences.getString(KEY_OPENED_EVENTS, null)?.split(SEPARATOR)?.mapNotNull { it.toLongOrNull() }
+            ?: emptyList()
+        set(value) = defaultPreferences.edit().putString(KEY_OPENED_EVENTS, value.joinToString(SEPARATOR)).apply()
+
     /** The events whose newsletter prompt was shown ("newsletter_asked", ids joined by ';'). */
     @JvmStatic
     fun getIds(): List<Long> =
@@ -48,6 +54,7 @@ object UnitPreferences {
     }
 
     private const val KEY_FEATURES = "features"
+    private const val KEY_OPENED_EVENTS = "opened_event_ids"
     private const val KEY_NEWSLETTER_ASKED = "newsletter_asked"
     private const val SEPARATOR = ";"
 }

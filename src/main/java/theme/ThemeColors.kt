@@ -117,6 +117,7 @@ object ThemeColors {
     fun accentColor(): Int = accent()
     fun accentTint(): ColorStateList = tint(R.color.theme_accent)
     fun accentTintList(): ColorStateList = accentTint()
+    fun getAccentColor(): ColorStateList = accentTint()
 
     val primary: ColorStateList get() = tint(R.color.theme_primary)
     fun primary(): ColorStateList = primary
@@ -135,6 +136,7 @@ object ThemeColors {
     fun buttonTint(): ColorStateList = primary
     fun buttonColor(): ColorStateList = primary
     fun progressTint(): ColorStateList = primary
+    fun getProgressTint(): ColorStateList = primary
     fun progressColorList(): ColorStateList = primary
     fun loaderColor(): ColorStateList = primary
     val spinnerColor: ColorStateList get() = primary

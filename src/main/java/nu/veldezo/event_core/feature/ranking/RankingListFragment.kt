@@ -17,7 +17,7 @@ import navigation.lazyNavController
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import preferences.Preferences
+import preferences.UnitPreferences as Preferences
 import ranking.ButtonListener
 import ranking.FragmentClickListener
 import ranking.LoadingObserver

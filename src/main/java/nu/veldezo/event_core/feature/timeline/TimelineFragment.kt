@@ -24,7 +24,7 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.global.Feature
-import preferences.Preferences
+import preferences.UnitPreferences as Preferences
 import refresh.RefreshTimer
 import config.SessionStore
 import sync.awaitValue

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.extensions.observeOnce
 import app.extensions.viewBinding
 import app.features.setFeatureVisibility
-import app.theme.Theme
+import theme.ThemeColors as Theme
 import app.util.UiUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment

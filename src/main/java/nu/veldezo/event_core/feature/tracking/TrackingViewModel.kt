@@ -17,7 +17,7 @@ import analytics.AnalyticsParams as EventLabel
 
 import flags.FeatureFlags
 
-import event.CurrentEvent
+import theme.ThemeColors as CurrentEvent
 
 import events.EventChannel
 
@@ -43,7 +43,7 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
 
-import preferences.Preferences
+import preferences.UnitPreferences as Preferences
 
 import repository.TrackingRepository as GpsLiveTrackingRepository
 import repository.LivePassingRepository

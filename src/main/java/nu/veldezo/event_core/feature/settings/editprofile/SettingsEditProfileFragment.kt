@@ -16,7 +16,7 @@ import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import common.AppContext
+import theme.ThemeColors as AppContext
 import d.b_2
 import app.extensions.viewBinding
 import java.io.File
