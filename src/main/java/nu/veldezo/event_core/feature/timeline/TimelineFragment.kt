@@ -10,12 +10,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import extensions.postTrue
-import extensions.putPreference
-import extensions.viewBinding
+import app.extensions.postTrue
+import app.extensions.putPreference
+import app.extensions.viewBinding
 import features.showForFeatures
 import fragments.imageLoader
-import fragments.lazyNavController
+import navigation.lazyNavController
 import app.timeline.TimelineHeaderAdapter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,7 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.global.Feature
-import preferences.Preferences
+import preferences.UnitPreferences as Preferences
 import refresh.RefreshTimer
 import config.SessionStore
 import sync.awaitValue

@@ -17,7 +17,7 @@ import analytics.AnalyticsParams as EventLabel
 
 import flags.FeatureFlags
 
-import event.CurrentEvent
+import theme.ThemeColors as CurrentEvent
 
 import events.EventChannel
 
@@ -43,7 +43,7 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
 
-import preferences.Preferences
+import preferences.UnitPreferences as Preferences
 
 import repository.TrackingRepository as GpsLiveTrackingRepository
 import repository.LivePassingRepository
@@ -59,9 +59,9 @@ import app.tracking.TrackingMapFragmentArgs
 import tracking.TrackingState
 import tracking.TrackingStats
 
-import util.asMediator
-import util.put
-import util.throttle
+import app.extensions.mirror as asMediator
+import app.extensions.putPreference as put
+import app.extensions.debounce as throttle
 
 import base.BaseViewModel
 
