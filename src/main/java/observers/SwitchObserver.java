@@ -57,14 +57,14 @@ import kotlin.reflect.KProperty;
 
 import app.extensions.ExtensionsKt;
 
-import changepassword.ChangePasswordViewModel;
-import changepassword.SubmitChangePassword;
+import nu.veldezo.sportid.password.change.ChangePasswordViewModel;
+import nu.veldezo.sportid.password.change.SubmitChangePassword;
 
 import analytics.AnalyticsViewModel;
 
-import signup.SignUpViewModel;
+import nu.veldezo.sportid.register.SignUpViewModel;
 
-import registration.RegisterResult;
+import nu.veldezo.sportid.register.RegisterResult;
 
 /**
  * One Observer shared by many screens. The constructor's kind picks the handler, and target must

@@ -45,7 +45,7 @@ import featurediscovery.ViewDiscoveryTarget;
 
 import gallery.PickFromGalleryAction;
 
-import imagepicking.ImagePickerController;
+import nu.veldezo.sportid.image.ImagePickerController;
 
 import imagereset.ResetImageAction;
 

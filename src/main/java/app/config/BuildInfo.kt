@@ -1,28 +1,24 @@
 package app.config
 
 import config.BuildInfoProvider
-import session.SessionStore
+import config.SessionStore
 
 class BuildInfo(
-    store: SessionStore
+    private val store: SessionStore
 ) : BuildInfoProvider {
     override val versionName: String
-        get() = "2.0"
+        get() = store.versionName()
     override val buildNumber: Int
-        get() = 43458
+        get() = store.versionCode()
     override val enabled: Boolean
         get() = true
     /**
-     * Set once in init and the only property here that follows the session store.
+     * Read once, in init; the version values follow the session store on each read.
      */
     override val environment: String
 
     init {
-        // The store is still read, but the version values above are fixed.
-        store.versionName()
-        store.versionCode()
         environment = store.environment()
-        store.environment()
     }
 
     override fun initialize() {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.extensions.ExtensionsKt;
 
-import base.BaseActivity;
-import base.ExtraCustomization;
+import nu.veldezo.sportid.base.BaseActivity;
+import nu.veldezo.sportid.base.ExtraCustomization;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
@@ -47,9 +47,9 @@ import q1.e_2;
 
 import ra.i_2;
 
-import recovery.ForgotPasswordHelper;
+import nu.veldezo.sportid.password.forgot.ForgotPasswordHelper;
 
-import state.LoginState;
+import nu.veldezo.sportid.login.LoginState;
 
 import tracking.LoginTracker;
 

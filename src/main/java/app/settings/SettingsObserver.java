@@ -44,7 +44,7 @@ import nu.veldezo.sportid.register.RegisterActivity;
 
 import permissions.LocationPermission;
 
-import register.RegisterHelper;
+import nu.veldezo.sportid.register.RegisterHelper;
 
 import z9.g_2;
 

@@ -33,7 +33,7 @@ import nu.veldezo.sportid.password.forgot.VeldezoForgotPasswordFragment;
 import nu.veldezo.sportid.register.RegisterActivity;
 import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
-import app.register.RegisterListener;
+import nu.veldezo.sportid.register.RegisterListener;
 
 /**
  * Observer shared by several screens; {@code type} selects which handler

@@ -10,7 +10,7 @@ import app.extensions.observeChanges
 import app.extensions.viewBinding
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import data.Countries
+import nl.darkbyte.country_data.Countries
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileCountryBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
