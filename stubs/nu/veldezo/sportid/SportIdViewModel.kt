@@ -8,7 +8,6 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.launch
 import nu.veldezo.shared.data.model.NetworkError
@@ -19,7 +18,6 @@ import nu.veldezo.sportid.register.RegisterResult
 
 class SportIdViewModel(
     private val service: SportIdService,
-    private val tracker: AnalyticsTracker,
     settings: SharedPreferences,
 ) : ViewModel() {
     var email = ""
@@ -50,7 +48,6 @@ class SportIdViewModel(
         if (checkEmail() and checkPassword()) {
             launchLoading {
                 val state = service.login(email, password)
-                if (state === LoginState.Success) tracker.analytics.logEvent("login", null)
                 loginState.value = state
             }
         }
@@ -64,7 +61,6 @@ class SportIdViewModel(
                 val failure = service.register(name, email, password)
                 if (failure == null) {
                     preferences.apply()
-                    tracker.analytics.logEvent("sign_up", null)
                     registerResult.value = RegisterResult.Success
                 } else {
                     error.value = failure

@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.AnalyticsTracker
+import nu.veldezo.sportid.login.LoginTracker as AnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

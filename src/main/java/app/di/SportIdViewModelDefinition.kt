@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
 
 object SportIdViewModelDefinition : Function2<Scope, ParametersHolder, SportIdViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SportIdViewModel =
-        SportIdViewModel(scope.get(), scope.get(), scope.androidContext().getSharedPreferences("sport_id", Context.MODE_PRIVATE))
+        SportIdViewModel(scope.get(), scope.androidContext().getSharedPreferences("sport_id", Context.MODE_PRIVATE))
 }

@@ -51,7 +51,7 @@ import nu.veldezo.sportid.password.forgot.ForgotPasswordHelper;
 
 import nu.veldezo.sportid.login.LoginState;
 
-import tracking.LoginTracker;
+import nu.veldezo.sportid.login.LoginTracker;
 
 import units.UnitsAdapter;
 import units.UnitsDiffCallback;

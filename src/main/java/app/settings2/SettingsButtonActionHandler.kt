@@ -8,7 +8,7 @@ import app.profile.LogoutListener
 import app.ui.listeners.EventAlertDialogBuilder
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import theme.ThemeColors
-import customization.ExtraCustomization
+import nu.veldezo.sportid.base.ExtraCustomization
 import feedback.ReportBugListener
 import feedback.SuggestionListener
 import kotlin.jvm.functions.Function1

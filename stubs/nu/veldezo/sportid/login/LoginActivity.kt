@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.di.SportIdBootstrap
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.sportid.SportIdViewModel
 import nu.veldezo.sportid.base.BaseActivity
@@ -20,6 +21,7 @@ import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 
 class LoginActivity : BaseActivity() {
     val viewModel by lazy { koinViewModel<SportIdViewModel>() }
+    @JvmField val tracker: Lazy<LoginTracker> = lazy { SportIdBootstrap.getKoinContext().get() }
 
     override fun createFragment(material: Boolean): Fragment =
         if (material) MaterialLoginFragment.newInstance() else VeldezoLoginFragment.newInstance()
@@ -29,7 +31,10 @@ class LoginActivity : BaseActivity() {
         viewModel.error.observe(this, ::showError)
         viewModel.loginState.observe(this) { state ->
             when (state) {
-                LoginState.Success -> setResult(RESULT_OK)
+                LoginState.Success -> {
+                    tracker.value.trackLogin()
+                    setResult(RESULT_OK)
+                }
                 is LoginState.Email -> setResult(RESULT_OK, Intent().putExtra(EXTRA_EMAIL, state.email))
                 is LoginState.Failure -> return@observe state.error?.let(::showError) ?: Unit
             }

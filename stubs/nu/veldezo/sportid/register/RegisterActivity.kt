@@ -4,6 +4,7 @@
  */
 package nu.veldezo.sportid.register
 
+import analytics.AnalyticsViewModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,7 @@ import nu.veldezo.sportid.base.SportIdFragment
 import nu.veldezo.sportid.base.koinViewModel
 import nu.veldezo.sportid.base.showLoading
 import nu.veldezo.sportid.base.textOf
+import nu.veldezo.sportid.login.LoginTracker
 import nu.veldezo.sportid.password.forgot.KeyboardHelper
 
 /** Clears the field errors, for a new try. */
@@ -47,6 +49,7 @@ class RegisterActivity : BaseActivity() {
     val viewModel by lazy { koinViewModel<SportIdViewModel>() }
     @JvmField val listenerLazy: Lazy<RegisterListener> = lazy { RegisterListener(viewModel) }
     @JvmField val helper: Lazy<RegisterHelper> = lazy { RegisterHelper(this) }
+    @JvmField val analytics: Lazy<AnalyticsViewModel> = lazy { koinViewModel { AnalyticsViewModel(it.get<LoginTracker>().analytics) } }
     @JvmField val signUpViewModel: Lazy<SignUpViewModel> = lazy { ViewModelProvider(this)[SignUpViewModel::class.java] }
 
     override fun createFragment(material: Boolean): Fragment =
@@ -56,6 +59,7 @@ class RegisterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel.error.observe(this, ::showError)
         viewModel.registerResult.observe(this) { result ->
+            analytics.value.trackSignUp()
             signUpViewModel.value.onSignedUp()
             when (result) {
                 is RegisterResult.Success -> setResult(RESULT_OK)
