@@ -53,11 +53,6 @@ object UnitPreferences {
         defaultPreferences.edit().putString(KEY_NEWSLETTER_ASKED, ids.joinToString(SEPARATOR)).apply()
     }
 
-    /** The distance unit the units setting stored ("unit_distance"), kilometres until one is chosen. */
-    @JvmStatic
-    fun getDistanceUnit(): UnitDistance =
-        UnitDistance.values().find { it.name == defaultPreferences.getString("unit_distance", null) } ?: UnitDistance.KILOMETERS
-
     private const val KEY_FEATURES = "features"
     private const val KEY_OPENED_EVENTS = "opened_event_ids"
     private const val KEY_NEWSLETTER_ASKED = "newsletter_asked"
