@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import theme.ThemeColors
 
 @RunWith(RobolectricTestRunner::class)
 class EventAlertDialogBuilderTest {
@@ -20,7 +19,6 @@ class EventAlertDialogBuilderTest {
     @Test
     fun buttonsShowWhenSetAndRunTheirListenerBeforeDismissing() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ThemeColors.init(activity)
         val clicks = mutableListOf<Int>()
         val builder = EventAlertDialogBuilder(activity, 0)
             .setTitle(R.string.app_name)
