@@ -8,14 +8,14 @@ import analytics.ApiService
  * Tracks a screen view; [type] 0 is the find participants screen, any other value the connect start number screen.
  */
 class AnalyticsClickTracker(
-    private val sender: ApiService,
+    val sender: ApiService,
     private val type: Int,
 ) {
     fun invoke() {
         when (type) {
             // Both screens send the same Screen parameters; only the event name depends on type.
-            0 -> sender.track(AnalyticsEvent("find_participants_view", AnalyticsParams.Screen(0L, 3)))
-            else -> sender.track(AnalyticsEvent("connect_start_number_view", AnalyticsParams.Screen(0L, 3)))
+            0 -> sender.track(AnalyticsEvent("find_participants_view", AnalyticsParams.Screen()))
+            else -> sender.track(AnalyticsEvent("connect_start_number_view", AnalyticsParams.Screen()))
         }
     }
 }

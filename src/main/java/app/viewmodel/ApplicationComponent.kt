@@ -10,6 +10,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import config.SessionStore
 import com.squareup.moshi.Moshi
 import inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import repository.ArticleRepository
 import repository.ContactRepository
 import repository.CountryRepository
@@ -73,6 +75,9 @@ class ApplicationComponent(context: Context, baseUrl: String, applicationId: Lon
     @JvmField val timetableRepositoryProvider = single { TimetableRepository(client.create(), database.timetableDao()) }
     @JvmField val trackingRepositoryProvider = single { TrackingRepository(client.create(), database.gpsSessionDao()) }
     @JvmField val userRepositoryProvider = single { UserRepository(client.create(), database.notificationsDao()) }
+
+    /** Empties every table of the cache database. */
+    suspend fun clearCaches() = withContext(Dispatchers.IO) { database.clearAllTables() }
 
     private fun <T> single(create: () -> T): Provider<T> {
         val instance by lazy(create)

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Analytics (not served here): one instance per process that keeps the
- * logged events in memory, in order, so they can be read back.
+ * logged events and the user properties in memory, so they can be read back.
  */
 package com.google.firebase.analytics
 
@@ -18,6 +18,16 @@ class FirebaseAnalytics private constructor() {
 
     fun logEvent(name: String, params: Bundle?) {
         synchronized(events) { events += Event(name, params?.let(::Bundle)) }
+    }
+
+    private val properties = mutableMapOf<String, String?>()
+
+    /** The user properties set so far. */
+    val userProperties: Map<String, String?>
+        get() = synchronized(properties) { properties.toMap() }
+
+    fun setUserProperty(name: String, value: String?) {
+        synchronized(properties) { properties[name] = value }
     }
 
     companion object {

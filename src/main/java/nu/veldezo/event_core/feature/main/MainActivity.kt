@@ -20,7 +20,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import com.squareup.moshi.Moshi
 import config.SessionStore
 import databinding.ActivityEventMainBinding
-import dependencies.MainDependencies
+import main.MainDependencies
 import errors.ErrorNotifier
 import app.extensions.resolveThemeAttr
 import flags.FeatureFlags

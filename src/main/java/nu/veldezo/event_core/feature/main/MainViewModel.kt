@@ -36,7 +36,7 @@ import repository.SettingsRepository
 import repository.TrackingRepository
 import repository.UserRepository
 import settings.SettingsManager
-import sync.MainDependencies
+import main.MainDependencies
 import java.util.UUID
 
 /**
@@ -197,7 +197,7 @@ class MainViewModel(
      */
     fun setNotificationSettings(settings: SettingsManager) {
         viewModelScope.launch {
-            val currentProfile = profileRepository.profile()
+            val currentProfile = profileRepository.profile().value
             // Settings on the profile take precedence over the ones stored locally for this event.
             val currentSettings: EventSettings? = currentProfile?.settings
                 ?: settingsRepository.themedSettingsDao.getThemedSettings(EventConfig.eventId)?.settings

@@ -5,13 +5,13 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.activity.m_2
 import androidx.activity.viewModels
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.liveData
+import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import k4.o1_2
 import kotlin.LazyThreadSafetyMode
 import main.BaseActivity
 import analytics.Analytics
@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity() {
         // it to be a FrameLayout.
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // The layout must contain the progress indicator
-        if ((m_2.d(view, R.id.progress) as ProgressBar?) == null) {
+        if ((ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)) == null) {
             val resourceName = view.resources.getResourceName(R.id.progress)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
@@ -40,11 +40,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            i0.b_2(this)
-        } else {
-            i0.c_2(this)
-        }).a()
+        installSplashScreen()
 
         setContentView(binding.root)
 
@@ -54,9 +50,8 @@ class SplashActivity : BaseActivity() {
         val appName = getString(R.string.app_name)
         val sender = viewModel.analytics.sender
         if (listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-            val measurement = sender.firebaseAnalytics.a
             // Passes the app_name string resource under the key "app_name".
-            measurement.b(o1_2(measurement, null, "app_name", appName, false))
+            sender.firebaseAnalytics.setUserProperty("app_name", appName)
         }
 
         // The liveData block runs when observed, so the suspend lookup is tied to this activity's

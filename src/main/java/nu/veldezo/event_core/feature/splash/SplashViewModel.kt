@@ -27,7 +27,7 @@ class SplashViewModel(
             ?.also { eventId ->
                 if (eventId != -1L) {
                     val editor = UnitPreferences.defaultPreferences.edit()
-                    putPreference(editor, "selected_event_id" to eventId)
+                    editor.putPreference("selected_event_id" to eventId)
                     editor.apply()
                 }
             }
@@ -41,7 +41,7 @@ class SplashViewModel(
                 ?.takeIf { it != -1L }
                 ?.let { eventId ->
                     val editor = UnitPreferences.defaultPreferences.edit()
-                    putPreference(editor, "selected_event_id" to eventId)
+                    editor.putPreference("selected_event_id" to eventId)
                     editor.apply()
                 }
         }
