@@ -48,7 +48,7 @@ aapt package -f -m --auto-add-overlay \
 # 3. the AARs' classes
 mkdir -p "$target/classes"
 for jar in "$target"/aar/*/classes.jar; do
-  unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$target/classes"
+  unzip -qo "$jar" -d "$target/classes"
 done
 
 # 4. Robolectric's view of the app

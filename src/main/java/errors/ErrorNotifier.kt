@@ -1,5 +1,7 @@
 package errors
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import nu.veldezo.shared.data.model.NetworkError
 
@@ -10,9 +12,11 @@ object ErrorNotifier {
 
     val instance: ErrorNotifier get() = this
 
-    /** From any thread. */
+    private val mainThread = Handler(Looper.getMainLooper())
+
+    /** From any thread; each error reaches the observers, none replaces another on the way. */
     fun notifyError(error: NetworkError) {
-        errors.postValue(error)
+        mainThread.post { errors.value = error }
     }
 
     fun notify(error: NetworkError) = notifyError(error)
