@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.viewbinding.ViewBindings
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.ProfileStateBinding
 import java.util.Objects
@@ -27,11 +28,11 @@ class ProfileStateViewBinder(val context: Context, val button: EventProfileState
         // missing.
         var id = R.id.background
         run {
-            val background = androidx.activity.m_2.d(button, id) as ImageView? ?: return@run
+            val background = ViewBindings.findChildViewById<ImageView>(button, id) ?: return@run
             id = R.id.image
-            val image = androidx.activity.m_2.d(button, id) as ImageView? ?: return@run
+            val image = ViewBindings.findChildViewById<ImageView>(button, id) ?: return@run
             id = R.id.progress
-            val progress = androidx.activity.m_2.d(button, id) as ProgressBar? ?: return@run
+            val progress = ViewBindings.findChildViewById<ProgressBar>(button, id) ?: return@run
 
             return ProfileStateBinding(button, background, image, progress)
         }
