@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,12 +15,14 @@ import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import theme.ThemeColors
 import app.extensions.observeNonNull
 import app.extensions.viewBinding
+import app.viewmodel.AppFragment
+import callbacks.QrScanCallback
 
 @AndroidEntryPoint
-class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
+class ScanQrFragment : AppFragment(R.layout.fragment_scan_qr) {
 
     private val binding by viewBinding(FragmentScanQrBinding::bind)
-    private val viewModel: ScanQrViewModel by viewModels()
+    val viewModel: ScanQrViewModel by viewModels()
     private val navController by lazyNavController()
 
     // Camera permission request
@@ -32,12 +33,12 @@ class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
 
     override fun onPause() {
         super.onPause()
-        binding.scanner.c()
+        binding.scanner.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.scanner.e()
+        binding.scanner.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,14 +47,9 @@ class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
         if (!hasCameraPermission()) {
             permissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
-            binding.scanner.i { result ->
-                // Ignore the same code scanned twice in a row
-                if (result.text != viewModel.lastScannedCode) {
-                    // The last code is kept in the view model, so the repeat check survives
-                    // configuration changes.
-                    viewModel.lastScannedCode = result.text
-                }
-            }
+            // The callback ignores the same code scanned twice in a row; the last code is kept in
+            // the view model, so the repeat check survives configuration changes.
+            binding.scanner.decodeContinuous(QrScanCallback(this))
         }
 
         binding.loadingIndicator.indeterminateTintList = ThemeColors.tintList()

@@ -8,8 +8,8 @@ import repository.ParticipantsRepository
 import app.extensions.mirror
 
 class ScanQrViewModel(
-    private val participantsRepository: ParticipantsRepository,
-    private val moshi: Moshi,
+    val participantsRepository: ParticipantsRepository,
+    val moshi: Moshi,
 ) : BaseViewModel() {
 
     /**
@@ -17,13 +17,17 @@ class ScanQrViewModel(
      */
     var lastScannedCode: String? = null
 
-    private val mutableScanStatus = MutableLiveData<Int?>()
+    val mutableScanStatus = MutableLiveData<Int?>()
     val scanStatus = mutableScanStatus.mirror()
 
     /**
      * Observed by the fragment to close the scanner once set.
      */
-    private val mutableParticipant = MutableLiveData<Participant?>()
+    val mutableParticipant = MutableLiveData<Participant?>()
     val participant = mutableParticipant.mirror()
 
+    /** A scanned code is being looked up. */
+    fun ensureReady() = showLoading()
+
+    fun finishWork() = hideLoading()
 }
