@@ -1,22 +1,16 @@
 package repository
 
 import androidx.lifecycle.LiveData
-import androidx.room.Room
-import app.cache.CacheDatabase
-import app.converters.JsonConverters
-import app.network.ApiClient
 import eventfilter.EventFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Sport
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +19,9 @@ class EventFilterRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
-        .addTypeConverter(JsonConverters(ApiClient.createMoshi()))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db get() = stub.db
 
     private fun repository() = EventFilterRepository(stub.client.create(), db.eventFilterDao(), CoroutineScope(Dispatchers.IO))
-
-    @After
-    fun close() = db.close()
 
     private fun <T> LiveData<T>.current(): T? {
         observeForever { }

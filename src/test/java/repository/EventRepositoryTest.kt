@@ -1,9 +1,5 @@
 package repository
 
-import androidx.room.Room
-import app.cache.CacheDatabase
-import app.converters.JsonConverters
-import app.network.ApiClient
 import eventfilter.EventFilter
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -13,7 +9,6 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import nu.veldezo.shared.data.model.Pagination
 import nu.veldezo.shared.data.network.Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -22,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +25,9 @@ class EventRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
-        .addTypeConverter(JsonConverters(ApiClient.createMoshi()))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db get() = stub.db
 
     private val repository by lazy { EventRepository(stub.client.create(), stub.client.create(), stub.client.create(), db.eventDao()) }
-
-    @After
-    fun close() = db.close()
 
     @Test
     fun eventsComeFromTheServer() = runBlocking {

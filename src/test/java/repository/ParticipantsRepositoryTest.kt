@@ -1,18 +1,13 @@
 package repository
 
 import androidx.lifecycle.LiveData
-import androidx.room.Room
-import app.cache.CacheDatabase
-import app.converters.JsonConverters
 import app.extensions.apiCall
-import app.network.ApiClient
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.shared.data.network.Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 
@@ -37,18 +31,11 @@ class ParticipantsRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
-        .addTypeConverter(JsonConverters(ApiClient.createMoshi()))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db get() = stub.db
 
     private val repository by lazy { ParticipantsRepository(stub.client.create(), db.mellarelStatsDao()) }
 
     private fun event(id: Long) = ThemeColors.setEvent(Event(id))
-
-    @After
-    fun close() = db.close()
 
     @Test
     fun participantsAreFoundAndKept() = runBlocking {

@@ -1,23 +1,17 @@
 package repository
 
-import androidx.room.Room
-import app.cache.CacheDatabase
-import app.converters.JsonConverters
 import app.extensions.apiCall
-import app.network.ApiClient
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ZalveZo
 import nu.veldezo.shared.data.model.Gender
 import nu.veldezo.shared.data.network.Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import theme.ThemeColors
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,19 +20,12 @@ class RankingRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
-        .addTypeConverter(JsonConverters(ApiClient.createMoshi()))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db get() = stub.db
 
     private val repository by lazy {
         val events = EventRepository(stub.client.create(), stub.client.create(), stub.client.create(), db.eventDao())
         RankingRepository(stub.client.create(), events, db.zalveZoDao())
     }
-
-    @After
-    fun close() = db.close()
 
     @Test
     fun rankingsAndTheirResultsComeFromTheServer() = runBlocking {

@@ -1,22 +1,16 @@
 package repository
 
-import androidx.room.Room
-import app.cache.CacheDatabase
-import app.converters.JsonConverters
 import app.entities.ThemedSettings
-import app.network.ApiClient
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.shared.data.network.Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 
@@ -26,19 +20,12 @@ class SettingsRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
-        .addTypeConverter(JsonConverters(ApiClient.createMoshi()))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db get() = stub.db
 
     private val repository by lazy { SettingsRepository(stub.client.create(), db.themedSettingsDao()) }
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
-
-    @After
-    fun close() = db.close()
 
     @Test
     fun answeredSettingsAreStoredForTheEvent() = runBlocking {

@@ -1,11 +1,15 @@
 package repository
 
+import androidx.room.Room
+import app.cache.CacheDatabase
+import app.converters.JsonConverters
 import app.network.ApiClient
 import eventserver.EventServer
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import java.nio.file.Paths
 
-/** Starts the stub event server on a free loopback port for each test, and the app's client on it. */
+/** Starts the stub event server on a free loopback port for each test, the app's client on it, and a cache database. */
 class StubServerRule : ExternalResource() {
 
     lateinit var server: EventServer
@@ -16,7 +20,19 @@ class StubServerRule : ExternalResource() {
         client = ApiClient(server.baseUrl(), APPLICATION_ID)
     }
 
+    private var database: CacheDatabase? = null
+
+    /** An in-memory cache database on the app's JSON; queries run on the test thread. */
+    val db: CacheDatabase
+        get() = database ?: Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
+            .addTypeConverter(JsonConverters(client.moshi))
+            .allowMainThreadQueries()
+            .setQueryExecutor { it.run() }
+            .build()
+            .also { database = it }
+
     override fun after() {
+        database?.close()
         server.stop()
     }
 

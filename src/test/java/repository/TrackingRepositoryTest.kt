@@ -1,9 +1,5 @@
 package repository
 
-import androidx.room.Room
-import app.cache.CacheDatabase
-import app.converters.JsonConverters
-import app.network.ApiClient
 import app.tracking.GpsSession
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
@@ -14,14 +10,12 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import nu.veldezo.event_core.gps_tracking.LastGpsPassing
 import nu.veldezo.shared.data.network.Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 
@@ -31,18 +25,11 @@ class TrackingRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
-        .addTypeConverter(JsonConverters(ApiClient.createMoshi()))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db get() = stub.db
 
     private val participants by lazy { ParticipantsRepository(stub.client.create(), db.mellarelStatsDao()) }
     private val passings by lazy { LivePassingRepository(stub.client.create(), participants) }
     private val tracking by lazy { TrackingRepository(stub.client.create(), db.gpsSessionDao()) }
-
-    @After
-    fun close() = db.close()
 
     @Test
     fun passingsOfFollowedParticipantsShowPerRace() = runBlocking {

@@ -1,13 +1,8 @@
 package repository
 
-import androidx.room.Room
-import app.cache.CacheDatabase
-import app.converters.JsonConverters
-import app.network.ApiClient
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Notification
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -15,7 +10,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 
@@ -25,19 +19,12 @@ class UserRepositoryTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
-        .addTypeConverter(JsonConverters(ApiClient.createMoshi()))
-        .allowMainThreadQueries()
-        .setQueryExecutor { it.run() }
-        .build()
+    private val db get() = stub.db
 
     private val repository by lazy { UserRepository(stub.client.create(), db.notificationsDao()) }
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
-
-    @After
-    fun close() = db.close()
 
     private fun cached(): List<Notification>? {
         val cached = repository.notificationDao.allNotifications(101)
