@@ -24,7 +24,7 @@ class EventFilterBottomSheetFragment :
     Hilt_EventFilterBottomSheetFragment(R.layout.fragment_event_filter) {
 
     private val binding by viewBinding(FragmentEventFilterBinding::bind)
-    private val viewModel by viewModels<EventFilterViewModel>()
+    val viewModel by viewModels<EventFilterViewModel>()
     private val fragmentDependency = fragmentLazy(this)
 
     @Inject

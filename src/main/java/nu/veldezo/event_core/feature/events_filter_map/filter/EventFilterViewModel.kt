@@ -7,7 +7,7 @@ import eventfilter.EventFilter
 import repository.EventFilterRepository
 
 /**
- * Drives the filter sheet. booleanState toggles its loader.
+ * Drives the filter sheet. booleanState toggles its loader; uiEvent closes it.
  */
 class EventFilterViewModel(val eventFilterRepository: EventFilterRepository) : BaseViewModel() {
     private val _booleanState = MutableEventLiveData<Boolean>()
@@ -20,4 +20,13 @@ class EventFilterViewModel(val eventFilterRepository: EventFilterRepository) : B
         addSource(eventFilterRepository.filterStore.getFilter()) { value = it }
     }
     val filterResult = _filterResult
+
+    /**
+     * Each filter confirmed while the sheet is open: the confirmed filter as stored, after the one
+     * it had when the sheet opened.
+     */
+    val uiEvent = MediatorLiveData<EventFilter>().apply {
+        var opened = false
+        addSource(eventFilterRepository.filterSource.getFilter()) { if (opened) value = it else opened = true }
+    }
 }
