@@ -2,19 +2,19 @@ package ee;
 
 import android.content.DialogInterface;
 
-import ra.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
-import la.Intrinsics;
-
-import nb.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import gf.SaveStartNumber;
 
 import di.ConsentDialog;
 
-import jd.FilterState;
+import eventfilter.EventFilter;
 
-import e.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
@@ -37,19 +37,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 final EventFilterBottomSheetFragment this$0 = (EventFilterBottomSheetFragment) owner;
 
-                KProperty<Object>[] properties = EventFilterBottomSheetFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-                Intrinsics.e(this$0, "this$0");
-
-                EventFilterAdapter adapter = this$0.adapter;
+                FilterAdapter adapter = this$0.adapter;
                 // A null adapter never reaches the reset, because that branch ends in a throw.
                 if (adapter != null) {
                     adapter.items.clear();
                     // Once the items are cleared, the filter state is replaced by the same default
-                    // FilterState that ResultObserver uses for null input.
-                    this$0.getViewModel().filterState.m(new FilterState(null, null, null, null, null, null, null, 2047));
+                    // EventFilter that ResultObserver uses for null input.
+                    this$0.getViewModel().getFilterResult().setValue(new EventFilter());
                 } else {
-                    Intrinsics.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 return;
@@ -57,24 +55,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1: {
                 ProfileSetupImageFragment this$0 = (ProfileSetupImageFragment) owner;
 
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-                this$0.galleryLauncher.a("image/*");
+                this$0.galleryLauncher.launch("image/*");
                 return;
             }
             case 2: {
                 final ProfileStartNumberBottomSheetFragment this$0 = (ProfileStartNumberBottomSheetFragment) owner;
-                KProperty<Object>[] properties = ProfileStartNumberBottomSheetFragment.delegatedProperties;
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 ProfileStartNumberViewModel this_launch = this$0.getViewModel();
-                CoroutineLauncher.s(ViewModelScopes.n(this_launch), null, new SaveStartNumber(this_launch, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this_launch), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveStartNumber(this_launch, null));
                 return;
             }
         }
 
         final ConsentDialog this$0 = (ConsentDialog) owner;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.b(true);
     }
 

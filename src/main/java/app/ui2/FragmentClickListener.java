@@ -10,7 +10,7 @@ import androidx.lifecycle.o_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-import handlers.DialogClickListener;
+import ee.DialogClickListener;
 import handlers.FilterCoroutine;
 
 import java.util.Objects;

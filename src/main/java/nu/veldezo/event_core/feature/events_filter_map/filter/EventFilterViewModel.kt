@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.events_filter_map.filter
 
 import androidx.lifecycle.MediatorLiveData
 import base.BaseViewModel
+import ee.ResultObserver
 import ph.LiveEvent as MutableEventLiveData
 import eventfilter.EventFilter
 import repository.EventFilterRepository
@@ -17,7 +18,7 @@ class EventFilterViewModel(val eventFilterRepository: EventFilterRepository) : B
     private val _filterResult = MediatorLiveData<EventFilter>().apply {
         // Forwards every filter from the store. MediatorLiveData only listens while filterResult
         // has an active observer.
-        addSource(eventFilterRepository.filterStore.getFilter()) { value = it }
+        addSource(eventFilterRepository.filterStore.getFilter(), ResultObserver(this, 0))
     }
     val filterResult = _filterResult
 }
