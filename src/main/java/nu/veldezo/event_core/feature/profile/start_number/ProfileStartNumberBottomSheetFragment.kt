@@ -18,7 +18,6 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentProfileStartNumberBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import providers.lazyEventProvider
 import startnumber.StartNumberArgs
 import theme.ThemeColors
 
@@ -29,8 +28,9 @@ class ProfileStartNumberBottomSheetFragment :
     private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
     private val startNumberViewModel by viewModels<ProfileStartNumberViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val eventProvider = lazyEventProvider(this)
     private val args by navArgs<StartNumberArgs>()
+
+    fun getViewModel() = startNumberViewModel
 
     private lateinit var shakeAnimation: Animation
 
@@ -49,7 +49,7 @@ class ProfileStartNumberBottomSheetFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        startNumberViewModel.analytics.trackStartNumber()
+        startNumberViewModel.analytics.invoke()
 
         // Hack to make sure transitions are only animated on appearing/disappearing elements
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
@@ -61,14 +61,17 @@ class ProfileStartNumberBottomSheetFragment :
 
         binding.loader.indeterminateTintList = ThemeColors.primaryColorStateList()
 
+        // A runner's start number given by the caller fills the input once
+        if (savedInstanceState == null && arguments != null) args.runner?.let(startNumberViewModel::setStartNumber)
+
         // Pass the entered start number to the view model
         binding.startNumberLayout.startNumberInput.addTextWatcher { string ->
-            startNumberViewModel.setStartNumberInput(string)
+            startNumberViewModel.setStartNumber(string)
         }
 
         // Save the start number when the user presses the connect button
         binding.connectButton.setOnClickListener {
-            startNumberViewModel.setStartNumber(args.runner)
+            startNumberViewModel.updateStartNumber()
         }
 
         // Remove the current connection when the user presses the disconnect button
@@ -107,7 +110,7 @@ class ProfileStartNumberBottomSheetFragment :
         }
 
         // The loader and content are mutually exclusive: while loading, the form is hidden.
-        startNumberViewModel.uiStateLive.observe(viewLifecycleOwner) { isLoading ->
+        startNumberViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.loader.isVisible = isLoading
             binding.content.isVisible = !isLoading
         }

@@ -2,19 +2,20 @@ package nu.veldezo.event_core.feature.profile.start_number
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.k0_2
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import errors.ErrorNotifier
 import app.extensions.mirror
+import gf.SaveStartNumber
 import kotlinx.coroutines.launch
 import livedata.combine
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Status
-import o.a_2
 import repository.ProfileRepository
 import app.participants.AnalyticsClickTracker
 
@@ -22,8 +23,8 @@ import app.participants.AnalyticsClickTracker
  * Submit is allowed once a start number is typed, or when already linked even with empty input:
  * ("", Linked) gives true, (null, EmptyState) gives false.
  */
-class SubmitEnabledMapper : a_2<ViewData, Boolean> {
-    override fun a(input: ViewData): Boolean {
+class SubmitEnabledMapper : Function<ViewData, Boolean> {
+    override fun apply(input: ViewData): Boolean {
         val startNumber = input.first
         val submitEnabled = !startNumber.isNullOrEmpty() || input.second is ProfileStartNumberViewModel.ViewState.Linked
 
@@ -32,26 +33,29 @@ class SubmitEnabledMapper : a_2<ViewData, Boolean> {
 }
 
 class ProfileStartNumberViewModel(
-    private val profileRepository: ProfileRepository,
-    private val analytics: AnalyticsClickTracker,
+    val profileRepository: ProfileRepository,
+    val analytics: AnalyticsClickTracker,
 ) : BaseViewModel() {
 
-    val startNumberInput = k0_2<String>()
-    val startNumberInputLive = d1_2.a(startNumberInput) as j0_2
+    val startNumberInput = MutableLiveData<String>()
+    val startNumberInputLive = startNumberInput.distinctUntilChanged()
 
-    val uiState = k0_2<ViewState>()
+    val uiState = MutableLiveData<ViewState>()
     val uiStateLive = uiState
 
-    val consent = k0_2<Boolean>()
+    val consent = MutableLiveData<Boolean>()
     val consentLive = consent
 
-    val retryTrigger = k0_2<Boolean>()
-    val retryTriggerLive = retryTrigger.mirror() as j0_2
+    val retryTrigger = MutableLiveData<Boolean>()
+    val retryTriggerLive = retryTrigger.mirror()
 
-    fun showLoading() = uiState.m(ViewState.LoadingState)
+    override fun showLoading() {
+        super.showLoading()
+        uiState.value = ViewState.LoadingState
+    }
 
     fun updateFromProfile(profile: Profile) {
-        uiState.m(
+        uiState.setValue(
             when {
                 // Relies on isLinked() implying a participant; the !! throws if it does not.
                 profile.isLinked() -> ViewState.Linked(profile.participant!!)
@@ -63,22 +67,27 @@ class ProfileStartNumberViewModel(
         )
     }
 
-    val canSubmit = d1_2.b(
+    val canSubmit = Transformations.map(
         combine(startNumberInput, uiStateLive),
         SubmitEnabledMapper()
-    ) as j0_2
+    )
 
-    fun retry() = retryTrigger.m(true)
+    fun retry() = retryTrigger.setValue(true)
 
-    fun setStartNumber(value: String) = startNumberInput.m(value)
+    fun setStartNumber(value: String) = startNumberInput.setValue(value)
 
-    fun setConsent(value: Boolean) = consent.m(value)
+    fun setConsent(value: Boolean) = consent.setValue(value)
+
+    fun setProfile(profile: Profile?) = profile?.let(::updateFromProfile)
+
+    /** Disconnects the start number (the disconnect dialog's Yes launches the same). */
+    fun removeStartNumber() = viewModelScope.launch(block = SaveStartNumber(this, null))
 
     fun updateStartNumber() {
         viewModelScope.launch {
             startLoading()
 
-            val startNumber = startNumberInput.d()
+            val startNumber = startNumberInput.value
             val response = profileRepository.updateProfile(
                 mapOf("event_settings" to mapOf("start_number" to startNumber))
             )
@@ -87,7 +96,7 @@ class ProfileStartNumberViewModel(
                 Status.SUCCESS -> {
                     val participant = response.data?.participant
 
-                    analytics.tracker.track(
+                    analytics.sender.track(
                         AnalyticsEvent(
                             name = "connect_start_number_result_success",
                             AnalyticsParams.Basic()
@@ -97,8 +106,8 @@ class ProfileStartNumberViewModel(
                     // Linked only when the returned participant carries the same start number as
                     // the input, read again after the request, so an edit made meanwhile yields
                     // UnlinkedState.
-                    uiState.m(
-                        if (participant != null && participant.startNumber == startNumberInput.d()) {
+                    uiState.setValue(
+                        if (participant != null && participant.startNumber == startNumberInput.value) {
                             ViewState.Linked(participant)
                         } else {
                             ViewState.UnlinkedState
@@ -107,7 +116,7 @@ class ProfileStartNumberViewModel(
                 }
                 Status.ERROR -> {
                     response.error?.let { error ->
-                        analytics.tracker.track(
+                        analytics.sender.track(
                             AnalyticsEvent(
                                 name = "connect_start_number_result_failure",
                                 AnalyticsParams.Basic()
@@ -118,7 +127,7 @@ class ProfileStartNumberViewModel(
                         // goes to the shared notifier.
                         when (error.code) {
                             409, 422 -> {
-                                uiState.m(ViewState.Invalid(error.code))
+                                uiState.value = ViewState.Invalid(error.code)
                             }
                             else -> ErrorNotifier.showError(error)
                         }

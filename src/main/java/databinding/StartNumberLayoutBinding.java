@@ -1,0 +1,58 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mylaps.eventapp.euroeyescyclassics2021.R;
+
+/** View binding of start_number_layout: the start number input. */
+public final class StartNumberLayoutBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final EditText startNumberInput;
+
+    private StartNumberLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText startNumberInput) {
+        this.rootView = rootView;
+        this.startNumberInput = startNumberInput;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static StartNumberLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StartNumberLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.start_number_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StartNumberLayoutBinding bind(@NonNull View rootView) {
+        int id = R.id.startNumberInput;
+        EditText startNumberInput = ViewBindings.findChildViewById(rootView, id);
+        if (startNumberInput != null) {
+            return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

@@ -1,0 +1,11 @@
+package livedata
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+/** The latest values of [first] and [second] as a pair, again on each change of either; a value not yet set is null. */
+fun <A, B> combine(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> =
+    MediatorLiveData<Pair<A?, B?>>().apply {
+        addSource(first) { value = it to second.value }
+        addSource(second) { value = first.value to it }
+    }
