@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nu.veldezo.event_core.components.EventButton;
+import com.google.android.material.button.MaterialButton;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
 
 /**
@@ -25,7 +25,7 @@ public final class ProfileSetupImageObserver implements Observer {
                     Boolean loading = (Boolean) obj;
                     ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ((AlertDialog) fragment.imageSourceDialog.getValue()).show();
+                    fragment.getImageSourceDialog().show();
                     return;
                 }
             default:
@@ -34,7 +34,7 @@ public final class ProfileSetupImageObserver implements Observer {
                     Integer res = (Integer) obj;
                     ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    EventButton button = fragment.getBinding().actionButton;
+                    MaterialButton button = fragment.getBinding().addConfirmButton;
                     Intrinsics.checkNotNullExpressionValue(res, "res");
                     // The value is a string resource id; a null emission fails the check above.
                     button.setText(res.intValue());

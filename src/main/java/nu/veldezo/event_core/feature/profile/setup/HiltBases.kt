@@ -7,3 +7,5 @@ import app.viewmodel.AppFragment
 abstract class Hilt_ProfileSetupFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
 
 abstract class Hilt_ProfileSetupNotificationsFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
+
+abstract class Hilt_ProfileSetupImageFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)

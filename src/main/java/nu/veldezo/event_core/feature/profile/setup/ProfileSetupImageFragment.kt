@@ -13,12 +13,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import application.context as appContext
+import theme.ThemeColors.context as appContext
+import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import device.DeviceHelper
+import fragments.hasCameraPermission
 import app.ui.listeners.EventAlertDialogBuilder
 import app.extensions.observeBoolean
 import app.extensions.viewBinding
@@ -27,9 +28,9 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
 import theme.ThemeColors
 
 @AndroidEntryPoint
-class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image) {
+class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
-    private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
 
     /** Scope the view model to this fragment */
     private val viewModel: ProfileSetupImageViewModel by viewModels()
@@ -54,7 +55,7 @@ class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image
         startCrop(avatarUri)
     }
 
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+    @JvmField val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri == null) return@registerForActivityResult
         startCrop(uri)
     }
@@ -66,14 +67,14 @@ class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
 
-        viewModel.selectedPath.value = result.data?.data?.toString()
+        viewModel.selectedPath.value = result.data?.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)?.uriContent?.toString()
     }
 
     /**
      * Built on first show and reused afterwards, so it must first be touched while the fragment is
      * attached.
      */
-    private val imageSourceDialog by lazy {
+    val imageSourceDialog by lazy {
         EventAlertDialogBuilder(requireContext(), 0).apply {
             setTitle(R.string.photo_alert_dialog_title)
             setMessage(R.string.photo_alert_dialog_message)
@@ -146,7 +147,7 @@ class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image
             } }
             // Confirm stays disabled while work is in progress.
             progress           .observeBoolean(viewLifecycleOwner) { binding.addConfirmButton.isEnabled = !it }
-            error              .observeBoolean(viewLifecycleOwner) { binding.skipChangeButton.isEnabled = !it }
+            hasError           .observeBoolean(viewLifecycleOwner) { binding.skipChangeButton.isEnabled = !it }
             selectedPath       .observe(viewLifecycleOwner) {
                 binding.image.setImageURI(it?.let(Uri::parse))
             }
@@ -185,7 +186,6 @@ class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image
             rotationDegrees = 90
         }
         val context = requireContext()
-        cropOptions.validate()
 
         // Activity will call setResult() so the fragment can handle it in a launcher
         val cropIntent = Intent().apply {
@@ -203,7 +203,7 @@ class ProfileSetupImageFragment : Fragment(R.layout.fragment_profile_setup_image
     private fun openCamera() {
         // The camera is launched directly only when permission is already held. Otherwise the
         // permission callback launches it.
-        if (DeviceHelper.hasCameraPermission(this)) {
+        if (hasCameraPermission()) {
             takePictureLauncher.launch(avatarUri)
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)

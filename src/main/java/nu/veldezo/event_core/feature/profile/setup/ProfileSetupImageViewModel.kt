@@ -18,7 +18,7 @@ class ProfileSetupImageViewModel @Inject constructor(
     private val profileRepository: ProfileRepository
 ) : BaseViewModel() {
 
-    val profile: LiveData<Profile> = profileRepository.getProfile()
+    val profile: LiveData<Profile?> = profileRepository.profile()
 
     /**
      * Same key as the fragment arguments. Defaults to false when it is absent.
@@ -66,5 +66,5 @@ class ProfileSetupImageViewModel @Inject constructor(
      */
     val progress = showProgress.mirror()
     val showError = MutableLiveData<Boolean>()
-    val error = showError.mirror()
+    val hasError = showError.mirror()
 }

@@ -39,6 +39,14 @@ class ProfileSetupViewModel @Inject constructor(
         setPage((page.value ?: 0) + 1)
     }
 
+    /** Leaves the page the pages number from 1 as [pageNumber]: the next one has index [pageNumber]. */
+    fun goToNextPage(pageNumber: Int) = setPage(pageNumber)
+
+    /** Posted when the last page is done and the app goes on to its home screen. */
+    val homeEvent: LiveEvent<Boolean> = LiveEvent()
+
+    fun goToHome() = homeEvent.postTrue()
+
     private val mutableConnectEvent: LiveEvent<Boolean> = LiveEvent()
     val connectEvent: LiveEvent<Boolean> = mutableConnectEvent
 
