@@ -39,7 +39,7 @@ class ProfileSetupViewModel @Inject constructor(
         setPage((page.value ?: 0) + 1)
     }
 
-    /** Leaves the page the pages number from 1 as [pageNumber]: the next one has index [pageNumber]. */
+    /** Leaves the page shown as number [pageNumber] (counted from 1), so the next page has index [pageNumber]. */
     fun goToNextPage(pageNumber: Int) = setPage(pageNumber)
 
     /** Posted when the last page is done and the app goes on to its home screen. */
