@@ -28,13 +28,13 @@ class FilterAdapter(
     val fragmentsCallback: (Int) -> Unit,
 ) : ListAdapter<FilterItem, FilterAdapter.ViewHolder>(DIFF_CALLBACK) {
 
-    val showCountry = EventFilterKey.COUNTRY in filterList
+    @JvmField val showCountry = EventFilterKey.COUNTRY in filterList
 
-    val expandedKeys = mutableSetOf<EventFilterKey>()
+    @JvmField val expandedKeys = mutableSetOf<EventFilterKey>()
 
-    val items = mutableListOf<FilterItem>()
+    @JvmField val items = mutableListOf<FilterItem>()
 
-    var filter = EventFilter()
+    @JvmField var filter = EventFilter()
 
     fun submitFilter(filter: EventFilter) {
         this.filter = filter
