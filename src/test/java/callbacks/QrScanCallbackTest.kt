@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import repository.awaitMain
 import org.robolectric.Shadows.shadowOf
 import theme.ThemeColors
 import java.nio.file.Paths
@@ -58,19 +59,11 @@ class QrScanCallbackTest {
 
     private fun code(json: String) = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
 
-    private fun awaitParticipant() {
-        val until = System.currentTimeMillis() + 5_000
-        while (fragment.viewModel.mutableParticipant.value == null && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun aProfileCodeGivesItsParticipantOnceAndBadDataIsReported() {
         val viewModel = fragment.viewModel
         scan(code("""{"id":3,"token":"t-3"}"""))
-        awaitParticipant()
+        awaitMain { viewModel.mutableParticipant.value != null }
         assertEquals(3L, viewModel.mutableParticipant.value?.id)
         assertNull(viewModel.mutableScanStatus.value)
 

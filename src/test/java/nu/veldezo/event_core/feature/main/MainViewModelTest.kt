@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import preferences.defaultPreferences
 import theme.ThemeColors
 import java.nio.file.Paths
+import repository.awaitMain
 
 /** J2.6-J2.9, with the view model built as ViewModelFactory's case 14 builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,16 +59,6 @@ class MainViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    /** Runs what the view model posted to the main thread until [done]. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
 
     private fun clickOk() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_text_view)!!.performClick()
 

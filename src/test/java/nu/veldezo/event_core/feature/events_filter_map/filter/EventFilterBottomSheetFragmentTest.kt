@@ -17,9 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import repository.EventFilterRepository
 import repository.StubServerRule
+import repository.awaitMain
 
 /** J2.15, with the view model built as ViewModelFactory's case 6 builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +43,6 @@ class EventFilterBottomSheetFragmentTest {
             }
         }, false)
         return EventFilterBottomSheetFragment().also { it.showNow(activity.supportFragmentManager, null) }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
     }
 
     private fun EventFilterBottomSheetFragment.rows() = adapter.currentList.map { it.key to it.value }

@@ -14,9 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 import java.nio.file.Paths
+import repository.awaitMain
 
 /** J6.6, with the view model built as ViewModelFactory's case 24 builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +34,6 @@ class ProfileStartNumberViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    /** Runs what the view model posted to the main thread until [done]. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun startNumberIsConnectedRejectedAndDisconnected() {
