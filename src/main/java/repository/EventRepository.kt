@@ -17,6 +17,7 @@ import nu.veldezo.event_core.data.model.EventsOverview
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Ranking
+import nu.veldezo.shared.data.model.Links
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 
@@ -82,6 +83,9 @@ class EventRepository(
             ?: Result.failure(IOException("Favourites not loaded: ${resource.error}"))
     }
 
+    /** The favourites page behind the next link [next], and its pagination. */
+    suspend fun getFavorites(next: String): Result<Pagination> = getFavorites(Pagination(links = Links(next = next)))
+
     /** The event from the server with its details, or the kept copy when the server can't be reached. */
     suspend fun getEvent(id: Long): Event? = keep(apiCall { api.getEventWithDetails(id) }).data ?: findEvent(id)
 
@@ -142,6 +146,13 @@ class EventStore {
     private val events = MutableLiveData<List<Event>>()
 
     fun getEvents(): LiveData<List<Event>> = events
+
+    /** Forgets the pages loaded, so that the next one loaded is the first; the list shows until it comes. */
+    @Synchronized
+    fun clear() {
+        pagination = null
+        list = emptyList()
+    }
 
     @Synchronized
     internal fun add(page: PagedCollection<Event>) {

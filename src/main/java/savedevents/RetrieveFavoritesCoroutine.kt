@@ -13,7 +13,7 @@ class RetrieveFavoritesCoroutine(
         if (collection != null) {
             // A missing pagination reports a total of 0; on failure, total and pagination keep
             // their old values.
-            viewModel.total.m(collection.pagination?.total ?: 0)
+            viewModel.total.value = collection.pagination?.total ?: 0
             viewModel.pagination = collection.pagination
         }
         viewModel.hideLoading()

@@ -8,6 +8,6 @@ class SavedEventFavoriteLambda(
 ) : (Event) -> Unit {
     override fun invoke(event: Event) {
         // Favorite toggling is delegated to the shared main view model.
-        fragment.mainViewModel.toggleFavoriteEvent(fragment.j0(), event)
+        fragment.mainViewModel.toggleFavoriteEvent(fragment.requireContext(), event)
     }
 }

@@ -3,17 +3,17 @@ package savedevents
 import android.os.Bundle
 import android.os.Parcelable
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import d1.v_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import nu.veldezo.event_core.data.model.EventFilterPreset
 
 data class SavedEventsToFilterMapAction(
     val filterPreset: EventFilterPreset? = null,
     val eventId: Long = -1L
-) : v_2 {
-    val actionId: Int = R.id.action_saved_events_to_eventsFilterMapFragment
+) : NavDirections {
+    private val actionId: Int = R.id.action_saved_events_to_eventsFilterMapFragment
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val arguments = Bundle()
         // The preset is stored as Parcelable or Serializable, whichever the type implements; a
         // null preset is stored as null.
@@ -27,7 +27,7 @@ data class SavedEventsToFilterMapAction(
         return arguments
     }
 
-    override fun b(): Int = actionId
+    override fun getActionId(): Int = actionId
 
     override fun toString(): String =
         "ActionSavedEventsToEventsFilterMapFragment(filterPreset=$filterPreset, eventId=$eventId)"

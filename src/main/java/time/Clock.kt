@@ -8,6 +8,11 @@ class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[
 
     fun start() = trackScreen()
 
+    /** How the screen built with this clock loads its events; the events list sets it. */
+    var eventsLoader: () -> Unit = {}
+
+    fun getFilteredSortedEvents() = eventsLoader()
+
     private companion object {
         val SCREEN_VIEWS = mapOf(3 to "program_view", 6 to "shortcuts_view")
     }

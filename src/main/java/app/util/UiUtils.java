@@ -115,6 +115,10 @@ public final class UiUtils {
         }
     }
 
+    public static void navigateSafe(NavController navController, NavDirections direction) {
+        applyDirections(navController, direction);
+    }
+
     /**
      * Builds a spinner with a 24dp diameter and a 4dp stroke in the primary theme color. It is
      * already started when returned.

@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.feature.events_list
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import base.BaseViewModel
 import coroutines.CoroutineLauncher
 import time.Clock
@@ -27,5 +29,16 @@ class EventsListViewModel(
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, {
             pagination = eventRepository.getEventsNextPage()
         }, 3)
+        eventsSource.eventsLoader = ::reload
+    }
+
+    /** Loads the events again from the first page, showing the spinner meanwhile. */
+    private fun reload() {
+        viewModelScope.launch {
+            showLoading()
+            eventRepository.eventStore.clear()
+            pagination = eventRepository.getEventsNextPage()
+            hideLoading()
+        }
     }
 }

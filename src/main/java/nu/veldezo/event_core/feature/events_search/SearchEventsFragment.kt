@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.events_search
 
-import adapter.SavedEventsAdapter
+import events.SavedEventsAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.addTextWatcher
@@ -42,7 +43,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            back.setOnClickListener { parentFragmentManager.popBackStack() }
+            back.setOnClickListener { findNavController().navigateUp() }
             scrollToTopButton.setOnClickListener { recycler.smoothScrollToPosition(0) }
             searchBarInput.apply {
                 addTextWatcher { viewModel._searchQuery.value = it }
@@ -79,6 +80,10 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
         viewModel.events.observe(viewLifecycleOwner) {
             eventsAdapter?.submitList(it)
+        }
+
+        viewModel.loadingState.observe(viewLifecycleOwner) {
+            binding.swipeRefresh.isRefreshing = it
         }
 
         viewModel.error.observe(viewLifecycleOwner) {

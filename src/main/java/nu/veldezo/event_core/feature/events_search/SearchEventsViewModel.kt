@@ -61,7 +61,7 @@ class SearchEventsViewModel @Inject constructor(
         eventsJob = viewModelScope.launch {
             showLoading()
 
-            val events = eventRepository.fetchEvents().dataOrNull()
+            val events = (_searchQuery.value?.takeIf { it.isNotBlank() }?.let { eventRepository.searchEvents(it) } ?: eventRepository.fetchEvents()).dataOrNull()
 
             // A failed fetch leaves the current results in place.
             if (events != null) {

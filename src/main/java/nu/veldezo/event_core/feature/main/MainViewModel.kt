@@ -2,6 +2,9 @@ package nu.veldezo.event_core.feature.main
 
 import analytics.Analytics
 import android.content.Context
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -12,6 +15,7 @@ import cleanup.DataCleaner
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import config.EventConfig
+import theme.ThemeColors
 import app.ui.listeners.EventAlertDialogBuilder
 import app.entities.ThemedSettings
 import app.extensions.dataOrNull
@@ -145,6 +149,54 @@ class MainViewModel(
         } else {
             viewModelScope.launch { toggleFavouriteSport(sport) }
         }
+    }
+
+    /** The event lists' view of [eventEvent]: an event whose favourite state changed. */
+    val eventEventLive: LiveData<Event> get() = eventEvent
+
+    /** Cards that show events bind them again when one changes. */
+    val eventsChanges: LiveData<Event> get() = eventEvent
+
+    fun toggleFavoriteEvent(context: Context, event: Event) = onFavouriteClicked(context, event)
+
+    /** A card's favourite mark: [favourite] is the state asked for. */
+    fun onEventActionClicked(event: Event, actionItem: View, favourite: Boolean) {
+        if (favourite != event.isFavourite) onFavouriteClicked(actionItem.context, event)
+    }
+
+    /** Opens [event] as the app's event, the one the next start opens too. */
+    fun onEventClicked(event: Event) {
+        val editor = defaultPreferences.edit()
+        editor.putPreference("selected_event_id" to event.id)
+        editor.apply()
+        ThemeColors.update(event)
+    }
+
+    /** A long press saves or removes the event at once. */
+    fun onEventLongClicked(event: Event) {
+        viewModelScope.launch { toggleFavouriteSport(event) }
+    }
+
+    /** The main menu screen that a screen asked the main shell to show. */
+    val currentMenuScreen = MutableLiveData<MainMenuScreen>()
+
+    fun updateCurrentMenuScreen(screen: MainMenuScreen) {
+        currentMenuScreen.value = screen
+    }
+
+    /** Syncs the event's content again; [refreshEvent] tells the screens to reload theirs. */
+    fun refreshContent() {
+        viewModelScope.launch {
+            syncManager.sync(true)
+            refreshSkipEvent.setValue(true)
+        }
+    }
+
+    /** A screen started loading: the main shell shows its progress. */
+    val progressEvent = SingleLiveEvent<Boolean>()
+
+    fun emitProgress() {
+        progressEvent.setValue(true)
     }
 
     /**

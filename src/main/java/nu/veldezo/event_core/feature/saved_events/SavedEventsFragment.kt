@@ -11,7 +11,9 @@ import app.extensions.viewBinding
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import events.SavedEventsAdapter
+import features.featureFlags
 import kotlinx.coroutines.launch
+import navigation.lazyNavController
 import navigation.lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
 import nu.veldezo.event_core.feature.main.MainMenuScreen
@@ -25,8 +27,10 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
 
     private lateinit var eventsAdapter: SavedEventsAdapter
 
-    private val viewModel: SavedEventsViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: SavedEventsViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    val navController by lazyNavController()
 
     private val navigator by lazyNavigator()
 
@@ -70,9 +74,14 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
         binding.recycler.adapter = eventsAdapter
 
         mainViewModel.eventEventLive.observe(viewLifecycleOwner) { result ->
-            result.getDataOrNull()?.let {
+            result?.let {
                 viewModel.setFeatureFlags(features = it.featureFlags)
             }
+        }
+
+        // A refresh from the main screen reloads the favourites, which also stops the spinner.
+        mainViewModel.refreshEvent.observe(viewLifecycleOwner) {
+            viewModel.viewModelScope.launch { viewModel.retrieveFavorites() }
         }
 
         // Progress is emitted to the main screen only when loading starts. The swipe spinner

@@ -4,6 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import events.EventListItem
 import features.FeatureFlag
@@ -14,13 +15,15 @@ import repository.EventRepository
 import base.BaseViewModel
 
 class SavedEventsViewModel @ViewModelInject constructor(
-    private val eventRepository: EventRepository
+    val eventRepository: EventRepository
 ) : BaseViewModel() {
 
     var pagination: Pagination? = null
 
     private val _eventCount = MutableLiveData<Int>()
     val eventCount: LiveData<Int> = _eventCount
+    val total: MutableLiveData<Int> get() = _eventCount
+    val mutableEventCount: MutableLiveData<Int> get() = _eventCount
 
     /**
      * Mirrors the repository's saved-events stream. The count and cursor come separately from
@@ -69,7 +72,7 @@ class SavedEventsViewModel @ViewModelInject constructor(
     }
 
     fun setFeatureFlags(features: List<FeatureFlag>) {
-        events.value?.map { item ->
+        events.value = events.value?.map { item ->
             item.takeIf { it is EventListItem }?.let { item as EventListItem }?.apply {
                 this.consentView = features.hasEvent()
             } ?: item
