@@ -7,6 +7,9 @@ import android.view.ViewTreeObserver
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintHelper
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
 
 /**
  * Adds a TextWatcher to the [EditText]
@@ -59,3 +62,8 @@ fun ConstraintHelper.forEachReferencedView(action: (View) -> Unit) {
     val layout = parent as? ConstraintLayout ?: return
     referencedIds.forEach { id -> layout.findViewById<View>(id)?.let(action) }
 }
+
+/** The fragment that this container holds (FragmentContainerView.getFragment of later Fragment versions). */
+@Suppress("UNCHECKED_CAST")
+fun <F : Fragment> FragmentContainerView.getFragment(): F =
+    FragmentManager.findFragment<Fragment>(this).childFragmentManager.findFragmentById(id) as F

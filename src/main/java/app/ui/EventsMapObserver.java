@@ -2,20 +2,20 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import camera.Transforms;
-import icons.MarkerIcons;
-import maps.MapController;
-import markers.MarkerSpec;
+import markers.EventMarkerIcons;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment;
@@ -23,7 +23,7 @@ import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
 import app.extensions.ViewExtensionsKt;
-import app.filter.SavedEventsAdapter;
+import events.SavedEventsAdapter;
 
 /**
  * Observes event lists for the filter map screen. Id 0 feeds the paged list, and any other id
@@ -66,7 +66,7 @@ public final class EventsMapObserver implements Observer {
       EventsFilterMapFragment fragment = observer.fragment;
       List events = (List)value;
       Long selectedId = fragment.getViewModel().selectedEventId;
-      MapController map = fragment.googleMap;
+      GoogleMap map = fragment.googleMap;
       // Without a map nothing is cleared or drawn. The selection below is still looked up and
       // cleared.
       if(map != null) {
@@ -98,10 +98,10 @@ public final class EventsMapObserver implements Observer {
          event = (Event)iterator.next();
          map = fragment.googleMap;
          if(map != null) {
-            MarkerSpec options = new MarkerSpec();
+            MarkerOptions options = new MarkerOptions();
             options.position(event.getLocation());
             options.zIndex = 0.0F;
-            options.icon = MarkerIcons.INSTANCE.create(fragment.requireContext(), p_2.B0(event.categories), false);
+            options.icon = EventMarkerIcons.INSTANCE.create(fragment.requireContext(), CollectionsKt.firstOrNull(event.categories), false);
             // Anchor (0.5, 1.0) puts the bottom centre of the icon on the event position.
             options.anchorU = 0.5F;
             options.anchorV = 1.0F;

@@ -27,14 +27,14 @@ object BitmapDescriptorFactory {
 class MarkerOptions {
     var position: LatLng? = null
         private set
+    @JvmField
     var zIndex = 0f
-        private set
+    @JvmField
     var icon: BitmapDescriptor? = null
-        private set
+    @JvmField
     var anchorU = 0.5f
-        private set
+    @JvmField
     var anchorV = 1f
-        private set
     var title: String? = null
         private set
     var isVisible = true

@@ -21,7 +21,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.actions.ActionEventDetailSheet
 import directions.ActionEventFilterSheet
-import eventlist.SavedEventsAdapter
+import events.SavedEventsAdapter
 import navigation.lazyNavController
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -36,6 +36,8 @@ import nu.veldezo.event_core.databinding.FragmentEventsFilterMapBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import permissions.LocationPermission
 import app.extensions.addTextWatcher
+import app.extensions.getFragment
+import app.ui.EventsMapObserver
 import app.extensions.viewBinding
 
 @AndroidEntryPoint
@@ -46,12 +48,12 @@ class EventsFilterMapFragment :
      * The adapter is a fragment field that outlives the view, so it and the sheet callback are
      * detached when the binding is cleared.
      */
-    private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) {
+    val binding: FragmentEventsFilterMapBinding by viewBinding(FragmentEventsFilterMapBinding::bind) {
         filterBottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
         filterBottomSheet.eventsRecycler.adapter = null
     }
 
-    private val viewModel: EventsFilterMapViewModel by viewModels()
+    val viewModel: EventsFilterMapViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navController: NavController by lazyNavController()
@@ -63,14 +65,14 @@ class EventsFilterMapFragment :
             }
         }
 
-    private var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
 
     // Currently highlighted marker and its event
     private var selectedMarker: Pair<Marker, Event>? = null
 
     private lateinit var filterBottomSheetBehavior: BottomSheetBehavior<*>
 
-    private val eventsAdapter = SavedEventsAdapter(
+    @JvmField val eventsAdapter = SavedEventsAdapter(
         enableFavouriteDisplay = true,
         onEventClicked = ::showEventDetail,
         onFavouriteClicked = { event ->
@@ -126,7 +128,7 @@ class EventsFilterMapFragment :
         }
 
         viewModel.visibleEvents.observe(viewLifecycleOwner) { events ->
-            eventsAdapter.replaceItems(viewModel.totalCount ?: events.size, events)
+            eventsAdapter.replaceItems(viewModel.totalCount.value ?: events.size, events)
         }
 
         viewModel.totalCountLive.observe(viewLifecycleOwner) { total ->
@@ -144,6 +146,7 @@ class EventsFilterMapFragment :
                     viewModel.applyEvents()
                 }
             }
+            viewModel.mapEvents.observe(viewLifecycleOwner, EventsMapObserver(this@EventsFilterMapFragment, 1))
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.extensions.dataOrNull
 import base.BaseViewModel
 import eventfilter.EventFilter
 import java.io.Serializable
@@ -79,9 +80,15 @@ class EventsFilterMapViewModel(
     /**
      * Current pagination data
      */
-    private var pagination: Pagination? = null
+    @JvmField var pagination: Pagination? = null
 
     private var searchJob: Job? = null
+
+    /** The event that the map centres on once its marker is drawn; the map then clears it. */
+    @JvmField var selectedEventId: Long? = eventId
+
+    /** The events for the map's markers, as [applyEvents] last handed them on. */
+    val mapEvents = MutableLiveData<List<Event>>()
 
     init {
         // A query change searches with the new text, and a filter change repeats the current
@@ -107,7 +114,24 @@ class EventsFilterMapViewModel(
      * Load the events matching the given [eventFilter] and append them to [events]
      */
     private suspend fun loadEvents(eventFilter: EventFilter?) {
-        appendPage(eventRepository.getEvents(eventFilter), true)
+        val page = eventRepository.getEvents(eventFilter)
+        // A new query or filter starts a new list.
+        events.value = emptyList()
+        appendPage(page, true)
+    }
+
+    /** Adds the page behind the next link [url]; a page that fails to load adds nothing. */
+    suspend fun loadPage(url: String) {
+        appendPage(eventRepository.getEventsPage(url).dataOrNull() ?: return, false)
+    }
+
+    fun onSearch(text: String) {
+        query.value = text
+    }
+
+    /** Hands the shown events on to the map's markers. */
+    fun applyEvents() {
+        mapEvents.value = events.value.orEmpty()
     }
 
     /**
