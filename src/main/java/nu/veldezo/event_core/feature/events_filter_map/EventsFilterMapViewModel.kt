@@ -176,9 +176,9 @@ class EventsFilterMapViewModel(
             val currentFilter = filter.value ?: EventFilter()
             val queryFilter = currentFilter.copy(query = query)
 
-            // This runs in viewModelScope, not as a child of searchJob, so cancelling searchJob
-            // after the delay does not stop this load.
-            viewModelScope.launch {
+            // This runs as a child of searchJob, so a newer search also stops a load still
+            // running, and an older result can't replace a newer one.
+            launch {
                 loadEvents(queryFilter)
             }
         }
