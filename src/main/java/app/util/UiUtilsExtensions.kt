@@ -1,9 +1,11 @@
 package app.util
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.RecyclerView
+import app.extensions.resolveThemeAttr
 import nu.veldezo.event_core.data.model.UnitDistance
 
 // The Kotlin forms of UiUtils' helpers.
@@ -12,6 +14,11 @@ import nu.veldezo.event_core.data.model.UnitDistance
  * @see UiUtils.applyDirections
  */
 fun NavController.applyDirections(directions: NavDirections) = UiUtils.applyDirections(this, directions)
+
+/**
+ * The colour that the theme attribute [attr] gives in this fragment's theme.
+ */
+fun Fragment.resolveColorAttr(attr: Int): Int = requireContext().resolveThemeAttr(attr)
 
 /**
  * @see UiUtils.setItemClickListener

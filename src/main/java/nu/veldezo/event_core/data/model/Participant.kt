@@ -1,5 +1,7 @@
 package nu.veldezo.event_core.data.model
 
+import androidx.navigation.NavDirections
+import navigation.actions.ActionParticipantDetailSheet
 import nu.veldezo.shared.data.model.Gender
 import java.time.Duration
 import java.time.ZonedDateTime
@@ -82,6 +84,9 @@ data class Participant(
     fun progressInfo(): Progress = progress()
 
     fun stats(): Progress = progress()
+
+    /** Where tapping the participant leads: its detail sheet. */
+    fun toDirections(): NavDirections = ActionParticipantDetailSheet(id)
 
     /** Positions in the race's results, overall and among the same gender. */
     data class Positions(

@@ -15,22 +15,23 @@ import navigation.actions.ActionArticle
 import navigation.actions.ActionTracking
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.databinding.FragmentNotificationsBinding
+import java.time.ZonedDateTime
 
 /**
  * Overview of all notifications
  */
 @AndroidEntryPoint
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
-    private val binding by viewBinding(FragmentNotificationsBinding::bind)
+    val binding by viewBinding(FragmentNotificationsBinding::bind)
 
-    private val viewModel: NotificationsViewModel by viewModels()
-    private val navController by findNavControllerLazy()
+    val viewModel: NotificationsViewModel by viewModels()
+    val navController by findNavControllerLazy()
 
     /**
      * The three callbacks are for tapping a notification, opening settings, and reaching the end
      * of the list.
      */
-    private val adapter = NotificationsAdapter(
+    @JvmField val adapter = NotificationsAdapter(
         {
             // Each notification kind opens its own destination. Started and passed both open live
             // tracking for that participant in its race.
@@ -108,5 +109,32 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         viewModel.events.observe(viewLifecycleOwner, this::handleEvent)
         // Observing with the view lifecycle stops list updates once the view is destroyed.
         viewModel.notificationsData.observe(viewLifecycleOwner, this::handleUi)
+    }
+
+    /** The refresh spinner follows the view model's refresh: it stops once the refresh ends. */
+    private fun handleEvent(refreshing: Boolean) {
+        binding.swipeRefresh.isRefreshing = refreshing
+    }
+
+    /**
+     * Lists the notifications of the last hour under the recent header and the older ones under
+     * the earlier header, each in the given order, then a "load_next" row while the pagination
+     * links to a next page. No notifications give the "empty" row alone.
+     */
+    private fun handleUi(notifications: List<Notification>) {
+        val hourAgo = ZonedDateTime.now().minusHours(1)
+        val (recent, earlier) = notifications.partition { it.createdAt?.isAfter(hourAgo) == true }
+        adapter.submitList(buildList {
+            if (notifications.isEmpty()) add("empty")
+            if (recent.isNotEmpty()) {
+                add(NotificationHeader.RECENT)
+                addAll(recent)
+            }
+            if (earlier.isNotEmpty()) {
+                add(NotificationHeader.EARLIER)
+                addAll(earlier)
+            }
+            if (notifications.isNotEmpty() && viewModel.pagination?.links?.next != null) add("load_next")
+        })
     }
 }

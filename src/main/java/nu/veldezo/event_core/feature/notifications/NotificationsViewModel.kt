@@ -4,12 +4,14 @@ import androidx.arch.core.util.Function
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.Pagination
 import repository.UserRepository
+import app.extensions.dataOrNull
 import app.extensions.debounce
 import app.article.TabNavigator
 import app.entities.NotificationsCacheEntry
@@ -33,6 +35,7 @@ class NotificationsViewModel @ViewModelInject constructor(
             NotificationsExtractor()
         ).debounce(viewModelScope, 200L)
 
+    @JvmField
     var pagination: Pagination? = null
     val notifications: MediatorLiveData<List<Notification>> =
         MediatorLiveData<List<Notification>>().apply {
@@ -49,6 +52,33 @@ class NotificationsViewModel @ViewModelInject constructor(
         // refresh is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
             pagination = notificationsRepository.refreshNotifications(ThemeColors.eventId())
+        }
+    }
+
+    /** Whether a refresh runs: true when [refreshNotifications] starts, false once it ends. */
+    val events = MutableLiveData<Boolean>()
+
+    /** The page being loaded, so that a second ask for it while it loads is ignored. */
+    private var loadingUrl: String? = null
+
+    /** Reloads the first page into the cache, which the list then shows. */
+    fun refreshNotifications() {
+        viewModelScope.launch {
+            events.value = true
+            pagination = notificationsRepository.refreshNotifications(ThemeColors.eventId())
+            events.value = false
+        }
+    }
+
+    /** Appends the page at [url] to the notifications shown and keeps its pagination. */
+    suspend fun loadNotifications(url: String) {
+        if (url == loadingUrl) return
+        loadingUrl = url
+        val page = notificationsRepository.getNotificationsPage(url).dataOrNull()
+        loadingUrl = null
+        if (page != null) {
+            pagination = page.pagination
+            notifications.value = notifications.value.orEmpty() + page.items
         }
     }
 
