@@ -17,4 +17,7 @@ data class Country(
 
     /** Name of the country in the default locale. */
     fun getDisplayCountry2(): String = Locale("", alpha2).displayCountry
+
+    /** The name shown for the country (the filter row, the edit-profile screen). */
+    fun getDisplayName(): String = getDisplayCountry2()
 }

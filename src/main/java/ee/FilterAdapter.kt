@@ -9,24 +9,32 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.filter.DateRangeHost
+import app.filter.PaceSliderHost
+import app.filter.SortMenuHost
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import eventfilter.EventFilter
+import nl.darkbyte.country_data.Countries
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 
 /**
  * The rows of the events filter sheet: one per key of [filterList], showing the key and, while
- * the row is expanded, its current value; a tap expands or collapses a row. [items] holds the rows
- * last submitted; while it is empty (the first filter, or after it is cleared) the rows that have a
- * value are expanded.
+ * the row is expanded, its current value; a tap expands or collapses a row. The date, country and
+ * distance rows are their editors (app.filter's hosts), which hand the value chosen to
+ * [onFilterChanged]. [items] holds the rows last submitted; while it is empty (the first filter,
+ * or after it is cleared) the rows that have a value are expanded.
  */
 class FilterAdapter(
     val fragmentManager: FragmentManager,
     val filterList: List<EventFilterKey>,
     val isDarkTheme: Boolean,
     val fragmentsCallback: (Int) -> Unit,
-) : ListAdapter<FilterItem, FilterAdapter.ViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<FilterItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    /** Takes the filter with a row's new value; the sheet stores it. */
+    var onFilterChanged: (EventFilter) -> Unit = {}
 
     @JvmField val showCountry = EventFilterKey.COUNTRY in filterList
 
@@ -58,11 +66,27 @@ class FilterAdapter(
         submitList(rows)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+    override fun getItemViewType(position: Int) = getItem(position).key.ordinal
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (EventFilterKey.values()[viewType]) {
+            EventFilterKey.DATE -> DateRangeHost.create(parent, fragmentManager) { onFilterChanged(filter.copy(date = it)) }
+            EventFilterKey.COUNTRY -> SortMenuHost.create(parent, Countries.all()) { onFilterChanged(filter.copy(country = it.alpha2)) }
+            EventFilterKey.DISTANCE -> PaceSliderHost.create(parent)
+            else -> ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
+        when (holder) {
+            is DateRangeHost -> holder.binding.dateContent.text = valueText(holder.itemView, item.value)
+            is SortMenuHost -> holder.binding.countryText.text =
+                holder.countries.find { it.alpha2 == item.value }?.getDisplayName() ?: valueText(holder.itemView, null)
+            is ViewHolder -> bindRow(holder, item)
+        }
+    }
+
+    private fun bindRow(holder: ViewHolder, item: FilterItem) {
         holder.name.text = item.key.name.lowercase().replaceFirstChar { it.uppercase() }
         holder.value.text = valueText(holder.itemView, item.value)
         holder.value.isVisible = item.key in expandedKeys

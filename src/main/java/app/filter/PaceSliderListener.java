@@ -8,7 +8,7 @@ import com.google.android.material.slider.RangeSlider;
 import util.CollectionUtils;
 import preferences.UnitPreferences;
 import kotlin.jvm.internal.Intrinsics;
-import z5.a_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,12 +17,12 @@ import java.util.Arrays;
  * Redraws the pace label while the range slider moves: each thumb value is scaled to the chosen
  * unit, rounded, joined with " - " and followed by the unit name.
  */
-public final class PaceSliderListener implements a_2 {
+public final class PaceSliderListener implements RangeSlider.OnChangeListener {
     public final PaceSliderHost owner;
     public final RangeSlider view;
 
     @Override
-    public final void a(Object value, float position) {
+    public final void onValueChange(RangeSlider value, float position, boolean fromUser) {
         RangeSlider slider = (RangeSlider) value;
         PaceSliderHost owner = this.owner;
         View view = this.view;
@@ -32,14 +32,14 @@ public final class PaceSliderListener implements a_2 {
         // All thumbs are read from the slider, so one update redraws both ends of the range.
         Iterable values = slider.getValues();
         Intrinsics.checkNotNullExpressionValue(values, "slider.values");
-        ArrayList list = new ArrayList<>(kotlin.collections.l_2.o0(values, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         // Convert the slider values into the user's pace unit
         for (Float item : (Iterable<Float>) values) {
             // For example, thumbs at 300 and 600 with a pace factor of 60 give 5 and 10, shown as
             // "5 - 10" and the unit text.
             list.add(Integer.valueOf(CollectionUtils.roundToInt(item.floatValue() / UnitPreferences.getUnit().getPaceFactor())));
         }
-        String joined = kotlin.collections.p_2.J0(list, " - ", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(list, " - ", "", "", -1, "...", null);
         TextView label = owner.binding.paceText;
         String text = String.format("%s %s",
                 Arrays.copyOf(new Object[]{joined, view.getContext().getString(UnitPreferences.getUnit().getUnitResId())}, 2));

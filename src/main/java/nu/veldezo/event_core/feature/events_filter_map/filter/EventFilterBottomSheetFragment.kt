@@ -96,6 +96,7 @@ class EventFilterBottomSheetFragment :
         // fragmentsCallback ignores its Int argument and always re-queries events for the
         // currently chosen filters.
         binding.recycler.adapter = adapter
+        adapter.onFilterChanged = viewModel.eventFilterRepository.filterStore::setFilter
 
         // ---------------------------------------------------------------------------------------
         // Observers

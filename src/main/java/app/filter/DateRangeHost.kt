@@ -1,0 +1,33 @@
+package app.filter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import nu.veldezo.event_core.databinding.ItemFilterDateBinding
+import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
+
+/**
+ * The date row of the filter sheet: a tap on its content opens the date-range picker, and the
+ * confirmed range goes to [onRangeSelected] (DateRangeSelectionListener).
+ */
+class DateRangeHost(
+    @JvmField val binding: ItemFilterDateBinding,
+    fragmentManager: FragmentManager,
+    @JvmField val onRangeSelected: (DateRange) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        binding.dateContent.setOnClickListener {
+            val picker = MaterialDatePicker.Builder.dateRangePicker().build()
+            picker.addOnPositiveButtonClickListener(DateRangeSelectionListener(this))
+            picker.show(fragmentManager, null)
+        }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, fragmentManager: FragmentManager, onRangeSelected: (DateRange) -> Unit) =
+            DateRangeHost(ItemFilterDateBinding.inflate(LayoutInflater.from(parent.context), parent, false), fragmentManager, onRangeSelected)
+    }
+}

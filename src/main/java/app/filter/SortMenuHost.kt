@@ -1,0 +1,23 @@
+package app.filter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import country.Country
+import nu.veldezo.event_core.databinding.ItemFilterCountryBinding
+
+/**
+ * The country row of the filter sheet: its popup lists [countries] (app.click2.ClickDispatcher 1),
+ * and the one picked shows in countryText and goes to [onCountrySelected] (MenuItemClickListener).
+ */
+class SortMenuHost(
+    @JvmField val binding: ItemFilterCountryBinding,
+    @JvmField val countries: List<Country>,
+    @JvmField val onCountrySelected: (Country) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        fun create(parent: ViewGroup, countries: List<Country>, onCountrySelected: (Country) -> Unit) =
+            SortMenuHost(ItemFilterCountryBinding.inflate(LayoutInflater.from(parent.context), parent, false), countries, onCountrySelected)
+    }
+}

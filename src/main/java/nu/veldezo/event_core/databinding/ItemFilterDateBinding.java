@@ -1,0 +1,58 @@
+package nu.veldezo.event_core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mylaps.eventapp.euroeyescyclassics2021.R;
+
+/** View binding of item_filter_date: the date row of the filter sheet. */
+public final class ItemFilterDateBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView dateContent;
+
+    private ItemFilterDateBinding(@NonNull LinearLayout rootView, @NonNull TextView dateContent) {
+        this.rootView = rootView;
+        this.dateContent = dateContent;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemFilterDateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFilterDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_filter_date, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemFilterDateBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.date_content;
+        TextView dateContent = ViewBindings.findChildViewById(rootView, id);
+        if (dateContent == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ItemFilterDateBinding((LinearLayout) rootView, dateContent);
+    }
+}
