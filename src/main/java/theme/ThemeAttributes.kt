@@ -1,7 +1,7 @@
 package theme
 
 import androidx.fragment.app.Fragment
-import app.extensions.resolveThemeAttr
+import app.util.resolveColorAttr
 
-/** The colour that theme attribute [attr] has in this fragment's theme. */
-fun Fragment.getAttributeColor(attr: Int): Int = requireContext().resolveThemeAttr(attr)
+/** @see resolveColorAttr */
+fun Fragment.getAttributeColor(attr: Int): Int = resolveColorAttr(attr)
