@@ -69,8 +69,10 @@ class SavedEventsAdapter private constructor(
 
     fun setEvents(events: List<*>, hasMore: Boolean) = submit(events, hasMore)
 
-    /** Shows [events] of [total] found; more pages exist while fewer are shown. */
-    fun replaceItems(total: Int, events: List<*>) = submit(events, events.size < total)
+    /** Shows [events] of [total] found; more pages exist while fewer are shown. The shown list itself only takes the new total. */
+    fun replaceItems(total: Int, events: List<*>) {
+        if (events === currentList) hasMore = events.size < total else submit(events, events.size < total)
+    }
 
     /** Shows the new favourite state of [event] where its card is in the list. */
     fun checkFavouriteChange(event: Event) {
