@@ -15,7 +15,7 @@ import theme.ThemeColors
  * The races of the events and the POIs of their maps, kept as the server last sent them: each
  * event's race list, each race with its route and timing loops, each race's markers.
  */
-class RaceRepository(val api: RaceApi) {
+class RaceRepository(val api: RaceApi, private val events: EventRepository? = null) {
 
     private val raceLists = LiveStore<Long, List<Race>>()
     private val raceStore = LiveStore<Long, Race>()
@@ -39,8 +39,18 @@ class RaceRepository(val api: RaceApi) {
         return apiCall { api.getRaces(eventId) }.also { resource -> resource.data?.let { keepRaces(eventId, it) } }
     }
 
-    /** Loads the event's races with their statistics, as the event's detail shows them. */
-    suspend fun loadRaceSummaries(eventId: Long): Resource<List<Race>> = getRaces(eventId, true)
+    /**
+     * Loads the event's races with their statistics and routes, as the event's detail shows them,
+     * and keeps them as the races of the kept event, which [events] loads again with its details.
+     */
+    suspend fun loadRaceSummaries(eventId: Long): Resource<List<Race>> {
+        val resource = apiCall { api.getRacesWithInclude(eventId, "route") }
+        resource.data?.let { keepRaces(eventId, it) }
+        events?.getEvent(eventId)?.let { event ->
+            events.eventDao.insert(listOf(event.copy(races = resource.data ?: event.races)))
+        }
+        return resource
+    }
 
     /** Loads the race with its route, timing loops and register URL. */
     suspend fun refreshRace(id: Long): Resource<Race> =

@@ -101,7 +101,7 @@ class RankingFilterSource(private val zalveZoDao: ZalveZoDao) {
 
 /** The events as the ranking filter screen reads them: the kept copy (EventRepository.eventDao), then the server's. */
 class RankingEventDao(private val events: EventRepository) {
-    fun getEvent(id: Long): LiveData<Event?> = liveData {
+    fun getEvent(id: Long): LiveData<Event> = liveData {
         emitSource(events.eventDao.observeEvent(id))
         events.fetchEvent(id)
     }

@@ -24,8 +24,9 @@ interface EventDao {
     @Query("SELECT event FROM event_cache WHERE id = :id")
     suspend fun findEvent(id: Long): Event?
 
+    /** The kept event and each change of it; nothing while no event with [id] is kept. */
     @Query("SELECT event FROM event_cache WHERE id = :id")
-    fun observeEvent(id: Long): LiveData<Event?>
+    fun observeEvent(id: Long): LiveData<Event>
 
     @Query("SELECT event FROM event_cache WHERE savedPosition IS NOT NULL ORDER BY savedPosition")
     fun savedEvents(): Flow<List<Event>>

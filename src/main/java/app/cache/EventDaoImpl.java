@@ -3,6 +3,7 @@ package app.cache;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -123,7 +124,7 @@ public final class EventDaoImpl implements EventDao {
    @Override
    public LiveData<Event> observeEvent(final long id) {
       final RoomSQLiteQuery _statement = byId(id);
-      return __db.getInvalidationTracker().createLiveData(TABLES, new Callable<Event>() {
+      final LiveData<Event> rows = __db.getInvalidationTracker().createLiveData(TABLES, new Callable<Event>() {
          @Override
          public Event call() throws Exception {
             final List<Event> events = read(_statement);
@@ -135,6 +136,14 @@ public final class EventDaoImpl implements EventDao {
             _statement.release();
          }
       });
+      // The query reads null while the event is not kept; that is no event to show.
+      final MediatorLiveData<Event> kept = new MediatorLiveData<>();
+      kept.addSource(rows, event -> {
+         if (event != null) {
+            kept.setValue(event);
+         }
+      });
+      return kept;
    }
 
    @Override

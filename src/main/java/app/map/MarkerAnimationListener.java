@@ -2,6 +2,8 @@ package app.map;
 
 import android.animation.ValueAnimator;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -28,9 +30,9 @@ public final class MarkerAnimationListener implements ValueAnimator.AnimatorUpda
         // This only applies while this marker is still the active one, so an animation left over
         // from another marker changes nothing.
         if (activeId != null && activeId == markerId && animatedPosition != null) {
-            n4.a_2 positionUpdater = owner.positionUpdater;
+            GoogleMap positionUpdater = owner.positionUpdater;
             if (positionUpdater != null) {
-                positionUpdater.f(k4.f4_2.s(animatedPosition));
+                positionUpdater.moveCamera(CameraUpdateFactory.newLatLng(animatedPosition));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class SphericalLatLngEvaluator implements TypeEvaluator {
         double cosLat1 = Math.cos(lat1);
         double cosLat2 = Math.cos(lat2);
         // omega is used as the angle between the two points in the slerp weights below.
-        double omega = e.e_2.d(start, end);
+        double omega = angleBetween(start, end);
         double sinOmega = Math.sin(omega);
 
         double lat;
@@ -57,5 +57,15 @@ public final class SphericalLatLngEvaluator implements TypeEvaluator {
         }
 
         return new LatLng(lat, lng);
+    }
+
+    /** The central angle between the two points in radians (haversine), from 0 to pi. */
+    private static double angleBetween(LatLng from, LatLng to) {
+        double lat1 = Math.toRadians(from.latitude);
+        double lat2 = Math.toRadians(to.latitude);
+        double sinLat = Math.sin((lat2 - lat1) / 2);
+        double sinLng = Math.sin(Math.toRadians(to.longitude - from.longitude) / 2);
+        double h = sinLat * sinLat + Math.cos(lat1) * Math.cos(lat2) * sinLng * sinLng;
+        return 2 * Math.asin(Math.sqrt(Math.min(1.0, h)));
     }
 }

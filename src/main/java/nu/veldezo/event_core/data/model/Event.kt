@@ -28,6 +28,7 @@ data class Event(
     @JvmField val trackingImage: String? = null,
     @JvmField val trackingTitle: String? = null,
     @JvmField val trackingText: String? = null,
+    val description: String? = null,
 ) {
     @JvmField val saved: Boolean = isFavourite
 

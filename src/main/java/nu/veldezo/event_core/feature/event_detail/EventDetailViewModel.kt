@@ -19,7 +19,7 @@ class EventDetailViewModel(
     private val eventRepository: EventRepository,
     private val participantsRepository: ParticipantsRepository,
     private val raceRepository: RaceRepository,
-    private val helper: TabNavigator?,
+    val helper: TabNavigator?,
 ) : BaseViewModel() {
 
     val eventIdTrigger = MutableLiveData<Long>()
@@ -34,6 +34,9 @@ class EventDetailViewModel(
         }
         eventRepository.eventDao.observeEvent(id)
     }
+
+    /** The event as the map reads it, for its location when no race has a route. */
+    val selectedEvent: LiveData<Event> get() = event
 
     /**
      * Emits only when the races list differs by equals, so other changes to the event do not
