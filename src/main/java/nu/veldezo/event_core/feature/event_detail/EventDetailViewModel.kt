@@ -19,7 +19,7 @@ class EventDetailViewModel(
     private val eventRepository: EventRepository,
     private val participantsRepository: ParticipantsRepository,
     private val raceRepository: RaceRepository,
-    val helper: TabNavigator?,
+    @JvmField val helper: TabNavigator?,
 ) : BaseViewModel() {
 
     val eventIdTrigger = MutableLiveData<Long>()
@@ -28,6 +28,7 @@ class EventDetailViewModel(
      * Each new id starts a race summary load and switches to observing that event. The load runs
      * alongside and does not delay the returned LiveData.
      */
+    @JvmField
     val event: LiveData<Event> = eventIdTrigger.switchMap { id ->
         viewModelScope.launch {
             raceRepository.loadRaceSummaries(id)
@@ -36,7 +37,7 @@ class EventDetailViewModel(
     }
 
     /** The event as the map reads it, for its location when no race has a route. */
-    val selectedEvent: LiveData<Event> get() = event
+    @JvmField val selectedEvent: LiveData<Event> = event
 
     /**
      * Emits only when the races list differs by equals, so other changes to the event do not
