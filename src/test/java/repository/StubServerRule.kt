@@ -31,6 +31,9 @@ class StubServerRule : ExternalResource() {
             .build()
             .also { database = it }
 
+    /** The events repository on this server and database. */
+    val eventRepository: EventRepository by lazy { EventRepository(client.create(), client.create(), client.create(), db.eventDao()) }
+
     override fun after() {
         database?.close()
         server.stop()

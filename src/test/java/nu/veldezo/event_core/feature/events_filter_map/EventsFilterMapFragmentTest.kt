@@ -7,13 +7,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
 import app.viewmodel.ApplicationComponent
 import com.google.android.gms.maps.GoogleMap
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import main.MainDependencies
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.main.mainViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,17 +40,7 @@ class EventsFilterMapFragmentTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = with(component) {
                 if (modelClass == MainViewModel::class.java) {
-                    MainViewModel(
-                        mainRepositoryProvider.get(), profileRepositoryProvider.get(), eventRepositoryProvider.get(),
-                        eventRepository2Provider.get(), userRepositoryProvider.get(), settingsRepositoryProvider.get(),
-                        trackingRepositoryProvider.get(),
-                        MainDependencies(
-                            profileRepositoryProvider.get(), timelineRepositoryProvider.get(), raceRepositoryProvider.get(),
-                            eventRepositoryProvider.get(), rankingRepositoryProvider.get(), userRepositoryProvider.get(),
-                            contactRepositoryProvider.get(), sponsorRepositoryProvider.get(),
-                        ),
-                        Analytics(apiServiceProvider.get(), 1),
-                    ) as T
+                    mainViewModel() as T
                 } else {
                     EventsFilterMapViewModel(SavedStateHandle(), eventRepository2Provider.get(), eventFilterRepositoryProvider.get()) as T
                 }

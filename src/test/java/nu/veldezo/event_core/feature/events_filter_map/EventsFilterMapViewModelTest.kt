@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import repository.EventFilterRepository
-import repository.EventRepository
 import repository.StubServerRule
 import repository.awaitMain
 
@@ -26,7 +25,7 @@ class EventsFilterMapViewModelTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private val repository by lazy { EventRepository(stub.client.create(), stub.client.create(), stub.client.create(), stub.db.eventDao()) }
+    private val repository by lazy { stub.eventRepository }
 
     private fun viewModel(vararg arguments: Pair<String, Any?>) =
         EventsFilterMapViewModel(SavedStateHandle(mapOf(*arguments)), repository, EventFilterRepository(stub.client.create(), stub.db.eventFilterDao()))

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import repository.EventRepository
 import repository.StubServerRule
 import repository.awaitMain
 import time.Clock
@@ -23,7 +22,7 @@ class EventsListViewModelTest {
 
     @Test
     fun theListLoadsAndARefreshLoadsItAgainFromTheFirstPage() {
-        val repository = EventRepository(stub.client.create(), stub.client.create(), stub.client.create(), stub.db.eventDao())
+        val repository = stub.eventRepository
         val viewModel = EventsListViewModel(repository, Clock(ApiService(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())), 0))
         viewModel.events.observeForever {}
         viewModel.loadingState.observeForever {}

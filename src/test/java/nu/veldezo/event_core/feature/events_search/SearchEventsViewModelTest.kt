@@ -5,7 +5,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.EventRepository
 import repository.StubServerRule
 import repository.awaitMain
 
@@ -18,7 +17,7 @@ class SearchEventsViewModelTest {
 
     @Test
     fun theQueryChoosesTheResultsAndTheSpinnerStops() {
-        val viewModel = SearchEventsViewModel(EventRepository(stub.client.create(), stub.client.create(), stub.client.create(), stub.db.eventDao()))
+        val viewModel = SearchEventsViewModel(stub.eventRepository)
         viewModel.events.observeForever {}
         viewModel.loadingState.observeForever {}
         fun shown() = viewModel.events.value?.map { it.id }

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.main
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import analytics.Analytics
 import app.viewmodel.ApplicationComponent
 import backup.shouldBackupPreferences
 import com.google.firebase.messaging.FirebaseMessaging
@@ -10,7 +9,6 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import eventserver.EventServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import main.MainDependencies
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.network.Status
@@ -38,19 +36,7 @@ class MainViewModelTest {
 
     private val server = EventServer.start(0, Paths.get("stubs/eventserver/data"))
     private val component = ApplicationComponent(RuntimeEnvironment.getApplication(), server.baseUrl(), 1)
-    private val viewModel = with(component) {
-        MainViewModel(
-            mainRepositoryProvider.get(), profileRepositoryProvider.get(), eventRepositoryProvider.get(),
-            eventRepository2Provider.get(), userRepositoryProvider.get(), settingsRepositoryProvider.get(),
-            trackingRepositoryProvider.get(),
-            MainDependencies(
-                profileRepositoryProvider.get(), timelineRepositoryProvider.get(), raceRepositoryProvider.get(),
-                eventRepositoryProvider.get(), rankingRepositoryProvider.get(), userRepositoryProvider.get(),
-                contactRepositoryProvider.get(), sponsorRepositoryProvider.get(),
-            ),
-            Analytics(apiServiceProvider.get(), 1),
-        )
-    }
+    private val viewModel = component.mainViewModel()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     init {
@@ -115,5 +101,19 @@ class MainViewModelTest {
         assertFalse(dismissed)
         val following = runBlocking { component.eventRepositoryProvider.get().getFollowing(101) }.data
         assertNull(following?.participants?.find { it.id == 2L })
+    }
+
+    @Test
+    fun anEventCardOpensItsEventALongPressSavesItAndARefreshReachesTheScreens() {
+        viewModel.onEventClicked(Event(102))
+        assertEquals(102L, defaultPreferences.getLong("selected_event_id", -1))
+        assertEquals(102L, ThemeColors.eventId())
+
+        viewModel.onEventLongClicked(Event(101))
+        awaitMain { viewModel.eventEventLive.value?.isFavourite == true }
+        assertEquals(101L, viewModel.eventEventLive.value?.id)
+
+        viewModel.refreshContent()
+        awaitMain { viewModel.refreshEvent.value == true }
     }
 }

@@ -9,7 +9,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.EventRepository
 import repository.StubServerRule
 import repository.awaitMain
 
@@ -22,7 +21,7 @@ class SavedEventsViewModelTest {
 
     @Test
     fun favouritesAreCountedAndAToggleReloadsThem() {
-        val viewModel = SavedEventsViewModel(EventRepository(stub.client.create(), stub.client.create(), stub.client.create(), stub.db.eventDao()))
+        val viewModel = SavedEventsViewModel(stub.eventRepository)
         viewModel.events.observeForever {}
         fun saved() = viewModel.events.value?.map { (it as Event).id }
 
