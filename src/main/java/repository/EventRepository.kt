@@ -91,6 +91,9 @@ class EventRepository(
 
     suspend fun fetchEvent(id: Long): Resource<Event> = keep(apiCall { api.getEvent(id) })
 
+    /** One page of the events list (the timeline re-reads the single/multi-event setting when it loads); throws where the call fails. */
+    suspend fun participants(page: Int): PagedCollection<Event> = api.getEventsPage("events?page=$page")
+
     /** The event as last received, without a call. */
     suspend fun findEvent(id: Long): Event? = eventDao.findEvent(id)
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
 import app.extensions.apiCall
 import app.extensions.dataOrNull
 import base.BaseViewModel
@@ -25,19 +26,19 @@ import repository.ProfileRepository
 import repository.TimelineRepository
 import repository.UserRepository
 import theme.ThemeColors
-import timeline.TimelineObserver
+import timeline.RetrieveNextPageCoroutine
 import timeline.TimelineState
 import app.ui2.CallbackProvider
 import transforms.Transforms
 
 class TimelineViewModel(
     private val eventConfigBridge: SessionStore,
-    private val eventRepository: EventDataRepository,
-    private val timelineRepository: TimelineRepository,
+    val eventRepository: EventDataRepository,
+    val timelineRepository: TimelineRepository,
     private val participantsRepository: EventRepository,
     private val notificationsRepository: UserRepository,
     private val profileRepository: ProfileRepository,
-    private val analytics: CallbackProvider
+    val analytics: CallbackProvider
 ) : BaseViewModel() {
 
     /**
@@ -53,7 +54,7 @@ class TimelineViewModel(
     private val mutableNavigationEvent = SingleLiveEvent<Boolean>()
     val navigationEvent: SingleLiveEvent<Boolean> = mutableNavigationEvent
 
-    private val mutableTimeline = MediatorLiveData<Timeline>()
+    val mutableTimeline = MediatorLiveData<Timeline>()
     val timeline: LiveData<Timeline> = mutableTimeline
 
     /**
@@ -75,7 +76,7 @@ class TimelineViewModel(
         val profileLiveData = profileRepository.profile()
         val timelineLiveData = timelineRepository.timelineSource.asLiveData()
 
-        mutableTimeline.addSource(timelineLiveData, TimelineObserver(this, mutableTimeline))
+        mutableTimeline.addSource(timelineLiveData) { mutableTimeline.value = it }
 
         // Combine participants and profile into the timeline state
         timelineContent = Transformations.map(
@@ -180,4 +181,42 @@ class TimelineViewModel(
             )
         )
     }
+
+    /** The switch-event button's tap; the screen observes it as [navigationEvent]. */
+    val triggerNavigationEvent: SingleLiveEvent<Boolean> get() = mutableNavigationEvent
+
+    /** A pull, a timer tick or a participant change asks for a refresh; the screen runs it. */
+    val refresh = SingleLiveEvent<Boolean>()
+
+    /** The followed participants of this event. */
+    val following: LiveData<List<nu.veldezo.event_core.data.model.Participant>> =
+        Transformations.map(participantsRepository.participantDao.participants()) { it.orEmpty() }
+
+    val hasMultiEvent: LiveData<Boolean> get() = multiEvent
+
+    val featureDiscovery = SingleLiveEvent<Boolean>()
+
+    val firstLaunch = MutableLiveData<Boolean>()
+
+    fun isMultiEvent(): Boolean = isMultiEventEnabled()
+
+    suspend fun retrieveNextPage(url: String) = RetrieveNextPageCoroutine(this, url)()
+
+    /** Shows the refresh spinner. */
+    fun beginRefresh() = showLoading()
+
+    /** Reloads the event and the first page of the timeline. */
+    suspend fun retrieveTimeline() {
+        fetchEvent()
+        fetchTimeline()
+    }
+
+    /** Reloads the unread count, then the profile and the followed participants. */
+    suspend fun retrieveUnreadCount() {
+        updateNotificationsBadge()
+        pollParticipants()
+    }
+
+    /** Stops the refresh spinner. */
+    fun endRefresh() = hideLoading()
 }

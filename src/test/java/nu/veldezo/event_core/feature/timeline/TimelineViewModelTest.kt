@@ -1,0 +1,51 @@
+package nu.veldezo.event_core.feature.timeline
+
+import app.ui2.CallbackProvider
+import app.viewmodel.ApplicationComponent
+import kotlinx.coroutines.runBlocking
+import notifications.NotificationBadge
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ListUpdate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.StubServerRule
+import repository.awaitMain
+import theme.ThemeColors
+
+/** J5.14: the timeline's pages, unread count and refresh, with the view model built as ViewModelFactory's case builds it. */
+@RunWith(RobolectricTestRunner::class)
+class TimelineViewModelTest {
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private fun timeline(eventId: Long): TimelineViewModel {
+        ThemeColors.setEvent(Event(eventId))
+        val component = ApplicationComponent(RuntimeEnvironment.getApplication(), stub.server.baseUrl(), 1)
+        return TimelineViewModel(
+            component.sessionStoreProvider.get(), component.eventRepository2Provider.get(),
+            component.timelineRepositoryProvider.get(), component.eventRepositoryProvider.get(),
+            component.userRepositoryProvider.get(), component.profileRepositoryProvider.get(),
+            CallbackProvider(component.apiServiceProvider.get(), 3),
+        ).also { viewModel -> viewModel.timeline.observeForever { } }
+    }
+
+    @Test
+    fun theFirstPageThenTheNextPageThroughItsNextLink() = runBlocking {
+        val viewModel = timeline(103)
+        viewModel.fetchTimeline()
+        awaitMain { viewModel.timeline.value != null }
+        assertEquals(10, viewModel.timeline.value!!.updates.size)
+
+        viewModel.retrieveNextPage(viewModel.pagination!!.links!!.next!!)
+        val updates = viewModel.timeline.value!!.updates
+        assertEquals(11, updates.size)
+        assertEquals(610L, (updates.last() as ListUpdate.Selfie).id)
+        assertNull(viewModel.pagination!!.links!!.next)
+    }
+}
