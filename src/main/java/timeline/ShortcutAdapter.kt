@@ -3,16 +3,17 @@ package timeline
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemTimelineInfoBinding
-import com.google.android.material.datepicker.i_2
+import android.view.LayoutInflater
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.ListShortcut
+import nu.veldezo.event_core.data.model.imageRes
 import viewholders.ShortcutViewHolder
 
 /**
@@ -51,18 +52,18 @@ class ShortcutAdapter(
         val onClick: (Int) -> Unit = { position ->
             onItemClick(getItem(position))
         }
-        val view = i_2.a(parent, R.layout.item_timeline_info, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_info, parent, false)
         // Remembers which view was being looked up, for the error message
         var missingId = R.id.card
-        if ((m_2.d(view, R.id.card) as CardView?) != null) {
+        if ((ViewBindings.findChildViewById<CardView>(view, R.id.card)) != null) {
             missingId = R.id.icon
-            val icon = m_2.d(view, R.id.icon) as ImageView?
+            val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.icon)
             if (icon != null) {
                 missingId = R.id.subtitle
-                val subtitle = m_2.d(view, R.id.subtitle) as TextView?
+                val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.subtitle)
                 if (subtitle != null) {
                     missingId = R.id.title
-                    val title = m_2.d(view, R.id.title) as TextView?
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         val binding = ItemTimelineInfoBinding(view as ConstraintLayout, icon, subtitle, title)
                         return ShortcutViewHolder(binding, onClick)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemTimelineSponsorBinding
 import coil.load
-import com.google.android.material.datepicker.i_2
+import android.view.LayoutInflater
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Sponsor
 import viewholders.SponsorViewHolder
@@ -55,20 +55,20 @@ class SponsorAdapter(
         val onClick: (Int) -> Unit = { position ->
             onSponsorClick(getItem(position))
         }
-        val view = i_2.a(parent, R.layout.item_timeline_sponsor, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_timeline_sponsor, parent, false)
         // Remembers which view was being looked up, for the error message
         var missingId = R.id.card
-        val card = m_2.d(view, R.id.card) as CardView?
+        val card = ViewBindings.findChildViewById<CardView>(view, R.id.card)
         if (card != null) {
             missingId = R.id.image
-            val image = m_2.d(view, R.id.image) as ImageView?
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
             if (image != null) {
                 missingId = R.id.title
-                val title = m_2.d(view, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 if (title != null) {
                     missingId = R.id.titleDivider
                     // No cast here; the divider goes into the binding as a plain view.
-                    val titleDivider = m_2.d(view, R.id.titleDivider)
+                    val titleDivider = ViewBindings.findChildViewById<View>(view, R.id.titleDivider)
                     if (titleDivider != null) {
                         val binding = ItemTimelineSponsorBinding(
                             view as ConstraintLayout,

@@ -9,13 +9,14 @@ import app.util.UiUtils
 import coil.clear
 import coil.load
 import databinding.StartNumberLayoutBinding
+import databinding.ItemUpdateFeaturedBinding
 import nu.veldezo.event_core.data.model.ListUpdate
 
 /**
  * Shows a featured update's image, title, subtitle and formatted time.
  */
 class FeaturedUpdateViewHolder private constructor(
-    private val binding: StartNumberLayoutBinding,
+    private val binding: ItemUpdateFeaturedBinding,
     onClick: (position: Int) -> Unit
 ) :
     RecyclerView.ViewHolder(binding.root), Callback {
@@ -41,7 +42,7 @@ class FeaturedUpdateViewHolder private constructor(
         fun create(parent: ViewGroup, onClick: (position: Int) -> Unit): FeaturedUpdateViewHolder {
             val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
             // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
-            val binding = StartNumberLayoutBinding.inflate(layoutInflater, parent, false)
+            val binding = ItemUpdateFeaturedBinding.inflate(layoutInflater, parent, false)
 
             return FeaturedUpdateViewHolder(binding, onClick)
         }

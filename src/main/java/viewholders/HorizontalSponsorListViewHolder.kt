@@ -9,7 +9,7 @@ import timeline.SponsorAdapter
 import databinding.ItemSponsorListBinding
 
 class HorizontalSponsorListViewHolder private constructor(
-    private val binding: ItemSponsorListBinding,
+    val binding: ItemSponsorListBinding,
     private val onSponsorClick: (sponsor: Sponsor) -> Unit,
     showTitle: Boolean
 ) :
@@ -28,7 +28,7 @@ class HorizontalSponsorListViewHolder private constructor(
      * Wraps onSponsorClick, so the adapter gets its own function object that forwards each sponsor
      * click.
      */
-    private val adapter = SponsorAdapter(showTitle, object : (Sponsor) -> Unit {
+    val adapter = SponsorAdapter(showTitle, object : (Sponsor) -> Unit {
         override fun invoke(sponsor: Sponsor) {
             onSponsorClick(sponsor)
         }

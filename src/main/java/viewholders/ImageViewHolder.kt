@@ -6,7 +6,7 @@ import app.util.UiUtils
 import coil.clear
 import databinding.ItemImageBinding
 
-class ImageViewHolder private constructor(private val binding: ItemImageBinding, onClick: (position: Int) -> Unit) :
+class ImageViewHolder(val binding: ItemImageBinding, onClick: (position: Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root), Callback {
     /**
      * Cancels a pending image load and removes the drawable so a recycled view shows no stale

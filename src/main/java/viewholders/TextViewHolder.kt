@@ -5,7 +5,7 @@ import app.util.UiUtils
 import theme.ThemeColors
 import databinding.ItemTextBinding
 
-class TextViewHolder private constructor(private val binding: ItemTextBinding, onClick: (position: Int) -> Unit) :
+class TextViewHolder(val binding: ItemTextBinding, onClick: (position: Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
     companion object {
     }

@@ -5,4 +5,7 @@ package app.ui.listeners
  */
 interface Callback {
     fun run()
+
+    /** Clears a list row before it is bound again or recycled: the same as [run]. */
+    fun onUnbind() = run()
 }

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model
 
+import com.mylaps.eventapp.euroeyescyclassics2021.R
 import com.squareup.moshi.Json
 
 /** An icon that the server names for a link, a header button or a timing loop. */
@@ -11,5 +12,13 @@ enum class Icon {
     START,
 
     @Json(name = "finish")
-    FINISH,
+    FINISH;
+
+    /** The drawable that shows this icon. */
+    val imageRes: Int
+        get() = when (this) {
+            GENERAL_SOCIAL -> R.drawable.ic_icon_social
+            START -> R.drawable.ic_icon_start
+            FINISH -> R.drawable.ic_icon_finish
+        }
 }

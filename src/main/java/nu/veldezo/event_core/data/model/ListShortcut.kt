@@ -9,3 +9,7 @@ data class ListShortcut(
     val alias: String? = null,
     val icon: String? = null,
 )
+
+/** The icon a shortcut card shows for this icon name: one placeholder for every name. */
+val String.imageRes: Int
+    get() = com.mylaps.eventapp.euroeyescyclassics2021.R.drawable.ic_shortcut

@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.data.model
 
+import android.content.Context
 import androidx.navigation.NavDirections
+import app.util.formatDistance
 import navigation.actions.ActionParticipantDetailSheet
 import nu.veldezo.shared.data.model.Gender
 import java.time.Duration
@@ -78,7 +80,8 @@ data class Participant(
             else -> race?.distance?.takeIf { it > 0 }?.let { total ->
                 ((distance ?: 0.0) * 100 / total).toFloat().coerceIn(0f, 100f)
             } ?: 0f
-        }
+        },
+        distance,
     )
 
     fun progressInfo(): Progress = progress()
@@ -95,7 +98,11 @@ data class Participant(
     )
 
     /** The part of the race distance covered, from 0 to 100 percent. */
-    class Progress(val percentage: Float) {
+    class Progress(val percentage: Float, val distance: Double? = null) {
+        /** The distance covered, with its unit; empty where it is not known. */
+        fun distanceText(context: Context): String =
+            distance?.formatDistance(context, true).orEmpty()
+
         fun percentage(): Float = percentage
 
         fun progress(): Float = percentage
