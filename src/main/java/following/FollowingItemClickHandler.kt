@@ -13,7 +13,7 @@ class FollowingItemClickHandler(private val fragment: FollowingFragment) : (Any)
     override fun invoke(item: Any) {
         // Items that are neither Participant nor ParticipantEvent match no branch and are ignored.
         when (item) {
-            is Participant -> fragment.navController.applyDirections(item.toNavDirection())
+            is Participant -> fragment.navController.applyDirections(item.toDirections())
             is ParticipantEvent -> fragment.navController.applyDirections(
                 ActionEventDetailSheet(item.eventId)
             )

@@ -15,6 +15,7 @@ class ParticipantDao {
 
     private val participants = MemoryStore<Long, Participant>()
     private val following = MemoryStore<Long, List<Participant>>()
+    private val everyFollowed = MemoryStore<Unit, List<Participant>>()
 
     /** The followed participants of the event; null until its following list is loaded. */
     fun participants(eventId: Long = ThemeColors.currentEventId()): LiveData<List<Participant>?> = following.get(eventId)
@@ -30,22 +31,38 @@ class ParticipantDao {
     }
 
     /**
-     * Keeps the newest copy of each participant. In a loaded following list of its event it takes
-     * the old copy's place, joins at the end once followed, and leaves once no longer followed.
+     * Keeps the newest copy of each participant. In a loaded following list (of its event, and of
+     * all events) it takes the old copy's place, joins at the end once followed, and leaves once no
+     * longer followed.
      */
     @Synchronized
     fun insert(list: List<Participant>) {
         for (participant in list) {
             participants.put(participant.id, participant)
+            everyFollowed.value(Unit)?.let { followed ->
+                followed.with(participant).takeIf { it != followed }?.let { everyFollowed.put(Unit, it) }
+            }
             val eventId = participant.eventId ?: continue
             val followed = following.value(eventId) ?: continue
-            val others = followed.filter { it.id != participant.id }
-            val updated = when {
-                !participant.isFollowed -> others
-                others.size == followed.size -> followed + participant
-                else -> followed.map { if (it.id == participant.id) participant else it }
-            }
+            val updated = followed.with(participant)
             if (updated != followed) following.put(eventId, updated)
+        }
+    }
+
+    /** Everyone followed, in all events, each with its event; null until that list is loaded. */
+    fun following(): LiveData<List<Participant>?> = everyFollowed.get(Unit)
+
+    /** Sets the list of all events; the participants themselves come in through [insert]. */
+    @Synchronized
+    fun setAllFollowing(list: List<Participant>) = everyFollowed.put(Unit, list)
+
+    /** The list with [participant] in its place; a new copy without its event keeps the old copy's. */
+    private fun List<Participant>.with(participant: Participant): List<Participant> {
+        val old = find { it.id == participant.id }
+        return when {
+            !participant.isFollowed -> filter { it.id != participant.id }
+            old == null -> this + participant
+            else -> map { if (it.id == participant.id) participant.copy(event = participant.event ?: old.event) else it }
         }
     }
 }

@@ -77,9 +77,11 @@ class ParticipantsRepository(
     /** The followed participants of the event, or none when they could not be loaded. */
     suspend fun loadParticipants(eventId: Long): List<Participant> = getFollowing(eventId).data?.participants.orEmpty()
 
-    /** Everyone this device follows, in all events, each with its event. */
+    /** Everyone this device follows, in all events, each with its event: participantDao.following(). */
     suspend fun fetchParticipants(): Resource<FollowingResponse> =
-        apiCall { api.getFollowing() }.also { resource -> resource.data?.let { participantDao.insert(it.participants) } }
+        apiCall { api.getFollowing() }.also { resource ->
+            resource.data?.let { participantDao.insert(it.participants); participantDao.setAllFollowing(it.participants) }
+        }
 
     /** Follows or unfollows; the server answers with the participant's new state. */
     suspend fun followParticipant(id: Long, follow: Boolean): Resource<Participant> =
@@ -89,7 +91,9 @@ class ParticipantsRepository(
     suspend fun followParticipant(id: Long, scanValues: Map<String, Any>?): Resource<Participant> =
         keep(apiCall { api.followParticipant(id, eventId, scanValues.orEmpty()) })
 
-    suspend fun unfollowParticipant(id: Long): Resource<Participant> = keep(apiCall { api.unfollowParticipant(id, eventId) })
+    /** Unfollows in the participant's own event where it is known (the following list spans events). */
+    suspend fun unfollowParticipant(id: Long): Resource<Participant> =
+        keep(apiCall { api.unfollowParticipant(id, participantDao.getById(id)?.eventId ?: eventId) })
 
     /** The participant of a scanned profile QR code, followed with the code's token. */
     suspend fun findParticipant(id: Long, token: String): Resource<Participant> =
