@@ -21,7 +21,7 @@ internal class SpacingItemDecoration(private val recyclerView: RecyclerView) :
     super.getItemOffsets(outRect, view, parent, state)
 
     // Only add spacing for non-first position items
-    if (parent.I(view) > 0) {
+    if (parent.getChildAdapterPosition(view) > 0) {
       // The size is read from resources on each call, so the first item stays flush with the list
       // top.
       outRect.top = recyclerView.resources.getDimensionPixelSize(R.dimen.spacing_general)

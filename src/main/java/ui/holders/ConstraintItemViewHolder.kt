@@ -10,7 +10,7 @@ import databinding.ItemConstraintBinding
  */
 class ConstraintItemViewHolder(
     val binding: ItemConstraintBinding,
-    listener: ((RecyclerView.ViewHolder) -> Unit)?
+    listener: ((Int) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

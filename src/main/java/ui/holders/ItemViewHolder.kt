@@ -9,7 +9,7 @@ import databinding.ItemTransitionBinding
  */
 class ItemViewHolder(
     val binding: ItemTransitionBinding,
-    listener: ((RecyclerView.ViewHolder) -> Unit)?
+    listener: ((Int) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
