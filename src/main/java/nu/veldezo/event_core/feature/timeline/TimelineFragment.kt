@@ -187,6 +187,10 @@ class TimelineFragment :
             timelineViewModel.refresh.postTrue()
         }
 
+        // Each refresh request reloads the timeline and the unread count; the spinner follows it
+        timelineViewModel.refresh.observe(viewLifecycleOwner, TimelineObserver(this, 0))
+        timelineViewModel.isLoading.observe(viewLifecycleOwner) { binding.root.isRefreshing = it }
+
         // Make swipe refresh layout unusable while scrolling the appbar
         binding.appBarLayout.addOnOffsetChangedListener(this)
 

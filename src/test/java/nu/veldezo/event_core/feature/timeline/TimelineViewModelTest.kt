@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.StubServerRule
+import repository.UserRepository
 import repository.awaitMain
 import theme.ThemeColors
 
@@ -47,5 +48,32 @@ class TimelineViewModelTest {
         assertEquals(11, updates.size)
         assertEquals(610L, (updates.last() as ListUpdate.Selfie).id)
         assertNull(viewModel.pagination!!.links!!.next)
+    }
+
+    @Test
+    fun aRefreshReloadsTheTimelineAndTheUnreadCountThenStopsTheSpinner() = runBlocking {
+        val viewModel = timeline(101)
+        viewModel.isLoading.observeForever { }
+        NotificationBadge.count.observeForever { }
+
+        // The steps the screen's refresh runs (TimelineObserver, mode 0).
+        suspend fun refresh() {
+            viewModel.beginRefresh()
+            awaitMain { viewModel.isLoading.value == true }
+            viewModel.retrieveTimeline()
+            viewModel.retrieveUnreadCount()
+            viewModel.endRefresh()
+            awaitMain { viewModel.isLoading.value == false }
+        }
+
+        refresh()
+        awaitMain { viewModel.timeline.value != null && NotificationBadge.count.value == 4 }
+        assertEquals(9, viewModel.timeline.value!!.updates.size)
+        assertNull(viewModel.pagination!!.links!!.next)
+
+        // A notification read elsewhere counts no more at the next refresh.
+        UserRepository(stub.client.create(), stub.db.notificationsDao()).openNotification(406)
+        refresh()
+        awaitMain { NotificationBadge.count.value == 3 }
     }
 }
