@@ -25,7 +25,10 @@ sealed class AnalyticsParams(vararg pairs: Pair<String, Any?>) {
     class Standard(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
     class EventParams(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
     class LiveTracking(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
-    class Event(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
+    class Event(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName) {
+        /** The current event's parameters, in the form the timeline's handlers call: `Event(0L, 3)`. */
+        constructor(@Suppress("UNUSED_PARAMETER") unused: Long, @Suppress("UNUSED_PARAMETER") defaults: Int) : this()
+    }
     class Value(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
     class EventParticipate(eventId: Long, eventName: String) : EventScoped(eventId, eventName)
     class StoreClick(eventId: Long, eventName: String) : EventScoped(eventId, eventName)

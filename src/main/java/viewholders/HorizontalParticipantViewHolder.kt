@@ -1,5 +1,7 @@
 package viewholders
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
@@ -32,6 +34,8 @@ class HorizontalParticipantViewHolder private constructor(
     }
 
     companion object {
+        fun create(parent: ViewGroup, lifecycleOwner: LifecycleOwner, onClick: (position: Int) -> Unit): HorizontalParticipantViewHolder =
+            HorizontalParticipantViewHolder(ItemParticipantBinding.inflate(LayoutInflater.from(parent.context), parent, false), lifecycleOwner, onClick)
     }
 
     /**

@@ -8,7 +8,10 @@ data class ListShortcut(
     val type: String? = null,
     val alias: String? = null,
     val icon: String? = null,
-)
+) {
+    /** Where a tap on the shortcut leads: its detail sheet, which runs its action. */
+    fun extractDirections(): androidx.navigation.NavDirections? = navigation.actions.ActionShortcutDetailSheet(id)
+}
 
 /** The icon a shortcut card shows for this icon name: one placeholder for every name. */
 val String.imageRes: Int

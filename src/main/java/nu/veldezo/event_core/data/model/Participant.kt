@@ -91,6 +91,8 @@ data class Participant(
     /** Where tapping the participant leads: its detail sheet. */
     fun toDirections(): NavDirections = ActionParticipantDetailSheet(id)
 
+    fun directions(): NavDirections = toDirections()
+
     /** Positions in the race's results, overall and among the same gender. */
     data class Positions(
         val overall: Int? = null,

@@ -341,4 +341,7 @@ class MainViewModel(
         }
     }
 
+
+    /** A participant whose follow state changed, as the timeline reloads on it. */
+    val participantEventLive: LiveData<Participant> get() = participantEvent
 }

@@ -3,5 +3,5 @@ package nu.veldezo.event_core.feature.timeline
 import androidx.annotation.LayoutRes
 import app.viewmodel.AppFragment
 
-/** The bases that Hilt would generate for this package's screens (no Hilt processor runs). */
+/** The base that Hilt would generate for the timeline screen (no Hilt processor runs). */
 abstract class Hilt_TimelineFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)

@@ -19,6 +19,7 @@ import navigation.lazyNavController
 import app.timeline.TimelineHeaderAdapter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import notifications.NotificationBadge
 import notifications.NotificationSettings
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
@@ -79,6 +80,14 @@ class TimelineFragment :
     lateinit var headerAdapter: TimelineHeaderAdapter
     lateinit var timelineAdapter: UpdatesAdapter
     lateinit var notificationAdapter: SessionStore
+
+    /** The following strip's adapter, as its handlers name it. */
+    val participantAdapter: FollowingAdapter get() = followingAdapter
+
+    /** The screen's parts, as the handlers outside this file read them. */
+    fun getBinding() = binding
+    fun getTimelineViewModel() = timelineViewModel
+    fun getNavController() = navController
 
     private val rootDestinationIds = listOf(
         R.id.timeline,
@@ -174,6 +183,7 @@ class TimelineFragment :
         }
 
         binding.unreadIndicator.imageTintList = EventColors.tintList()
+        NotificationBadge.count.observe(viewLifecycleOwner) { count -> binding.unreadIndicator.isVisible = count > 0 }
         binding.arrow.imageTintList = EventColors.tintList()
 
         // Button to scroll recycler to top

@@ -1,0 +1,4 @@
+package navigation.actions
+
+/** An update of the event's timeline opens as its article. */
+typealias EventDirections = ActionArticle
