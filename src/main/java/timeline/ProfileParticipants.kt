@@ -1,0 +1,4 @@
+package timeline
+
+/** The own profile with the followed participants, as the following strip's observer reads them. */
+typealias ProfileParticipants = TimelineState
