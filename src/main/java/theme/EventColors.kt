@@ -13,6 +13,11 @@ object EventColors {
     /** Shows [event]'s colours from now on. */
     fun updateEventColors(event: Event) = ThemeColors.setEvent(event)
 
+    /** Shows the colours of the event that is selected now again, where [refresh]. */
+    fun updateEventColors(refresh: Boolean) {
+        if (refresh) ThemeColors.setEvent(ThemeColors.selectedEvent.value)
+    }
+
     /** The event's primary colour, as a tint. */
     fun tintList(): ColorStateList = ThemeColors.primary
 

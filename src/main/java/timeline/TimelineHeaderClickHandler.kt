@@ -42,6 +42,7 @@ internal class TimelineHeaderClickHandler(private val fragment: TimelineFragment
           fragment.openUrl(component.href)
         }
       }
+      else -> {}
     }
   }
 }

@@ -44,7 +44,7 @@ sealed class ListUpdate {
 
     data class Selfie(
         val id: Long,
-        val imageUrl: String? = null,
+        val imageUrl: String = "",
         val timestamp: ZonedDateTime? = null,
         val clickable: Boolean = false,
     ) : ListUpdate()

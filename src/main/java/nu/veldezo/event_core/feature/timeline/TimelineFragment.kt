@@ -44,6 +44,7 @@ import timeline.SpacingItemDecoration
 import timeline.TimelineArgs
 import timeline.TimelineHeaderClickHandler
 import timeline.TimelineObserver
+import timeline.TimelineObserverTest
 import timeline.UpdateItemClickHandler
 import timeline.UpdatesAdapter
 
@@ -84,9 +85,8 @@ class TimelineFragment :
     /** The following strip's adapter, as its handlers name it. */
     val participantAdapter: FollowingAdapter get() = followingAdapter
 
-    /** The screen's parts, as the handlers outside this file read them. */
-    fun getBinding() = binding
-    fun getTimelineViewModel() = timelineViewModel
+    /** The navigation, as the profile handlers call for it. */
+    @JvmName("navControllerOf")
     fun getNavController() = navController
 
     private val rootDestinationIds = listOf(
