@@ -5,3 +5,6 @@ typealias ItemTextBinding = ItemHeaderBinding
 
 /** The general update's binding under the name ImageViewHolder uses (item_update_general). */
 typealias ItemImageBinding = ItemUpdateGeneralBinding
+
+/** The own profile in the timeline's strip shows as a followed participant does (item_participant_horizontal). */
+typealias ItemProfileBinding = ItemParticipantBinding

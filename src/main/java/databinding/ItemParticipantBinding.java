@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of item_participant_horizontal: a followed participant in the timeline's strip, with their progress. */
+/** View binding of item_participant_horizontal: the own profile or a followed participant in the timeline's strip, with their progress. */
 public final class ItemParticipantBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.ImageLoader
 import coil.load
 import com.mylaps.eventapp.euroeyescyclassics2021.R
+import databinding.ItemParticipantBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
@@ -52,10 +53,7 @@ class FollowingAdapter(
         if (holder is HorizontalProfileViewHolder && item is Profile) {
             holder.run()
             holder.updateJob?.cancel()
-            holder.binding.name.text = item.name
-            holder.binding.initials.text = item.initials
-            holder.binding.initials.isVisible = item.imageUrl == null
-            item.imageUrl?.let { holder.binding.image.load(it, imageLoader) }
+            holder.binding.show(item.name, item.initials, item.imageUrl)
             holder.binding.progress.progress = item.participant?.progress()?.percentage ?: 0f
             item.participant?.let { participant ->
                 holder.updateJob = holder.lifecycleOwner.lifecycleScope.launch { holder.autoUpdateStats(participant) }
@@ -63,12 +61,17 @@ class FollowingAdapter(
         } else if (holder is HorizontalParticipantViewHolder && item is Participant) {
             holder.run()
             holder.updateJob?.cancel()
-            holder.binding.name.text = item.name
-            holder.binding.initials.text = item.initials
-            holder.binding.initials.isVisible = item.imageUrl == null
-            item.imageUrl?.let { holder.binding.image.load(it, imageLoader) }
+            holder.binding.show(item.name, item.initials, item.imageUrl)
             holder.updateJob = holder.lifecycleOwner.lifecycleScope.launch { holder.autoUpdateStats(item) }
         }
+    }
+
+    /** The person's name, and their picture or else their initials. */
+    private fun ItemParticipantBinding.show(name: String, initials: String, imageUrl: String?) {
+        this.name.text = name
+        this.initials.text = initials
+        this.initials.isVisible = imageUrl == null
+        imageUrl?.let { image.load(it, imageLoader) }
     }
 
     /** Stops a recycled row's progress updates. */

@@ -8,14 +8,14 @@ data class SelfieActionDirections(
   val imageUrl: String,
   val selfieId: Long
 ) : NavDirections {
-  override val actionId: Int = R.id.action_timeline_to_selfieActionBottomSheetFragment
+  override fun getActionId(): Int = R.id.action_timeline_to_selfieActionBottomSheetFragment
 
   /**
    * A new Bundle is built on each access; the keys imageUrl and selfieId must match the
    * destination's argument names.
    */
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle =
+    run {
       val result = Bundle()
       result.putString("imageUrl", this.imageUrl)
       result.putLong("selfieId", this.selfieId)

@@ -1,0 +1,59 @@
+package timeline
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coil.imageLoader
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.Event
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import repository.ParticipantsRepository
+import repository.StubServerRule
+import theme.ThemeColors
+import viewholders.ButtonViewHolder
+import viewholders.HorizontalParticipantViewHolder
+
+/** J5.14: the timeline's following strip shows the followed participants between its two buttons, and each leads on. */
+@RunWith(RobolectricTestRunner::class)
+class FollowingAdapterTest {
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun clear() = ThemeColors.setEvent(null)
+
+    @Test
+    fun followedParticipantsShowBetweenTheProfileAndFindButtons() = runBlocking {
+        ThemeColors.setEvent(Event(101))
+        val followed = ParticipantsRepository(stub.client.create(), stub.db.mellarelStatsDao()).getFollowing().data!!.participants
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val opened = mutableListOf<Any>()
+        val adapter = FollowingAdapter(activity.imageLoader, { opened += it }, { opened += "profile" }, { opened += "find" })
+        val recycler = RecyclerView(activity)
+        recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        recycler.adapter = adapter
+        activity.setContentView(recycler)
+
+        adapter.submitList(listOf("no_profile") + followed + "add")
+        ShadowLooper.idleMainLooper()
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 10_000, 400)
+
+        val holders = (0 until adapter.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!! }
+        val participant = holders[1] as HorizontalParticipantViewHolder
+        assertEquals(followed.first().name, participant.binding.name.text.toString())
+        participant.itemView.performClick()
+        (holders.first() as ButtonViewHolder).itemView.performClick()
+        (holders.last() as ButtonViewHolder).itemView.performClick()
+        assertEquals(listOf(followed.first(), "profile", "find"), opened)
+    }
+}
