@@ -1,9 +1,5 @@
 package timeline
 
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
@@ -12,9 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.RuntimeEnvironment
 import repository.ParticipantsRepository
 import repository.StubServerRule
 import theme.ThemeColors
@@ -35,18 +30,9 @@ class FollowingAdapterTest {
     fun followedParticipantsShowBetweenTheProfileAndFindButtons() = runBlocking {
         ThemeColors.setEvent(Event(101))
         val followed = ParticipantsRepository(stub.client.create(), stub.db.mellarelStatsDao()).getFollowing().data!!.participants
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val opened = mutableListOf<Any>()
-        val adapter = FollowingAdapter(activity.imageLoader, { opened += it }, { opened += "profile" }, { opened += "find" })
-        val recycler = RecyclerView(activity)
-        recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        recycler.adapter = adapter
-        activity.setContentView(recycler)
-
-        adapter.submitList(listOf("no_profile") + followed + "add")
-        ShadowLooper.idleMainLooper()
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 10_000, 400)
+        val adapter = FollowingAdapter(RuntimeEnvironment.getApplication().imageLoader, { opened += it }, { opened += "profile" }, { opened += "find" })
+        val recycler = showRows(10_000, 400, horizontal = true, create = { adapter }) { submitList(listOf("no_profile") + followed + "add") }
 
         val holders = (0 until adapter.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!! }
         val participant = holders[1] as HorizontalParticipantViewHolder

@@ -1,10 +1,6 @@
 package timeline
 
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import common.GenericViewHolderFactory
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
@@ -18,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import repository.StubServerRule
 import repository.TimelineRepository
 import theme.ThemeColors
@@ -51,19 +45,12 @@ class UpdatesAdapterTest {
         var nextPageRequests = 0
         val adapter = UpdatesAdapter({ clicked += it }, { clicked += it }, null, { nextPageRequests++ })
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val recycler = RecyclerView(activity)
-        recycler.layoutManager = LinearLayoutManager(activity)
-        recycler.adapter = adapter
-        activity.setContentView(recycler)
-
         // The rows as the timeline lists them: the shortcuts, the updates with the partners' header, the loader.
         val updates = timeline.updates.toMutableList<Any>()
         updates.add(updates.indexOfFirst { it is ListUpdate.Partners }, UpdateHeaderType.PARTNERS)
-        adapter.submitList(listOf(UpdateHeaderType.INFO, timeline.shortcuts, UpdateHeaderType.UPDATES) + updates + "load_next")
-        ShadowLooper.idleMainLooper()
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60_000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 60_000)
+        val recycler = showRows(1080, 60_000, create = { adapter }) {
+            submitList(listOf(UpdateHeaderType.INFO, timeline.shortcuts, UpdateHeaderType.UPDATES) + updates + "load_next")
+        }
 
         val holders = (0 until adapter.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!! }
         assertEquals(

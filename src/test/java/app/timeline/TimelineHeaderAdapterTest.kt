@@ -3,9 +3,6 @@ package app.timeline
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
@@ -14,15 +11,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import repository.StubServerRule
 import repository.TimelineRepository
 import rg.ButtonViewHolder
 import rg.CounterViewHolder
 import rg.StatisticsViewHolder
 import theme.ThemeColors
+import timeline.showRows
 
 /** J5.14: the timeline's header of event 101: the countdown, the figures and the buttons, which hand their component on. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,19 +34,8 @@ class TimelineHeaderAdapterTest {
     fun theHeaderShowsItsBlocksAndItsButtonsHandOnTheirComponent() = runBlocking {
         ThemeColors.setEvent(Event(101))
         val header = TimelineRepository(stub.client.create()).fetchTimeline().header
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val clicked = mutableListOf<TimelineHeaderComponent>()
-        val adapter = TimelineHeaderAdapter(activity) { clicked += it }
-        val recycler = RecyclerView(activity)
-        recycler.layoutManager = LinearLayoutManager(activity)
-        recycler.adapter = adapter
-        activity.setContentView(recycler)
-
-        adapter.submitList(header)
-        ShadowLooper.idleMainLooper()
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 10_000)
-        ShadowLooper.idleMainLooper()
+        val recycler = showRows(1080, 10_000, create = { TimelineHeaderAdapter(it) { component -> clicked += component } }) { submitList(header) }
 
         // The event has started, so the countdown stands at zero.
         val counter = recycler.findViewHolderForAdapterPosition(0) as CounterViewHolder
