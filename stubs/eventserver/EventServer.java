@@ -85,11 +85,8 @@ public final class EventServer {
         route("GET", "countries", r -> s.countries(r.required("continent")));
         route("GET", "following", r -> s.following(null, r.list("include")));
         route("GET", e + "/following", r -> s.following(r.id(1), r.list("include")));
-        route("POST", e + "/following/(\\d+)/follow", r -> {
-            r.object();
-            return s.follow(r.id(1), r.id(2), true);
-        });
-        route("POST", e + "/following/(\\d+)/unfollow", r -> s.follow(r.id(1), r.id(2), false));
+        route("POST", e + "/following/(\\d+)/follow", r -> s.follow(r.id(1), r.id(2), true, r.object()));
+        route("POST", e + "/following/(\\d+)/unfollow", r -> s.follow(r.id(1), r.id(2), false, Map.of()));
         route("GET", e + "/following/passings/last", r -> s.lastPassings(r.id(1)));
         route("GET", e + "/participants", s::searchParticipants);
         route("GET", e + "/participants/(\\d+)", r -> s.participantView(s.participant(r.id(1), r.id(2)), List.of()));

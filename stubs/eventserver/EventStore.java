@@ -240,8 +240,13 @@ final class EventStore {
                 .map(p -> participantView(p, include)).toList(), "limit", FOLLOW_LIMIT);
     }
 
-    Object follow(long eventId, long id, boolean follow) {
+    /** Follows or unfollows; a participant with a pin code is followed only with that code ("pinCode") or a scanned QR token. */
+    Object follow(long eventId, long id, boolean follow, Map<String, Object> body) {
         Map<String, Object> participant = participant(eventId, id);
+        Object pinCode = participant.get("pinCode");
+        if (follow && pinCode != null && !pinCode.equals(body.get("pinCode")) && body.get("token") == null) {
+            throw new ApiException(403, "Wrong pin code", "pinCode", "does not match the participant's pin code");
+        }
         if (follow && !bool(participant.get("isFollowed"))
                 && participants.stream().filter(p -> bool(p.get("isFollowed"))).count() >= FOLLOW_LIMIT) {
             throw new ApiException(422, "Follow limit reached", "participant", "You can follow at most " + FOLLOW_LIMIT + " participants");
@@ -289,7 +294,7 @@ final class EventStore {
 
     Map<String, Object> participantView(Map<String, Object> participant, List<String> include) {
         Map<String, Object> race = raceOf(participant);
-        Map<String, Object> view = without(participant, "passings", "finishTime");
+        Map<String, Object> view = without(participant, "passings", "finishTime", "pinCode");
         List<OffsetDateTime> passes = passes(participant);
         OffsetDateTime finish = finishTime(participant);
         Long raceTime = raceTime(participant);

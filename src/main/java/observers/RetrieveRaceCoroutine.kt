@@ -7,7 +7,7 @@ suspend fun ShareResultViewModel.retrieveRaceCoroutine(raceId: Long) {
     mutableLoading.value = true
 
     // The result is discarded; loading is cleared for success and error results alike.
-    raceRepo.getRace(raceId).dataOrNull()
+    raceRepo.refreshRace(raceId).dataOrNull()
 
     mutableLoading.value = false
 }

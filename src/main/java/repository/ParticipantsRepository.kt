@@ -10,10 +10,11 @@ import mh.Resource
 import nu.veldezo.event_core.data.model.FollowingResponse
 import nu.veldezo.event_core.data.model.MellaRelStatsItem
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.raceTimeText
 import nu.veldezo.event_core.data.model.SportSplits
 import nu.veldezo.shared.data.model.PagedCollection
 import theme.ThemeColors
-import java.time.ZonedDateTime
+import java.time.Duration
 
 /**
  * The participants of the current event (ThemeColors), whom this device can follow and track.
@@ -39,11 +40,16 @@ class ParticipantsRepository(
 
     fun participantLive(id: Long): LiveData<Participant?> = participantDao.getParticipant(id)
 
-    /** When the participant finished; null while racing or not received. */
-    fun finishTime(participantId: Long): LiveData<ZonedDateTime?> =
-        Transformations.map(participantDao.getParticipant(participantId)) { it?.finishTime }
+    /** The participant's race time once finished, as 1:02:03; null while racing or not received. */
+    fun finishTime(participantId: Long): LiveData<String?> =
+        Transformations.map(getParticipant(participantId)) { participant ->
+            participant.raceTime?.let { Duration.ofMillis(it).raceTimeText() }
+        }
 
-    suspend fun getParticipant(id: Long): Resource<Participant> = keep(apiCall { api.getParticipant(id, eventId) })
+    /** The participant as kept, loaded first where none is kept yet; its dataOrNull() loads it anew. */
+    fun getParticipant(id: Long): ParticipantRequest = ParticipantRequest(this, id)
+
+    suspend fun fetchParticipant(id: Long): Resource<Participant> = keep(apiCall { api.getParticipant(id, eventId) })
 
     /** Participants whose name or start number matches [query], in all races. */
     suspend fun searchParticipants(query: String): Resource<PagedCollection<Participant>> =
@@ -105,7 +111,7 @@ class ParticipantsRepository(
     suspend fun sendStopPassing(id: Long, values: Map<String, Any>) = api.stopParticipant(id, eventId, values)
 
     /** After a stop: the participant as the server now has it, finished and no longer trackable. */
-    suspend fun stopSession(id: Long): Resource<Participant> = getParticipant(id)
+    suspend fun stopSession(id: Long): Resource<Participant> = fetchParticipant(id)
 
     private suspend fun page(call: suspend () -> PagedCollection<Participant>): Resource<PagedCollection<Participant>> =
         apiCall(call).also { resource -> resource.data?.let { participantDao.insert(it.items) } }

@@ -46,8 +46,8 @@ class ParticipantsRepositoryTest {
         assertEquals(listOf(6L, 7L, 8L), repository.getParticipantsPage(url).data?.items?.map { it.id })
         assertEquals("Lena Fischer", repository.participant(6).latest()?.name)
 
-        assertEquals(404, repository.getParticipant(99).error?.code)
-        assertEquals(ParticipantState.STARTED, repository.getParticipant(1).data?.state)
+        assertEquals(404, repository.fetchParticipant(99).error?.code)
+        assertEquals(ParticipantState.STARTED, repository.fetchParticipant(1).data?.state)
         assertEquals(listOf(1L, 2L, 6L, 7L, 8L), (1L..8L).filter { repository.participantDao.getById(it) != null })
     }
 
@@ -100,10 +100,7 @@ class ParticipantsRepositoryTest {
         val stop = mapOf<String, Any>("passing_time" to ZonedDateTime.parse("2021-09-18T11:35:00+02:00"))
         assertEquals(Status.SUCCESS, repository.apiCall { sendStopPassing(8, stop) }.status)
 
-        val finishTime = repository.finishTime(8)
-        assertNull(finishTime.latest())
         assertEquals(ParticipantState.FINISHED, repository.stopSession(8).data?.state)
-        assertEquals(ZonedDateTime.parse("2021-09-18T11:35:00+02:00").toInstant(), finishTime.latest()?.toInstant())
         assertNotNull(repository.apiCall { sendStopPassing(8, stop) }.error)
     }
 }

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -81,6 +83,16 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
                         viewModel.addDigit(button.text.toString())
                     }
                 }
+        }
+
+        // The indicator fills as digits are typed, and a complete code is submitted.
+        viewModel.pinCode.observe(viewLifecycleOwner) { pinCode ->
+            binding.indicator.pinCircleContainer.children.forEachIndexed { index, circle ->
+                (circle as? ImageView)?.setImageResource(
+                    if (index < pinCode.length) R.drawable.pin_input_filled else R.drawable.pin_input_empty
+                )
+            }
+            if (pinCode.length == FollowPinCodeViewModel.PIN_LENGTH) viewModel.submitPinCode()
         }
 
         viewModel.pinErrorLiveData.observe(viewLifecycleOwner, { hasError ->

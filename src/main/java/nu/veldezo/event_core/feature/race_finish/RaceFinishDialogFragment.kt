@@ -17,7 +17,7 @@ import androidx.core.view.doOnLayout as doOnLaidOut
 import app.extensions.viewBinding
 
 @AndroidEntryPoint
-class RaceFinishDialogFragment : DialogFragment(R.layout.fragment_race_finish_dialog) {
+class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish_dialog) {
 
     private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
     private val viewModel: RaceFinishViewModel by viewModels()
@@ -26,7 +26,7 @@ class RaceFinishDialogFragment : DialogFragment(R.layout.fragment_race_finish_di
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.mutableRaceId.m(args.raceId)
+        viewModel.mutableRaceId.setValue(args.participantId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,10 +60,10 @@ class RaceFinishDialogFragment : DialogFragment(R.layout.fragment_race_finish_di
             binding.confetti.isVisible = true
         }
 
-        // LiveData re-delivers the latest finish time after the view is recreated, so timingSource
+        // LiveData re-delivers the latest finish time after the view is recreated, so the view
         // gets it again; identical consecutive values are already filtered upstream.
         viewModel.finishTime.observe(viewLifecycleOwner) { finishTime ->
-            viewModel.timingSource.set(finishTime)
+            binding.finishTime.text = finishTime
         }
     }
 }

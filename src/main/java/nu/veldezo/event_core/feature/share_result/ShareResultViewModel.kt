@@ -11,6 +11,7 @@ import repository.RaceRepository
 import app.scope.modelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
+import observers.retrieveRaceCoroutine
 
 class ShareResultViewModel(
     val profileRepository: ProfileRepository,
@@ -26,13 +27,13 @@ class ShareResultViewModel(
             participantsRepository.getParticipant(it)
         }
 
-    private val mutableLoading = MutableLiveData<Boolean>()
-    val loading = mutableLoading
+    val mutableLoading = MutableLiveData<Boolean>()
+    override val loading = mutableLoading
 
-    private val mutableSelfieEnabled = MutableLiveData<Boolean>()
+    val mutableSelfieEnabled = MutableLiveData<Boolean>()
     val selfieEnabled = mutableSelfieEnabled.mirror()
 
-    private val mutableProgress = MutableLiveData<Boolean>()
+    val mutableProgress = MutableLiveData<Boolean>()
     val progress = mutableProgress.mirror()
 
     val raceInfo: LiveData<*> = participant.switchMap { participant ->
@@ -44,4 +45,20 @@ class ShareResultViewModel(
         }
         raceRepository.getRace(raceId)
     }
+
+    /** The race loader's state, as the screen's overlay observer takes it. */
+    val events: LiveData<Boolean> = mutableLoading
+
+    val raceRepo: RaceRepository get() = raceRepository
+
+    val profileRepo: ProfileRepository get() = profileRepository
+
+    /** Loads the participant's race; [loading] is [mutableLoading], which the load sets and clears. */
+    suspend fun retrieveRace(@Suppress("UNUSED_PARAMETER") loading: MutableLiveData<Boolean>, raceId: Long) =
+        retrieveRaceCoroutine(raceId)
+
+    /** The shared image is being made: the share button waits. */
+    fun ensureReady() = mutableProgress.postValue(true)
+
+    fun finishWork() = mutableProgress.postValue(false)
 }
