@@ -1,0 +1,117 @@
+package nu.veldezo.event_core.feature.race_finish
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import app.article.TabNavigator
+import app.viewmodel.ApplicationComponent
+import com.google.firebase.analytics.FirebaseAnalytics
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.StubServerRule
+import repository.awaitMain
+import theme.ThemeColors
+
+/** J5.8 against the stub server: the race finish dialog on its view model as ViewModelFactory's case 28 builds it. */
+@RunWith(RobolectricTestRunner::class)
+class RaceFinishDialogFragmentTest {
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val component by lazy { ApplicationComponent(RuntimeEnvironment.getApplication(), stub.server.baseUrl(), StubServerRule.APPLICATION_ID) }
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
+
+    private fun viewModel() = RaceFinishViewModel(component.eventRepositoryProvider.get(), TabNavigator(component.apiServiceProvider.get(), 5))
+
+    @Navigator.Name("screen")
+    private class ScreenNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, extras: Extras?) = destination
+        override fun popBackStack() = true
+    }
+
+    /** The participant detail (1) that opened the dialog (2). */
+    private val navController by lazy {
+        NavController(activity).apply {
+            val screens = ScreenNavigator().also { navigatorProvider.addNavigator(it) }
+            graph = navigatorProvider.getNavigator(NavGraphNavigator::class.java).createDestination().apply {
+                (1..2).forEach { addDestination(screens.createDestination().apply { id = it }) }
+                startDestination = 1
+            }
+            navigate(2)
+        }
+    }
+
+    @Before
+    fun event() = ThemeColors.setEvent(Event(101))
+
+    @After
+    fun clear() = ThemeColors.setEvent(null)
+
+    @Test
+    fun showsAndSharesTheFinisherSRaceTimeAndAnalyzeGoesBack() {
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel() as T
+        }
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                ViewModelProvider(f, factory).get(RaceFinishViewModel::class.java)
+            }
+
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
+                Navigation.setViewNavController(v, navController)
+        }, false)
+        val firebase = FirebaseAnalytics.getInstance(activity)
+        val logged = firebase.loggedEvents.size
+        val dialog = RaceFinishDialogFragment().apply { arguments = bundleOf("participantId" to 2L) }
+        dialog.showNow(activity.supportFragmentManager, null)
+        val binding = FragmentRaceFinishDialogBinding.bind(dialog.requireView())
+
+        awaitMain { binding.finishTime.text == "3:08:55" }
+        assertEquals(listOf("race_finish_view"), firebase.loggedEvents.drop(logged).map { it.name })
+
+        binding.shareButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain", share.type)
+        assertEquals("3:08:55", share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString())
+
+        binding.analyzeButton.performClick()
+        assertEquals(1, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aParticipantStillRacingHasNoFinishTime() {
+        val model = viewModel()
+        val finishTimes = mutableListOf<String?>()
+        model.finishTime.observeForever { finishTimes += it }
+        model.mutableRaceId.value = 1
+        awaitMain { finishTimes.isNotEmpty() }
+        assertEquals(listOf<String?>(null), finishTimes)
+    }
+}
