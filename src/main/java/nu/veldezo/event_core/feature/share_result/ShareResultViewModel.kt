@@ -8,6 +8,7 @@ import app.extensions.mirror
 import repository.ParticipantsRepository as EventRepository
 import repository.ProfileRepository
 import repository.RaceRepository
+import repository.publish
 import app.scope.modelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
@@ -58,7 +59,7 @@ class ShareResultViewModel(
         retrieveRaceCoroutine(raceId)
 
     /** The shared image is being made: the share button waits. */
-    fun ensureReady() = mutableProgress.postValue(true)
+    fun ensureReady() = mutableProgress.publish(true)
 
-    fun finishWork() = mutableProgress.postValue(false)
+    fun finishWork() = mutableProgress.publish(false)
 }
