@@ -8,13 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavAction
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.network.api.ParticipantApi
 import app.viewmodel.ApplicationComponent
@@ -41,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import repository.StubServerRule
 import repository.awaitMain
+import repository.screenNavController
 import theme.ThemeColors
 import time.Clock
 import java.util.concurrent.TimeUnit
@@ -55,24 +50,12 @@ class FollowingFragmentTest {
     private val component by lazy { ApplicationComponent(RuntimeEnvironment.getApplication(), stub.server.baseUrl(), StubServerRule.APPLICATION_ID) }
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
-    @Navigator.Name("screen")
-    private class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, extras: Extras?) = destination
-        override fun popBackStack() = true
-    }
-
     /** The following screen (1) with the participant (2) and event (3) detail sheets behind their global actions. */
     private val navController by lazy {
-        NavController(activity).apply {
-            val screens = ScreenNavigator().also { navigatorProvider.addNavigator(it) }
-            graph = navigatorProvider.getNavigator(NavGraphNavigator::class.java).createDestination().apply {
-                (1..3).forEach { addDestination(screens.createDestination().apply { id = it }) }
-                startDestination = 1
-                putAction(R.id.action_global_participantDetailBottomSheetFragment, NavAction(2))
-                putAction(R.id.action_global_eventDetailBottomSheetFragment, NavAction(3))
-            }
-        }
+        screenNavController(activity, 3, mapOf(
+            R.id.action_global_participantDetailBottomSheetFragment to 2,
+            R.id.action_global_eventDetailBottomSheetFragment to 3,
+        ))
     }
 
     @Before

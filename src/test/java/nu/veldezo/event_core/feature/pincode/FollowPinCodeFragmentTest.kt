@@ -1,22 +1,11 @@
 package nu.veldezo.event_core.feature.pincode
 
-import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavAction
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.core.os.bundleOf
 import app.viewmodel.ApplicationComponent
 import com.mylaps.eventapp.euroeyescyclassics2021.R
@@ -35,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.StubServerRule
 import repository.awaitMain
+import repository.hostFragments
+import repository.screenNavController
 import theme.ThemeColors
 
 /**
@@ -51,24 +42,9 @@ class FollowPinCodeFragmentTest {
     private val participants by lazy { component.eventRepositoryProvider.get() }
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
-    @Navigator.Name("screen")
-    private class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, extras: Extras?) = destination
-        override fun popBackStack() = true
-    }
-
     /** A screen (1) that opened the pin screen (3), and the participant detail sheet (2) behind its global action. */
     private val navController by lazy {
-        NavController(activity).apply {
-            val screens = ScreenNavigator().also { navigatorProvider.addNavigator(it) }
-            graph = navigatorProvider.getNavigator(NavGraphNavigator::class.java).createDestination().apply {
-                (1..3).forEach { addDestination(screens.createDestination().apply { id = it }) }
-                startDestination = 1
-                putAction(R.id.action_global_participantDetailBottomSheetFragment, NavAction(2))
-            }
-            navigate(3)
-        }
+        screenNavController(activity, 3, mapOf(R.id.action_global_participantDetailBottomSheetFragment to 2)).apply { navigate(3) }
     }
 
     @Before
@@ -78,18 +54,7 @@ class FollowPinCodeFragmentTest {
     fun clear() = ThemeColors.setEvent(null)
 
     private fun show(): FollowPinCodeFragment {
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = FollowPinCodeViewModel(participants) as T
-        }
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                ViewModelProvider(f, factory).get(FollowPinCodeViewModel::class.java)
-            }
-
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
-                Navigation.setViewNavController(v, navController)
-        }, false)
+        hostFragments(activity, navController, FollowPinCodeViewModel::class.java) { FollowPinCodeViewModel(participants) }
         return FollowPinCodeFragment().also {
             it.arguments = bundleOf("participantId" to 9L)
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()

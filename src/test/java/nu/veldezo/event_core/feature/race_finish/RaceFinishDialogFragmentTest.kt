@@ -1,20 +1,8 @@
 package nu.veldezo.event_core.feature.race_finish
 
 import android.content.Intent
-import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import app.article.TabNavigator
 import app.viewmodel.ApplicationComponent
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -32,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.StubServerRule
 import repository.awaitMain
+import repository.hostFragments
+import repository.screenNavController
 import theme.ThemeColors
 
 /** J5.8 against the stub server: the race finish dialog on its view model as ViewModelFactory's case 28 builds it. */
@@ -46,24 +36,8 @@ class RaceFinishDialogFragmentTest {
 
     private fun viewModel() = RaceFinishViewModel(component.eventRepositoryProvider.get(), TabNavigator(component.apiServiceProvider.get(), 5))
 
-    @Navigator.Name("screen")
-    private class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, extras: Extras?) = destination
-        override fun popBackStack() = true
-    }
-
     /** The participant detail (1) that opened the dialog (2). */
-    private val navController by lazy {
-        NavController(activity).apply {
-            val screens = ScreenNavigator().also { navigatorProvider.addNavigator(it) }
-            graph = navigatorProvider.getNavigator(NavGraphNavigator::class.java).createDestination().apply {
-                (1..2).forEach { addDestination(screens.createDestination().apply { id = it }) }
-                startDestination = 1
-            }
-            navigate(2)
-        }
-    }
+    private val navController by lazy { screenNavController(activity, 2).apply { navigate(2) } }
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
@@ -73,18 +47,7 @@ class RaceFinishDialogFragmentTest {
 
     @Test
     fun showsAndSharesTheFinisherSRaceTimeAndAnalyzeGoesBack() {
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel() as T
-        }
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                ViewModelProvider(f, factory).get(RaceFinishViewModel::class.java)
-            }
-
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
-                Navigation.setViewNavController(v, navController)
-        }, false)
+        hostFragments(activity, navController, RaceFinishViewModel::class.java, ::viewModel)
         val firebase = FirebaseAnalytics.getInstance(activity)
         val logged = firebase.loggedEvents.size
         val dialog = RaceFinishDialogFragment().apply { arguments = bundleOf("participantId" to 2L) }
