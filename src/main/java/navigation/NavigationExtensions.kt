@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.util.UiUtils
 import navigation.actions.ActionEventDetailSheet
+import navigation.actions.ActionParticipantDetailSheet
 import nu.veldezo.event_core.data.model.Event
 
 /**
@@ -23,3 +24,7 @@ class EventNavigator(private val fragment: Fragment) {
 }
 
 fun Fragment.lazyNavigator(): Lazy<EventNavigator> = lazy { EventNavigator(this) }
+
+/** Opens the participant's detail sheet. */
+fun openParticipant(navController: NavController, participantId: Long) =
+    UiUtils.navigateSafe(navController, ActionParticipantDetailSheet(participantId))

@@ -1,6 +1,6 @@
 package app.participants
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleCoroutineScope as x_2
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemParticipantGlobalBinding
 import image.ImageViews
@@ -13,7 +13,7 @@ import app.util.setItemClickListener
 class GlobalParticipantViewHolder(
     val binding: ItemParticipantGlobalBinding,
     val lifecycleOwner: x_2,
-    onClickListener: (Participant) -> Unit
+    onClickListener: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root),
     Recyclable {
 
@@ -39,6 +39,9 @@ class GlobalParticipantViewHolder(
         ImageViews.clear(binding.image, "binding.image", binding.image)
         binding.image.setImageDrawable(null)
     }
+
+    /** Clears the row before it shows another participant: [onRecycled]. */
+    fun clear() = onRecycled()
 
     companion object
 }

@@ -1,5 +1,6 @@
 package app.participants
 
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import coil.clear
@@ -32,6 +33,10 @@ class ParticipantViewHolder(
         binding.background.backgroundTintList = ThemeColors.backgroundTint()
         binding.progress.finishedStrokeColor = ThemeColors.progressColor()
     }
+
+    override fun getItemView(): View = foregroundLayout
+
+    override fun run() = clear()
 
     companion object
 

@@ -4,5 +4,8 @@ package app.ui.listeners
  * A single action taking no arguments and returning nothing.
  */
 interface Callback {
+    /** Clears a list row: the same as [run]. */
+    fun clear() = run()
+
     fun run()
 }

@@ -9,4 +9,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class ItemViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
     abstract fun getItemView(): View?
+
+    /** The view that moves under a swipe, where a subclass names it. */
+    open val foregroundLayout: View? get() = null
 }

@@ -1,6 +1,9 @@
 package nu.veldezo.event_core.feature.participants
 
 import app.participants.ParticipantAdapter
+import app.participants.LoadNextPageLambda
+import app.participants.SearchItemClickLambda
+import androidx.navigation.NavController
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -21,20 +24,23 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
      * When the view is destroyed, the scroll listener and adapter are detached so the dead
      * RecyclerView keeps no reference to them.
      */
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentSearchParticipantsBinding::bind,
-        destroyedViewCallback = {
+        onDestroyView = {
             recycler.setOnScrollChangeListener(null)
             recycler.adapter = null
         }
     )
 
-    private val searchViewModel: SearchParticipantsViewModel by viewModels()
+    val searchViewModel: SearchParticipantsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val lazyValue = fragmentLazy(this)
 
     private lateinit var adapter: ParticipantAdapter
+
+    /** The screen's NavController. */
+    val hostListener: NavController get() = lazyValue.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Initialize adapter
@@ -42,11 +48,11 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
         // Clearing the search text feeds an empty query through the text watcher, which reloads
         // the full list after the debounce.
         adapter = ParticipantAdapter(
-            viewLifecycleOwner = lifecycleOwner,
+            lifecycleOwner = lifecycleOwner,
             showEmptyState = true,
-            onClick = { binding.searchBar.clearFocus() },
+            onItemClick = SearchItemClickLambda(this),
             onEmptyButtonClicked = { binding.searchBar.text.clear() },
-            onLoadNext = {}
+            onLoadNext = LoadNextPageLambda(this)
         )
 
         with(binding) {
@@ -61,7 +67,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
 
             // Search bar
             searchBar.addTextWatcher { query ->
-                searchViewModel.queryInput.m(query)
+                searchViewModel.queryInput.setValue(query)
             }
 
             // Swipe to refresh
@@ -81,7 +87,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
             // Subscribe to the loading state
             searchViewModel.isLoading.observe(viewLifecycleOwner) { swipeRefresh.isRefreshing = it }
             // Subscribe to the search participants list
-            searchViewModel.participants.observe(viewLifecycleOwner) { adapter.submitList(it) }
+            searchViewModel.participants.observe(viewLifecycleOwner) { adapter.submitParticipants(it, searchViewModel.pagination?.links?.next != null) }
             // Subscribe to participant events of the main screen
             mainViewModel.participantEventLive.observeEvent(viewLifecycleOwner) {
                 // Any participant event from the main screen brings the list back to the top.

@@ -18,12 +18,15 @@ class SearchParticipantsViewModel(
 ) : BaseViewModel() {
 
     private var queryJob: Job? = null
-    private var pagination: Pagination? = null
 
-    private fun appendPage(page: PagedCollection<Participant>) {
+    /** The repository the search and its next pages come from. */
+    val repository: EventRepository get() = participantsRepository
+    var pagination: Pagination? = null
+
+    fun appendPage(page: PagedCollection<Participant>) {
         pagination = page.pagination
         // Appends onto the current list, so a fresh query must clear it first.
-        mutableParticipants.m(mutableParticipants.value.orEmpty() + page.items)
+        mutableParticipants.setValue(mutableParticipants.value.orEmpty() + page.items)
     }
 
     //region Query input
@@ -56,7 +59,7 @@ class SearchParticipantsViewModel(
             }
             // A new query replaces the list; on a failed search the old results stay.
             participantsRepository.searchParticipants(query).dataOrNull()?.let { page ->
-                mutableParticipants.m(emptyList())
+                mutableParticipants.setValue(emptyList())
                 appendPage(page)
             }
 

@@ -1,0 +1,4 @@
+package pe
+
+/** The loading row under the name the timeline header uses. */
+typealias GenericViewHolderFactory = common.GenericViewHolderFactory
