@@ -1,6 +1,7 @@
 package repository
 
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Runs what the code under test posted to the main thread until [done], for at most five seconds. */
 fun awaitMain(done: () -> Boolean) {
@@ -10,4 +11,10 @@ fun awaitMain(done: () -> Boolean) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(10)
     }
+}
+
+/** [awaitMain] with the main thread's clock running, so that delays pass and lists lay out their rows. */
+fun awaitRows(done: () -> Boolean) = awaitMain {
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    done()
 }

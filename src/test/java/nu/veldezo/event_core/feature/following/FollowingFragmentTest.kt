@@ -1,20 +1,10 @@
 package nu.veldezo.event_core.feature.following
 
-import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavAction
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.network.api.ParticipantApi
 import app.viewmodel.ApplicationComponent
@@ -38,12 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import repository.StubServerRule
-import repository.awaitMain
+import repository.awaitRows
+import repository.screenNavController
+import repository.showScreen
 import theme.ThemeColors
 import time.Clock
-import java.util.concurrent.TimeUnit
 
 /** J5.17 against the stub server: the following screen on its view model as ViewModelFactory's case 13 builds it, in an activity with the main view model (case 14). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,24 +45,12 @@ class FollowingFragmentTest {
     private val component by lazy { ApplicationComponent(RuntimeEnvironment.getApplication(), stub.server.baseUrl(), StubServerRule.APPLICATION_ID) }
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
-    @Navigator.Name("screen")
-    private class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, extras: Extras?) = destination
-        override fun popBackStack() = true
-    }
-
     /** The following screen (1) with the participant (2) and event (3) detail sheets behind their global actions. */
     private val navController by lazy {
-        NavController(activity).apply {
-            val screens = ScreenNavigator().also { navigatorProvider.addNavigator(it) }
-            graph = navigatorProvider.getNavigator(NavGraphNavigator::class.java).createDestination().apply {
-                (1..3).forEach { addDestination(screens.createDestination().apply { id = it }) }
-                startDestination = 1
-                putAction(R.id.action_global_participantDetailBottomSheetFragment, NavAction(2))
-                putAction(R.id.action_global_eventDetailBottomSheetFragment, NavAction(3))
-            }
-        }
+        screenNavController(
+            activity, 3,
+            R.id.action_global_participantDetailBottomSheetFragment to 2, R.id.action_global_eventDetailBottomSheetFragment to 3,
+        )
     }
 
     @Before
@@ -89,24 +67,7 @@ class FollowingFragmentTest {
                 else -> FollowingViewModel(component.eventRepositoryProvider.get(), Clock(component.apiServiceProvider.get(), 1))
             } as T
         }
-        ViewModelProvider(activity, factory).get(MainViewModel::class.java)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                ViewModelProvider(f, factory).get(FollowingViewModel::class.java)
-            }
-
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
-                Navigation.setViewNavController(v, navController)
-        }, false)
-        return FollowingFragment().also {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-        }
-    }
-
-    /** Waits on the main thread with its clock running, so the list lays out its rows. */
-    private fun awaitRows(done: () -> Boolean) = awaitMain {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        done()
+        return activity.showScreen(FollowingFragment(), factory, FollowingViewModel::class.java, navController)
     }
 
     /** Each row: an event's name, or a participant's id. */

@@ -1,20 +1,10 @@
 package nu.veldezo.event_core.feature.participants
 
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavAction
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.participants.ParticipantAdapter
 import app.viewmodel.ApplicationComponent
@@ -39,6 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import repository.StubServerRule
 import repository.awaitMain
+import repository.awaitRows
+import repository.screenNavController
+import repository.showScreen
 import theme.ThemeColors
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -76,52 +69,18 @@ class SearchParticipantsFragmentTest {
     private val component by lazy { ApplicationComponent(RuntimeEnvironment.getApplication(), server.baseUrl(), StubServerRule.APPLICATION_ID) }
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
-    @Navigator.Name("screen")
-    private class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, extras: Extras?) = destination
-        override fun popBackStack() = true
-    }
-
     /** The search screen (1) with the participant detail sheet (2) behind its global action. */
-    private val navController by lazy {
-        NavController(activity).apply {
-            val screens = ScreenNavigator().also { navigatorProvider.addNavigator(it) }
-            graph = navigatorProvider.getNavigator(NavGraphNavigator::class.java).createDestination().apply {
-                (1..2).forEach { addDestination(screens.createDestination().apply { id = it }) }
-                startDestination = 1
-                putAction(R.id.action_global_participantDetailBottomSheetFragment, NavAction(2))
-            }
-        }
+    private val navController by lazy { screenNavController(activity, 2, R.id.action_global_participantDetailBottomSheetFragment to 2) }
+
+    private val factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>) = when (modelClass) {
+            MainViewModel::class.java -> component.mainViewModel()
+            else -> SearchParticipantsViewModel(component.eventRepositoryProvider.get())
+        } as T
     }
 
-    private fun show(): SearchParticipantsFragment {
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = when (modelClass) {
-                MainViewModel::class.java -> component.mainViewModel()
-                else -> SearchParticipantsViewModel(component.eventRepositoryProvider.get())
-            } as T
-        }
-        ViewModelProvider(activity, factory).get(MainViewModel::class.java)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                ViewModelProvider(f, factory).get(SearchParticipantsViewModel::class.java)
-            }
-
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
-                Navigation.setViewNavController(v, navController)
-        }, false)
-        return SearchParticipantsFragment().also {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-        }
-    }
-
-    /** Waits on the main thread with its clock running, so the debounce passes and the list lays out its rows. */
-    private fun awaitRows(done: () -> Boolean) = awaitMain {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        done()
-    }
+    private fun show() = activity.showScreen(SearchParticipantsFragment(), factory, SearchParticipantsViewModel::class.java, navController)
 
     /** Each row: a participant's id, or the marker of the empty or load-next row. */
     private fun SearchParticipantsFragment.rows() =
