@@ -18,10 +18,10 @@ class SearchParticipantsViewModel(
 ) : BaseViewModel() {
 
     private var queryJob: Job? = null
+    var pagination: Pagination? = null
 
     /** The repository the search and its next pages come from. */
     val repository: EventRepository get() = participantsRepository
-    var pagination: Pagination? = null
 
     fun appendPage(page: PagedCollection<Participant>) {
         pagination = page.pagination
