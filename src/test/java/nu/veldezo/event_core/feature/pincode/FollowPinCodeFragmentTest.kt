@@ -44,7 +44,7 @@ class FollowPinCodeFragmentTest {
 
     /** A screen (1) that opened the pin screen (3), and the participant detail sheet (2) behind its global action. */
     private val navController by lazy {
-        screenNavController(activity, 3, mapOf(R.id.action_global_participantDetailBottomSheetFragment to 2)).apply { navigate(3) }
+        screenNavController(activity, 3, R.id.action_global_participantDetailBottomSheetFragment to 2).apply { navigate(3) }
     }
 
     @Before

@@ -1,10 +1,10 @@
 package repository
 
-import android.content.Context
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,8 +15,9 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import nu.veldezo.event_core.feature.main.MainViewModel
 
-/** Destinations that are plain screens: navigating only moves the back stack. */
+/** A navigator of plain screens: navigating moves the back stack and shows nothing. */
 @Navigator.Name("screen")
 class ScreenNavigator : Navigator<NavDestination>() {
     override fun createDestination() = NavDestination(this)
@@ -24,8 +25,8 @@ class ScreenNavigator : Navigator<NavDestination>() {
     override fun popBackStack() = true
 }
 
-/** A nav controller over the screens 1 to [screens], started at 1, with the global [actions] (action id to screen). */
-fun screenNavController(context: Context, screens: Int, actions: Map<Int, Int> = emptyMap()) = NavController(context).apply {
+/** A NavController on [activity] over the screens 1 to [screens] (1 the start), each of [actions] leading to its screen. */
+fun screenNavController(activity: Activity, screens: Int, vararg actions: Pair<Int, Int>) = NavController(activity).apply {
     val navigator = ScreenNavigator().also { navigatorProvider.addNavigator(it) }
     graph = navigatorProvider.getNavigator(NavGraphNavigator::class.java).createDestination().apply {
         (1..screens).forEach { addDestination(navigator.createDestination().apply { id = it }) }
@@ -35,19 +36,24 @@ fun screenNavController(context: Context, screens: Int, actions: Map<Int, Int> =
 }
 
 /**
- * Has each fragment that [activity] creates take a [modelClass] view model from [create] (as the
- * app's factory builds it) and find [navController] on its view.
+ * Shows [fragment] in this activity on [navController]: the activity's main view model and the
+ * fragment's [viewModelClass] come from [factory], as ViewModelFactory's cases would build them.
  */
-fun <VM : ViewModel> hostFragments(activity: FragmentActivity, navController: NavController, modelClass: Class<VM>, create: () -> VM) {
-    val factory = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(create())!!
-    }
-    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-            ViewModelProvider(f, factory).get(modelClass)
+fun <F : Fragment> AppCompatActivity.showScreen(
+    fragment: F,
+    factory: ViewModelProvider.Factory,
+    viewModelClass: Class<out ViewModel>,
+    navController: NavController,
+): F {
+    ViewModelProvider(this, factory).get(MainViewModel::class.java)
+    supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+            ViewModelProvider(f, factory).get(viewModelClass)
         }
 
         override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
             Navigation.setViewNavController(v, navController)
     }, false)
+    supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return fragment
 }
