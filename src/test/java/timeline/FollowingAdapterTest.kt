@@ -32,7 +32,7 @@ class FollowingAdapterTest {
         val followed = ParticipantsRepository(stub.client.create(), stub.db.mellarelStatsDao()).getFollowing().data!!.participants
         val opened = mutableListOf<Any>()
         val adapter = FollowingAdapter(RuntimeEnvironment.getApplication().imageLoader, { opened += it }, { opened += "profile" }, { opened += "find" })
-        val recycler = showRows(10_000, 400, horizontal = true, create = { adapter }) { submitList(listOf("no_profile") + followed + "add") }
+        val recycler = showRows(1080, 10_000, create = { adapter }) { submitList(listOf("no_profile") + followed + "add") }
 
         val holders = (0 until adapter.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!! }
         val participant = holders[1] as HorizontalParticipantViewHolder

@@ -11,11 +11,11 @@ import org.robolectric.shadows.ShadowLooper
  * A list on a new activity's screen, showing the rows of the adapter that [create] makes for it
  * after [fill] submits them, all laid out in [width] x [height] pixels.
  */
-fun <A : RecyclerView.Adapter<*>> showRows(width: Int, height: Int, horizontal: Boolean = false, create: (AppCompatActivity) -> A, fill: A.() -> Unit): RecyclerView {
+fun <A : RecyclerView.Adapter<*>> showRows(width: Int, height: Int, create: (AppCompatActivity) -> A, fill: A.() -> Unit): RecyclerView {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     val adapter = create(activity)
     val recycler = RecyclerView(activity)
-    recycler.layoutManager = LinearLayoutManager(activity, if (horizontal) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, false)
+    recycler.layoutManager = LinearLayoutManager(activity)
     recycler.adapter = adapter
     activity.setContentView(recycler)
     adapter.fill()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
 
-/** A round icon button of the event screens' app bars, tinted in the event's colours. */
+/** A round icon button of the screens' headers (close, back, following), tinted by the event's colours. */
 class EventActionButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
