@@ -92,7 +92,7 @@ public final class EventServer {
         route("POST", e + "/following/(\\d+)/unfollow", r -> s.follow(r.id(1), r.id(2), false));
         route("GET", e + "/following/passings/last", r -> s.lastPassings(r.id(1)));
         route("GET", e + "/participants", s::searchParticipants);
-        route("GET", e + "/participants/(\\d+)", r -> s.participantView(s.participant(r.id(1), r.id(2)), List.of()));
+        route("GET", e + "/participants/(\\d+)", r -> s.participantView(s.participant(r.id(1), r.id(2)), List.of("race", "event")));
         route("GET", e + "/participants/(\\d+)/stats", r -> s.stats(s.participant(r.id(1), r.id(2))));
         route("GET", e + "/participants/(\\d+)/splits", r -> s.splits(s.participant(r.id(1), r.id(2))));
         route("POST", e + "/participants/(\\d+)/(start|stop)", r -> s.tracking(r.id(1), r.id(2), r.object(), r.group(3).equals("start")));

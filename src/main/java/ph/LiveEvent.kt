@@ -1,7 +1,6 @@
 package ph
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -10,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * or, with [allObservers], once to each observer registered when it was set; a screen that comes
  * back does not get it again.
  */
-open class LiveEvent<T>(private val allObservers: Boolean? = false) : MutableLiveData<T>() {
+open class LiveEvent<T>(private val allObservers: Boolean? = false) : PendingLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
     private val wrappers = mutableListOf<Wrapper>()
@@ -42,10 +41,9 @@ open class LiveEvent<T>(private val allObservers: Boolean? = false) : MutableLiv
         }
     }
 
-    override fun setValue(value: T) {
+    override fun markPending() {
         pending.set(true)
         wrappers.forEach { it.pendingHere = true }
-        super.setValue(value)
     }
 
     fun post(value: T) = postValue(value)

@@ -138,7 +138,7 @@ class MellaRelStatsAdapter(
     /**
      * Stops and clears the timer of either holder type; other holders are ignored.
      */
-    override fun p(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
             is StatsItemViewHolder -> {
                 holder.timerJob?.cancel(null)
@@ -182,10 +182,10 @@ class MellaRelStatsAdapter(
         @Deprecated("Rely on animation")
         private val DiffCallback = object : DiffUtil.ItemCallback<Any>() {
             @SuppressLint("DiffUtilEquals")
-            override fun a(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
             // Only the class is compared here, so any two items of the same type match whatever
             // their values.
-            override fun b(oldItem: Any, newItem: Any): Boolean = oldItem::class == newItem::class
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem::class == newItem::class
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.mellarel
 
 import android.widget.TextView
-import androidx.lifecycle.a
+import androidx.lifecycle.whenResumed as a
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.MellaRelStatsItem
-import oc.t1_2
+import kotlinx.coroutines.Job as t1_2
 
 /**
  * Timer for a [StatsItemViewHolder]

@@ -8,7 +8,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 class TransitionItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val diameterCenterIcon = view.resources.getDimensionPixelSize(R.dimen.spacing_general) * 2
-        val viewHolder = parent.J(view)
+        val viewHolder = parent.getChildViewHolder(view)
 
         if (viewHolder is TransitionItemViewHolder) {
             // Negative offsets shrink the item's horizontal space to diameterCenterIcon

@@ -1,14 +1,14 @@
 package app.mellarel
 
 import android.widget.TextView
-import androidx.lifecycle.a
+import androidx.lifecycle.whenResumed as a
 import androidx.lifecycle.lifecycleScope
 import app.model.MultiSportStatsTransition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import oc.t1_2
+import kotlinx.coroutines.Job as t1_2
 
 /**
  * Timer for a [TransitionItemViewHolder]

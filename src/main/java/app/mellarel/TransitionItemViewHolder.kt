@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemMellarelStatsTransitionBinding
-import oc.t1_2
+import kotlinx.coroutines.Job as t1_2
 
 class TransitionItemViewHolder(
     val binding: ItemMellarelStatsTransitionBinding,

@@ -13,3 +13,7 @@ fun ParticipantDetailViewModel.retrieveMellaRelStats(participantId: Long) {
         participantsRepository.getMellaRelStats(participantId).dataOrNull()
     }
 }
+
+/** The view model starts the multi-sport stats retrieval under this name. */
+fun RetrieveMellaRelStatsTask(viewModel: ParticipantDetailViewModel, participantId: Long) =
+    viewModel.retrieveMellaRelStats(participantId)

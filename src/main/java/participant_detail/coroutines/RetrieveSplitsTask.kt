@@ -16,3 +16,6 @@ fun ParticipantDetailViewModel.retrieveSplits(participantId: Long) {
         participantsRepository.getSplits(participantId).dataOrNull()
     }
 }
+
+/** The view model starts the splits retrieval under this name. */
+fun RetrieveSplitsTask(viewModel: ParticipantDetailViewModel, participantId: Long) = viewModel.retrieveSplits(participantId)

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.data.model
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.squareup.moshi.Json
 import nu.veldezo.event_core.R
@@ -26,4 +27,16 @@ enum class Sport(val key: String, @StringRes val nameRes: Int) {
 
     /** A multi-sport race, whose participants have one leg per sport. */
     fun isMellaRel(): Boolean = this == TRIATHLON
+
+    /** The sport's icon. */
+    @get:DrawableRes
+    val iconRes: Int
+        get() = when (this) {
+            UNKNOWN -> R.drawable.ic_sport_unknown
+            RUNNING -> R.drawable.ic_sport_running
+            CYCLING -> R.drawable.ic_sport_cycling
+            SWIMMING -> R.drawable.ic_sport_swimming
+            TRIATHLON -> R.drawable.ic_sport_triathlon
+            WALKING -> R.drawable.ic_sport_walking
+        }
 }

@@ -20,6 +20,12 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import theme.ThemeColors
 import app.extensions.viewBinding
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import app.ui.listeners.EventAlertDialogBuilder
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
+import participant_detail.coroutines.onThisIsMeClicked
 
 @AndroidEntryPoint
 class ParticipantDetailBottomSheetFragment :
@@ -37,7 +43,7 @@ class ParticipantDetailBottomSheetFragment :
         // The id is read once per onStart, so the participant reloads each time the sheet becomes
         // visible. Running the load in viewModelScope lets it outlive a view that is torn down
         // before it finishes.
-        val participantId = viewModel.participantId.value
+        val participantId = args.participantId
         viewModel.viewModelScope.launch {
             viewModel.loadParticipant(participantId)
         }
@@ -60,7 +66,7 @@ class ParticipantDetailBottomSheetFragment :
             setTextColor(ThemeColors.buttonColor())
             setIconTint(ThemeColors.buttonColor())
             // Clicks are ignored until the participant has loaded.
-            setOnClickListener { viewModel.participant.value?.let { followParticipant(it) } }
+            setOnClickListener { viewModel.onThisIsMeClicked() }
         }
 
         binding.shareButton.apply {
@@ -94,6 +100,24 @@ class ParticipantDetailBottomSheetFragment :
         viewModel.followButton.observe(viewLifecycleOwner) { isFavorite ->
             binding.followState.isVisible = isFavorite
         }
+
+        binding.followButton.setOnClickListener { viewModel.participant.value?.let { followParticipant(it) } }
+        viewModel.participant.observe(viewLifecycleOwner) { participant ->
+            participant?.let { binding.participantProgress.progress = it.progress().percentage }
+        }
+        // The part of the sheet for the participant's race state.
+        viewModel.participant.map { it?.raceState }.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+            if (state != null) showRaceStateChild(state)
+        }
+        // "This is me" without a profile asks to create one first.
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) {
+            EventAlertDialogBuilder(requireContext(), 0)
+                .setTitle(R.string.claim_participant_create_profile_dialog_title)
+                .setMessage(R.string.claim_participant_create_profile_dialog_message)
+                .setPositiveButton(R.string.general_create_profile)
+                .setNegativeButton(R.string.general_cancel)
+                .show()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -119,5 +143,18 @@ class ParticipantDetailBottomSheetFragment :
         mainViewModel.applyNotificationSettings(requireContext(), participant) {
             viewModel.isParticipantFollowed(false)
         }
+    }
+
+    /** Shows the before, during or after part of the sheet for [state] below the participant. */
+    private fun showRaceStateChild(state: RaceState) {
+        val child = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, raceStateChildName(state))
+        childFragmentManager.beginTransaction().replace(R.id.raceStateContainer, child).commit()
+    }
+
+    /** The child fragment of each race state; during and after come into the build with the main cluster. */
+    private fun raceStateChildName(state: RaceState): String = when (state) {
+        RaceState.BEFORE -> ParticipantDetailBeforeFragment::class.java.name
+        RaceState.DURING -> "nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment"
+        RaceState.AFTER -> "nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment"
     }
 }

@@ -14,6 +14,7 @@ import base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.data.model.Participant
 import repository.ParticipantsRepository as EventRepository
 import repository.ProfileRepository
 import ph.LiveEvent
@@ -22,13 +23,18 @@ import participant_detail.coroutines.ParticipantIdentifier
 import participant_detail.coroutines.RetrieveMellaRelStatsTask
 import participant_detail.coroutines.RetrieveSplitsTask
 import participant_detail.coroutines.SingleRefreshStatsTask
+import java.time.Duration
+import java.time.ZonedDateTime
+import androidx.lifecycle.MediatorLiveData
+import nu.veldezo.event_core.data.model.raceTimeText
+import kotlinx.coroutines.delay
 import app.ui2.CallbackProvider as AnalyticsProvider
 
 class ParticipantDetailViewModel(
     handle: SavedStateHandle,
-    private val profileRepository: ProfileRepository,
-    private val participantsRepository: EventRepository,
-    private val analytics: AnalyticsProvider,
+    val profileRepository: ProfileRepository,
+    val participantsRepository: EventRepository,
+    val analytics: AnalyticsProvider,
 ) : BaseViewModel() {
 
     // Required navigation argument
@@ -96,7 +102,7 @@ class ParticipantDetailViewModel(
     val liveRankings = participant.switchMap {
         when (it?.state?.raceState) {
             // With no race state, no refresh task runs and observers receive null.
-            null -> MutableLiveData(null)
+            null -> MutableLiveData<Participant?>(null)
 
             RaceState.DURING -> liveData {
                 AutoRefreshStatsTask(this@ParticipantDetailViewModel)
@@ -135,5 +141,50 @@ class ParticipantDetailViewModel(
     // State setters
     fun setRankingsVisible(visible: Boolean) {
         rankingsVisible.value = visible
+    }
+
+    // Sheet state
+    private val loadFailed = MutableLiveData(false)
+
+    /** Whether the participant is known (the content shows). */
+    val isParticipantAvailable: LiveData<Boolean> = participant.map { it != null }
+
+    /** Whether the last load failed with no participant to show. */
+    val isErrorVisible: LiveData<Boolean> = loadFailed
+
+    /** Once the race has begun, the progress ring shows how far the participant is. */
+    val isRankingsVisible: LiveData<Boolean> = participant.map { it != null && it.raceState != RaceState.BEFORE }
+
+    val participantText: LiveData<String> = participant.map { it?.name.orEmpty() }
+
+    /** Set when the participant cannot be loaded at all: the sheet closes. */
+    val errorAction = LiveEvent<Boolean>()
+
+    /** Whether the participant shows as followed: its own state, or what a follow click set. */
+    val followButton = MediatorLiveData<Boolean>().apply {
+        addSource(participant) { value = it?.isFollowed == true }
+    }
+
+    fun isParticipantFollowed(followed: Boolean) {
+        followButton.value = followed
+    }
+
+    /** Loads the participant from the server; [participant] shows it, an unknown one closes the sheet. */
+    suspend fun loadParticipant(id: Long) {
+        showLoading()
+        val loaded = participantsRepository.getParticipant(id).data
+        hideLoading()
+        loadFailed.value = loaded == null && participant.value == null
+        if (loadFailed.value == true) errorAction.value = true
+    }
+
+    /** The time left until [date], each second, down to zero; empty without a date. */
+    fun loadTimeLeft(date: ZonedDateTime?): LiveData<String> = liveData {
+        while (date != null) {
+            val left = Duration.between(ZonedDateTime.now(), date).coerceAtLeast(Duration.ZERO)
+            emit(left.raceTimeText())
+            if (left.isZero) break
+            delay(1000)
+        }
     }
 }

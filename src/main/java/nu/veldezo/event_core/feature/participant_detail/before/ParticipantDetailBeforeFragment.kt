@@ -30,7 +30,7 @@ class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
         // Both observers use viewLifecycleOwner, so updates stop when the view is destroyed, even
         // though the fragment itself may live on.
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
-            viewModel.loadTimeLeft(participant.event.startDate).observe(viewLifecycleOwner) {
+            viewModel.loadTimeLeft(participant?.event?.startDate).observe(viewLifecycleOwner) {
                 binding.timeLeft.text = it
             }
         }
