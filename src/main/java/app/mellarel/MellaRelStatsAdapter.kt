@@ -173,6 +173,8 @@ class MellaRelStatsAdapter(
                 // Returning item makes it acc for the next pair.
                 item
             }
+            // A lone item (the first leg under way) is never reduced, so it is added as it is.
+            if (items.size == 1) addAll(items)
         }
 
         submitList(listItems, runnable)
