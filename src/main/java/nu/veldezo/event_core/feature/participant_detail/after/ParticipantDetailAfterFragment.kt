@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
 import callbacks.MellaRelRankingsObserver
+import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ParticipantDetailAfterBinding
 import app.extensions.viewBinding
@@ -19,7 +20,7 @@ import ui.splits.SplitsAdapter
 import theme.ThemeColors
 
 @AndroidEntryPoint
-class ParticipantDetailAfterFragment : Fragment() {
+class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_after) {
 
     companion object
 
