@@ -9,6 +9,7 @@ import app.model.MultiSportStatsTransition
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.RaceState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ class MellaRelStatsAdapterTest {
 
     @get:Rule
     val stub = StubServerRule()
+
+    @After
+    fun clear() = ThemeColors.setEvent(null)
 
     @Test
     fun legsGetTransitionsBetweenThemAndTickOnlyDuringTheRace() {
