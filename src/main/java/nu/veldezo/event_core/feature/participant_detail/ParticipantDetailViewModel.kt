@@ -172,7 +172,7 @@ class ParticipantDetailViewModel(
     /** Loads the participant from the server; [participant] shows it, an unknown one closes the sheet. */
     suspend fun loadParticipant(id: Long) {
         showLoading()
-        val loaded = participantsRepository.getParticipant(id).data
+        val loaded = participantsRepository.fetchParticipant(id).data
         hideLoading()
         loadFailed.value = loaded == null && participant.value == null
         if (loadFailed.value == true) errorAction.value = true
