@@ -1,6 +1,5 @@
 package timeline
 
-import androidx.lifecycle.o_2
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 
@@ -11,6 +10,6 @@ internal class FindParticipantsNavigation(private val fragment: TimelineFragment
 
   override fun invoke() {
     // Takes no arguments; the action id alone selects the participant search destination.
-    o_2.a(R.id.action_timeline_to_findParticipantsFragment, fragment.navController)
+    fragment.navController.navigate(R.id.action_timeline_to_findParticipantsFragment)
   }
 }

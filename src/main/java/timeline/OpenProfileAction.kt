@@ -1,6 +1,6 @@
 package timeline
 
-import androidx.lifecycle.o_2
+import androidx.navigation.NavController
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
@@ -13,7 +13,7 @@ class OpenProfileAction(
 
     override fun invoke() {
         val navController = fragment.getNavController()
-        o_2.a(R.id.action_timeline_to_profile, navController)
+        navController.navigate(R.id.action_timeline_to_profile)
     }
 
 }

@@ -1,6 +1,6 @@
 package timeline
 
-import androidx.lifecycle.o_2
+import androidx.navigation.NavController
 import app.util.UiUtils
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Participant
@@ -27,7 +27,7 @@ class ParticipantClickHandler(
                 } else {
                     // A profile with no participant opens the profile screen instead.
                     val navController = fragment.getNavController()
-                    o_2.a(R.id.action_timeline_to_profile, navController)
+                    navController.navigate(R.id.action_timeline_to_profile)
                 }
             }
         }

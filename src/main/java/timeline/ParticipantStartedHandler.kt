@@ -13,11 +13,11 @@ internal class ParticipantStartedHandler(private val fragment: TimelineFragment)
 
   override fun invoke(item: ListUpdate.ParticipantStarted) {
     // Counted as a live tracking click, the same metric as the header button, before opening
-    // tracking with this participant's id and finish alias.
+    // tracking with this participant's id and race id.
     fragment.timelineViewModel.trackLiveTrackingClick()
     UiUtils.applyDirections(
       fragment.navController,
-      ActionTracking(item.participant.id, item.participant.finishAlias)
+      ActionTracking(item.participant.id, item.participant.raceId)
     )
   }
 }

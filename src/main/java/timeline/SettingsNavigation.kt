@@ -1,6 +1,5 @@
 package timeline
 
-import androidx.lifecycle.o_2
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 
@@ -11,6 +10,6 @@ internal class SettingsNavigation(private val fragment: TimelineFragment) : () -
 
   override fun invoke() {
     // Same pattern as the participant search navigation, with the settings action id.
-    o_2.a(R.id.action_timeline_to_settingsFragment, fragment.navController)
+    fragment.navController.navigate(R.id.action_timeline_to_settingsFragment)
   }
 }

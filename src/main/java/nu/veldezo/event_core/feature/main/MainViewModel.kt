@@ -55,7 +55,7 @@ class MainViewModel(
     private val notificationsRepository: UserRepository,
     private val settingsRepository: SettingsRepository,
     gpsLiveTrackingRepository: TrackingRepository,
-    private val syncManager: MainDependencies,
+    val syncManager: MainDependencies,
     private val authManager: Analytics
 ) : BaseViewModel() {
 

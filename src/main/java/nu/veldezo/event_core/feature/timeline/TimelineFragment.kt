@@ -56,7 +56,7 @@ class TimelineFragment :
      * This block undoes what onViewCreated attaches: the offset listener, the refresh listener and
      * the three adapters. Keep both places in step when adding another.
      */
-    private val binding by viewBinding(FragmentTimelineBinding::bind) {
+    val binding: FragmentTimelineBinding by viewBinding(FragmentTimelineBinding::bind) {
         appBarLayout.removeOnOffsetChangedListener(this@TimelineFragment)
         root.setOnRefreshListener(null)
         followingRecycler.adapter = null
@@ -64,9 +64,9 @@ class TimelineFragment :
         headerRecycler.adapter = null
     }
 
-    private val timelineViewModel by viewModels<TimelineViewModel>()
+    val timelineViewModel by viewModels<TimelineViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
     private val args by navArgs<TimelineArgs>()
 
     // Event from the arguments, else the last selected event
@@ -157,14 +157,14 @@ class TimelineFragment :
             findParticipants = FindParticipantsNavigation(this),
         )
         headerAdapter = TimelineHeaderAdapter(
-            imageLoader = imageLoader(),
-            clickHandler = TimelineHeaderClickHandler(this),
+            lifecycleOwner = viewLifecycleOwner,
+            onItemClick = TimelineHeaderClickHandler(this),
         )
         timelineAdapter = UpdatesAdapter(
-            clickHandler = UpdateItemClickHandler(this),
-            clickParticipantBanner = ParticipantStartedHandler(this),
-            openSettings = SettingsNavigation(this),
-            loadNextPage = LoadNextPageAction(this),
+            onItemClick = UpdateItemClickHandler(this),
+            onParticipantClick = ParticipantStartedHandler(this),
+            onEmptyButtonClick = SettingsNavigation(this),
+            onRetryClick = LoadNextPageAction(this),
         )
 
         // Stops layout transitions in the content from animating its ancestors.
@@ -265,7 +265,7 @@ class TimelineFragment :
             binding.switchEvent.isVisible = hasMultiEvent && args.eventId == -1L
         }
 
-        timelineViewModel.timeline.observe(viewLifecycleOwner, TimelineObserver(this))
+        timelineViewModel.timeline.observe(viewLifecycleOwner, TimelineObserverTest(this))
 
         // Show feature discovery once, for an event that was opened before
         if (timelineViewModel.isMultiEvent()) {
