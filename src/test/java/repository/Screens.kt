@@ -47,7 +47,7 @@ fun <F : Fragment> AppCompatActivity.showScreen(
 ): F {
     ViewModelProvider(this, factory).get(MainViewModel::class.java)
     supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+        override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
             ViewModelProvider(f, factory).get(viewModelClass)
         }
 
