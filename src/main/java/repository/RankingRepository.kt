@@ -35,7 +35,7 @@ class RankingRepository(
 
     val dataSource = RankingFilterSource(zalveZoDao)
 
-    val eventDao = RankingEventDao(events)
+    val eventDao = RankingEventDao(zalveZoDao)
 
     /** The key of stored results: the current event. */
     private val key: String get() = ThemeColors.currentEventId().toString()
@@ -99,10 +99,7 @@ class RankingFilterSource(private val zalveZoDao: ZalveZoDao) {
     suspend fun storeFilter(filter: ZalveZo) = zalveZoDao.insert(RankingFilterEntry(filter.id, filter))
 }
 
-/** The events as the ranking filter screen reads them: the kept copy (EventRepository.eventDao), then the server's. */
-class RankingEventDao(private val events: EventRepository) {
-    fun getEvent(id: Long): LiveData<Event> = liveData {
-        emitSource(events.eventDao.observeEvent(id))
-        events.fetchEvent(id)
-    }
+/** The filter saved for a ranking, as the ranking filter screen reads it (null while it has none). */
+class RankingEventDao(private val zalveZoDao: ZalveZoDao) {
+    fun getEvent(rankingId: Long): LiveData<ZalveZo?> = liveData { emit(zalveZoDao.getZalveZo(rankingId)) }
 }

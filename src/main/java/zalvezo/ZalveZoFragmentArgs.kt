@@ -6,6 +6,9 @@ import androidx.navigation.NavArgs
 data class ZalveZoFragmentArgs(
   val rankingId: Long
 ) : NavArgs {
+  /** The ranking whose filter this is, under the name the confirm handler reads. */
+  @JvmField val id: Long = rankingId
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): ZalveZoFragmentArgs {

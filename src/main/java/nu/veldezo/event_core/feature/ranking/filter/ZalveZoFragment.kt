@@ -16,15 +16,22 @@ import nu.veldezo.event_core.databinding.FragmentZalveZoBinding
 import nu.veldezo.shared.data.model.Gender
 import zalvezo.FilterItemAdapter
 import zalvezo.FilterSpacingDecoration
-import zalvezo.ZalveZoArgs
+import zalvezo.ZalveZoFragmentArgs as ZalveZoArgs
 import zalvezo.ZalveZoValueHandler
+import zalvezo.ResetFilterListener
+import zalvezo.storeFilter
+import app.ui.listeners.EventAlertDialogBuilder
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.ZalveZo
 import theme.ThemeColors
 
 @AndroidEntryPoint
 class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 
     private val binding by viewBinding(FragmentZalveZoBinding::bind)
-    private val viewModel by viewModels<ZalveZoViewModel>()
+    val viewModel by viewModels<ZalveZoViewModel>()
     private val dependency by fragmentDependencies()
     private val navArgs by navArgs<ZalveZoArgs>()
 
@@ -45,16 +52,30 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
         viewModel.settings.navigate()
 
         binding.back.setOnClickListener {
-            // Finishes the whole host activity instead of navigating back inside it.
-            activity?.finish()
+            // Goes back inside the host's navigation.
+            findNavController().navigateUp()
         }
 
         binding.loader.indeterminateTintList = ThemeColors.tintColorStateList()
 
         binding.reset.setOnClickListener {
+            EventAlertDialogBuilder(requireContext(), 0)
+                .setIcon(R.drawable.ic_reset, null)
+                .setTitle(R.string.ranking_filters_reset_title)
+                .setMessage(R.string.ranking_filters_reset_message)
+                .setPositiveButton(R.string.general_ok, ResetFilterListener(this))
+                .setNegativeButton(R.string.general_cancel)
+                .show()
         }
 
         binding.buttonConfirm.setOnClickListener {
+            // Only the rows that have a value go into the stored filter.
+            val filters = viewModel.filterItems.value.orEmpty()
+                .mapNotNull { item -> item.filterValue?.let { item.filterOption.key to it } }.toMap()
+            val filter = ZalveZo(navArgs.id, ThemeColors.eventId, "default", filters)
+            // The store runs on the view model's scope; going back does not wait for it.
+            viewModel.viewModelScope.launch { viewModel.storeFilter(filter) }
+            findNavController().navigateUp()
         }
 
         val valueHandler = ZalveZoValueHandler(this)
@@ -113,6 +134,8 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
         }
 
         viewModel.filterItems.observe(viewLifecycleOwner) {
+            // Reset is shown only while a row has a value; INVISIBLE keeps its place in the header.
+            binding.reset.visibility = if (it.all { item -> item.filterValue.isNullOrEmpty() }) View.INVISIBLE else View.VISIBLE
             adapter.submitList(it)
         }
     }

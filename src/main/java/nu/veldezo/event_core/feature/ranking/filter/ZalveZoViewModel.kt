@@ -15,7 +15,7 @@ import repository.RankingRepository
 
 @HiltViewModel
 class ZalveZoViewModel @Inject constructor(
-    private val repository: RankingRepository,
+    val repository: RankingRepository,
     val settings: TabNavigator
 ) : BaseViewModel() {
 
@@ -31,6 +31,7 @@ class ZalveZoViewModel @Inject constructor(
      */
     val selectedValues = MediatorLiveData<Map<String, String>>().apply {
         addSource(eventLiveData, {
+            value = it?.filters.orEmpty()
         })
     }
 
