@@ -18,7 +18,6 @@ abstract class BaseViewModel : ViewModel() {
 
     open val loadingState: LiveData<Boolean> = _loadingState.asLiveData()
     open val loading: LiveData<Boolean> get() = loadingState
-    open val isLoading: LiveData<Boolean> get() = loadingState
 
     private val mutableError = MutableLiveData<String>()
 

@@ -9,3 +9,7 @@ fun <A, B> combine(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B
         addSource(first) { value = it to second.value }
         addSource(second) { value = first.value to it }
     }
+
+/** [combine] called on the first source. */
+@JvmName("combineWith")
+fun <A, B> LiveData<A>.combine(other: LiveData<B>): LiveData<Pair<A?, B?>> = combine(this, other)

@@ -2,12 +2,15 @@ package repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
+import app.cache.ZalveZoDao
 import app.extensions.apiCall
 import app.network.api.RaceApi
 import mh.Resource
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.ZalveZo
 import nu.veldezo.shared.data.network.Status
 import theme.ThemeColors
 
@@ -15,7 +18,11 @@ import theme.ThemeColors
  * The races of the events and the POIs of their maps, kept as the server last sent them: each
  * event's race list, each race with its route and timing loops, each race's markers.
  */
-class RaceRepository(val api: RaceApi, private val events: EventRepository? = null) {
+class RaceRepository(
+    val api: RaceApi,
+    private val events: EventRepository? = null,
+    private val filters: ZalveZoDao? = null,
+) {
 
     private val raceLists = LiveStore<Long, List<Race>>()
     private val raceStore = LiveStore<Long, Race>()
@@ -68,6 +75,9 @@ class RaceRepository(val api: RaceApi, private val events: EventRepository? = nu
     suspend fun getPois(eventId: Long): List<Poi> =
         (raceLists[eventId] ?: api.getRaces(eventId).also { keepRaces(eventId, it) })
             .flatMap { race -> api.getRaceMarkers(race.id, eventId).also { poiDao.put(race.id to eventId, it) } }
+
+    /** The ranking filter stored under [id] (ZalveZoDao), or null when none is stored. */
+    fun getRaceFilters(id: Long): LiveData<ZalveZo?> = liveData { emit(filters?.getZalveZo(id)) }
 
     /** A race from a list fills in for its detail until the detail is loaded. */
     private fun keepRaces(eventId: Long, races: List<Race>) {

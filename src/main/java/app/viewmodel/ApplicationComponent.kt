@@ -65,7 +65,7 @@ class ApplicationComponent(context: Context, baseUrl: String, applicationId: Lon
     @JvmField val gpsRepositoryProvider = single { LivePassingRepository(client.create(), participants) }
     @JvmField val mainRepositoryProvider = single { MainRepository(client.create()) }
     @JvmField val profileRepositoryProvider = single { ProfileRepository(client.create()) }
-    @JvmField val raceRepositoryProvider = single { RaceRepository(client.create(), events) }
+    @JvmField val raceRepositoryProvider = single { RaceRepository(client.create(), events, database.zalveZoDao()) }
     @JvmField val rankingRepositoryProvider = single { RankingRepository(client.create(), events, database.zalveZoDao()) }
     @JvmField val selfieRepositoryProvider = single { SelfieRepository(client.create()) }
     @JvmField val settingsRepositoryProvider = single { SettingsRepository(client.create(), database.themedSettingsDao()) }

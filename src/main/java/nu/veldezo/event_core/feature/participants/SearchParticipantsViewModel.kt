@@ -66,4 +66,6 @@ class SearchParticipantsViewModel(
             hideLoading()
         }
     }
+    /** The loading flag, as this screen reads it. */
+    val isLoading get() = loadingState
 }

@@ -85,7 +85,7 @@ class RankingListFragment :
             }
 
             // Notify the viewModel of the race selection
-            rankingViewModel.selectRanking(eventId)
+            rankingViewModel.selectRace(eventId)
         }
     }
 

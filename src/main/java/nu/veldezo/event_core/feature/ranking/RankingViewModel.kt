@@ -7,17 +7,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import livedata.combine
-import model.Race
+import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
+import nu.veldezo.event_core.data.model.ZalveZo
 import preferences.UnitPreferences
 import repository.RaceRepository
 import repository.RankingRepository
@@ -197,5 +199,35 @@ class RankingViewModel(
             // Refresh all races
             viewModelScope.launch(block = LoadRacesTask(this, null))
         }
+    }
+    // Read by the ranking list screen and the observers it builds
+
+    /** The current event's races, for the race picker. */
+    val races: LiveData<List<Race>> = raceRepository.races()
+
+    val resultsLive: LiveData<List<Participant>> get() = participants
+
+    /** The participant linked to the user in the selected ranking's results. */
+    val linkedParticipants: LiveData<Participant?> get() = participant
+
+    /** The rankings of the selected race, the selected one marked. */
+    val selected get() = rankingItemsWithSelection
+
+    val state get() = rankingState
+
+    /** The filter stored for the selected ranking, null when none is. */
+    val zalveZo: LiveData<ZalveZo?> = selectedRankingId.switchMap { rankingId ->
+        liveData { emit(rankingRepository.zalveZoDao.getZalveZo(rankingId ?: -1)) }
+    }
+
+    fun loadRanking(raceId: Long, rankingId: Long, filters: Map<String, String>?) =
+        getResultsForRanking(raceId, rankingId, filters)
+
+    fun loadResults(raceId: Long, rankingId: Long, filters: Map<String, String>?) =
+        getResultsForRanking(raceId, rankingId, filters)
+
+    /** Loads the race with its details (the race picker chose it). */
+    suspend fun loadRace(id: Long) {
+        raceRepository.refreshRace(id)
     }
 }

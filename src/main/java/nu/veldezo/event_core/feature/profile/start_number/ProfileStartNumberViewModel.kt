@@ -149,4 +149,6 @@ class ProfileStartNumberViewModel(
         data class Linked(val participant: Participant) : ViewState()
         data class Invalid(val code: Int) : ViewState()
     }
+    /** The loading flag, as this screen reads it. */
+    val isLoading get() = loadingState
 }

@@ -82,4 +82,6 @@ class SettingsEditProfileViewModel(
     private val _isSaving = MutableLiveData<Boolean>()
     val canSave = _isSaving.mirror()
 
+    /** The loading flag, as this screen reads it. */
+    val isLoading get() = loadingState
 }
