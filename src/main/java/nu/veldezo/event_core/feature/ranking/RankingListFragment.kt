@@ -61,6 +61,9 @@ class RankingListFragment :
 
     val navController by lazyNavController()
 
+    /** The ranking view model, as the click dispatchers read it. */
+    val viewModel: RankingViewModel get() = rankingViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -114,12 +117,12 @@ class RankingListFragment :
         binding.dropdownArrow.imageTintList = ThemeColors.primary
 
         binding.filterButton.imageTintList = ThemeColors.primary
-        binding.filterButton.setOnClickListener(ClickDispatcher(this, 11))
+        binding.filterButton.setOnClickListener(ClickHandler(this, 11))
 
         binding.searchButton.imageTintList = ThemeColors.primary
         binding.searchButton.setOnClickListener(ButtonListener(this, 0))
 
-        binding.infoButton.setOnClickListener(ClickHandler(this, 13))
+        binding.infoButton.setOnClickListener(ClickDispatcher(this, 13))
 
         binding.swipeRefresh.setOnRefreshListener { rankingViewModel.refresh() }
         binding.arrow.imageTintList = ThemeColors.primary

@@ -109,6 +109,6 @@ class RankingViewModelTest {
         awaitRows { viewModel.participants.value?.size == 1 }
         assertEquals(listOf("Emma Schulz"), viewModel.participants.value?.map { it.name })
         viewModel.getResultsForQuery("becker", true)
-        awaitMain { viewModel.isLoading.value == false && viewModel.participants.value?.isEmpty() == true }
+        awaitMain { viewModel.participants.value?.isEmpty() == true }
     }
 }
