@@ -2,6 +2,7 @@ package repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import app.cache.ZalveZoDao
 import app.entities.RankingFilterEntry
 import app.extensions.apiCall
@@ -96,7 +97,20 @@ class RankingResultsDao : MemoryStore<Pair<Long, String>, RankingResults>() {
 
 /** Saves the filter chosen for a ranking, in place of its earlier one. */
 class RankingFilterSource(private val zalveZoDao: ZalveZoDao) {
-    suspend fun storeFilter(filter: ZalveZo) = zalveZoDao.insert(RankingFilterEntry(filter.id, filter))
+
+    /** The filters stored while the app runs, by ranking. */
+    val storedFilters = MemoryStore<Long, ZalveZo>()
+
+    suspend fun storeFilter(filter: ZalveZo) {
+        zalveZoDao.insert(RankingFilterEntry(filter.id, filter))
+        storedFilters.put(filter.id, filter)
+    }
+
+    /** The filter of a ranking: the saved one, then each one stored after it. */
+    fun observeFilter(rankingId: Long): LiveData<ZalveZo?> = liveData {
+        val saved = zalveZoDao.getZalveZo(rankingId)
+        emitSource(storedFilters.get(rankingId).map { it ?: saved })
+    }
 }
 
 /** The events as the ranking filter screen reads them: the kept copy (EventRepository.eventDao), then the server's. */

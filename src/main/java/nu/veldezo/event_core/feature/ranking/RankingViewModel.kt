@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -217,7 +216,7 @@ class RankingViewModel(
 
     /** The filter stored for the selected ranking, null when none is. */
     val zalveZo: LiveData<ZalveZo?> = selectedRankingId.switchMap { rankingId ->
-        liveData { emit(rankingRepository.zalveZoDao.getZalveZo(rankingId ?: -1)) }
+        rankingRepository.dataSource.observeFilter(rankingId ?: -1)
     }
 
     fun loadRanking(raceId: Long, rankingId: Long, filters: Map<String, String>?) =

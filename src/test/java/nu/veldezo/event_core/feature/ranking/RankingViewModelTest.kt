@@ -57,6 +57,11 @@ class RankingViewModelTest {
         first.selectRace(201)
         assertEquals(201L to 302L, first.chosen())
 
+        // A filter stored for the chosen ranking (the filter screen) reaches the list.
+        first.zalveZo.observeForever {}
+        runBlocking { first.rankingRepository.dataSource.storeFilter(ZalveZo(302, 101, "default", mapOf("state" to "finished"))) }
+        awaitMain { first.zalveZo.value?.selections == mapOf("state" to "finished") }
+
         // The next list opens on the ranking last viewed; another race drops it for that race's first.
         val second = rankingViewModel().awaitRankingChosen()
         assertEquals(201L to 302L, second.chosen())
