@@ -199,7 +199,7 @@ class TimelineFragment :
 
         // Each refresh request reloads the timeline and the unread count; the spinner follows it
         timelineViewModel.refresh.observe(viewLifecycleOwner, TimelineObserver(this, 0))
-        timelineViewModel.isLoading.observe(viewLifecycleOwner) { binding.root.isRefreshing = it }
+        timelineViewModel.loadingState.observe(viewLifecycleOwner) { binding.root.isRefreshing = it }
 
         // Make swipe refresh layout unusable while scrolling the appbar
         binding.appBarLayout.addOnOffsetChangedListener(this)

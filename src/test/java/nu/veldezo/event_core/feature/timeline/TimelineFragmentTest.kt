@@ -57,7 +57,7 @@ class TimelineFragmentTest {
         awaitMain { updates() > 0 }
 
         var reloading = false
-        fragment.timelineViewModel.isLoading.observeForever { if (it) reloading = true }
+        fragment.timelineViewModel.loadingState.observeForever { if (it) reloading = true }
         fragment.timelineViewModel.refresh.postTrue()
         // The refresh waits half a second before it polls the participants.
         awaitMain { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); reloading && !fragment.binding.root.isRefreshing }

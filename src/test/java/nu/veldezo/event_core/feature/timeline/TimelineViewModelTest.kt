@@ -57,17 +57,17 @@ class TimelineViewModelTest {
     @Test
     fun aRefreshReloadsTheTimelineAndTheUnreadCountThenStopsTheSpinner() = runBlocking {
         val viewModel = timeline(101)
-        viewModel.isLoading.observeForever { }
+        viewModel.loadingState.observeForever { }
         NotificationBadge.count.observeForever { }
 
         // The steps the screen's refresh runs (TimelineObserver, mode 0).
         suspend fun refresh() {
             viewModel.beginRefresh()
-            awaitMain { viewModel.isLoading.value == true }
+            awaitMain { viewModel.loadingState.value == true }
             viewModel.retrieveTimeline()
             viewModel.retrieveUnreadCount()
             viewModel.endRefresh()
-            awaitMain { viewModel.isLoading.value == false }
+            awaitMain { viewModel.loadingState.value == false }
         }
 
         refresh()
