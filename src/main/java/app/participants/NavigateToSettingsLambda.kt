@@ -1,6 +1,5 @@
 package app.participants
 
-import androidx.lifecycle.o_2
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 
@@ -12,6 +11,6 @@ class NavigateToSettingsLambda(
      * action id.
      */
     override fun invoke() {
-        o_2.a(R.id.action_searchParticipantsFragment_to_settingsFragment, bindingOwner.hostListener)
+        bindingOwner.hostListener.navigate(R.id.action_searchParticipantsFragment_to_settingsFragment)
     }
 }

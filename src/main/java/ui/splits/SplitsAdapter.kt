@@ -2,12 +2,13 @@ package ui.splits
 
 import adapter.LoadingItem
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -50,15 +51,15 @@ class SplitsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
         // Each layout is bound by hand; the first missing child view is reported.
         when (viewType) {
             2 -> {
-                val view = com.google.android.material.datepicker.i_2.a(parent, R.layout.item_sport_transition, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sport_transition, parent, false)
                 var missingId = R.id.icon
-                val icon: ImageView? = m_2.d(view, R.id.icon)
+                val icon: ImageView? = ViewBindings.findChildViewById(view, R.id.icon)
                 if (icon != null) {
                     missingId = R.id.line
-                    val line: View? = m_2.d(view, R.id.line)
+                    val line: View? = ViewBindings.findChildViewById(view, R.id.line)
                     if (line != null) {
                         missingId = R.id.time
-                        val time: TextView? = m_2.d(view, R.id.time)
+                        val time: TextView? = ViewBindings.findChildViewById(view, R.id.time)
                         if (time != null) {
                             // The root must be a LinearLayout, or this cast fails.
                             return TransitionViewHolder(ItemSportTransitionBinding(view as LinearLayout, icon, line, time))
@@ -69,18 +70,18 @@ class SplitsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             1 -> {
-                val view = com.google.android.material.datepicker.i_2.a(parent, R.layout.item_split, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_split, parent, false)
                 var missingId = R.id.pace
-                val pace: TextView? = m_2.d(view, R.id.pace)
+                val pace: TextView? = ViewBindings.findChildViewById(view, R.id.pace)
                 if (pace != null) {
                     missingId = R.id.progressBar
-                    val progressBar: LinearProgressIndicator? = m_2.d(view, R.id.progressBar)
+                    val progressBar: LinearProgressIndicator? = ViewBindings.findChildViewById(view, R.id.progressBar)
                     if (progressBar != null) {
                         missingId = R.id.splitDuration
-                        val splitDuration: TextView? = m_2.d(view, R.id.splitDuration)
+                        val splitDuration: TextView? = ViewBindings.findChildViewById(view, R.id.splitDuration)
                         if (splitDuration != null) {
                             missingId = R.id.splitName
-                            val splitName: TextView? = m_2.d(view, R.id.splitName)
+                            val splitName: TextView? = ViewBindings.findChildViewById(view, R.id.splitName)
                             if (splitName != null) {
                                 return SplitViewHolder(
                                     ItemSplitBinding(view as LinearLayout, pace, progressBar, splitDuration, splitName)
@@ -93,15 +94,15 @@ class SplitsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
             }
             // Type 0 comes from LoadingItem, so each LoadingItem shows as a column header row.
             0 -> {
-                val view = com.google.android.material.datepicker.i_2.a(parent, R.layout.item_split_header, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_split_header, parent, false)
                 var missingId = R.id.pace
-                val pace: TextView? = m_2.d(view, R.id.pace)
+                val pace: TextView? = ViewBindings.findChildViewById(view, R.id.pace)
                 if (pace != null) {
                     missingId = R.id.splitDuration
-                    val splitDuration: TextView? = m_2.d(view, R.id.splitDuration)
+                    val splitDuration: TextView? = ViewBindings.findChildViewById(view, R.id.splitDuration)
                     if (splitDuration != null) {
                         missingId = R.id.splitName
-                        val splitName: TextView? = m_2.d(view, R.id.splitName)
+                        val splitName: TextView? = ViewBindings.findChildViewById(view, R.id.splitName)
                         if (splitName != null) {
                             return HeaderViewHolder(ItemSplitHeaderBinding(view as LinearLayout, pace, splitDuration, splitName))
                         }
