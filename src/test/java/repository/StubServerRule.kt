@@ -7,6 +7,7 @@ import app.network.ApiClient
 import eventserver.EventServer
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import theme.ThemeColors
 import java.nio.file.Paths
 
 /** Starts the stub event server on a free loopback port for each test, the app's client on it, and a cache database. */
@@ -34,7 +35,9 @@ class StubServerRule : ExternalResource() {
     /** The events repository on this server and database. */
     val eventRepository: EventRepository by lazy { EventRepository(client.create(), client.create(), client.create(), db.eventDao()) }
 
+    /** Also forgets the event a test selected. */
     override fun after() {
+        ThemeColors.setEvent(null)
         database?.close()
         server.stop()
     }

@@ -3,7 +3,6 @@ package timeline
 import coil.imageLoader
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,9 +21,6 @@ class FollowingAdapterTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @Test
     fun followedParticipantsShowBetweenTheProfileAndFindButtons() = runBlocking {

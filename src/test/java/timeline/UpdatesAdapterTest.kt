@@ -7,7 +7,6 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.feature.timeline.UpdateHeaderType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,9 +29,6 @@ import viewholders.TextViewHolder
 /** J5.14, J5.16, J7.19: the timeline's rows of event 101 through the shared holders, and where their taps lead. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatesAdapterTest {
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @get:Rule
     val stub = StubServerRule()

@@ -9,7 +9,6 @@ import app.model.MultiSportStatsTransition
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.RaceState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,9 +30,6 @@ class MellaRelStatsAdapterTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @Test
     fun legsGetTransitionsBetweenThemAndTickOnlyDuringTheRace() {

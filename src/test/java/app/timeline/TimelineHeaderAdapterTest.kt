@@ -6,7 +6,6 @@ import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,9 +25,6 @@ class TimelineHeaderAdapterTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @Test
     fun theHeaderShowsItsBlocksAndItsButtonsHandOnTheirComponent() = runBlocking {

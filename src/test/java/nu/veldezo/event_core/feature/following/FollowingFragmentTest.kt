@@ -15,7 +15,6 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantEvent
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.main.mainViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,9 +54,6 @@ class FollowingFragmentTest {
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     private fun show(): FollowingFragment {
         val factory = object : ViewModelProvider.Factory {

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.runBlocking
 import navigation.actions.ActionImageOverlay
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,9 +26,6 @@ class ImageOverlayFragmentTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     /** Opens the overlay of [type] from a plain start screen and returns its host. */
     private fun open(type: ImageOverlayType): NavHostFragment {

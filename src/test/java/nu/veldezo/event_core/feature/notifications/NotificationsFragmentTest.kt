@@ -17,7 +17,6 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Notification
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,9 +42,6 @@ class NotificationsFragmentTest {
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     /** A notification of now: participant 7, whom the user follows, starts again. */
     private fun startAgain() = runBlocking {

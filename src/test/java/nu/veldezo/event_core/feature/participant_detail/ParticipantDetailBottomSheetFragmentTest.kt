@@ -18,7 +18,6 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.main.mainViewModel
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,9 +36,6 @@ class ParticipantDetailBottomSheetFragmentTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     private val component by lazy { ApplicationComponent(RuntimeEnvironment.getApplication(), stub.server.baseUrl(), 1) }
 

@@ -10,7 +10,6 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,9 +33,6 @@ class ParticipantDetailViewModelTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     private val profiles by lazy { ProfileRepository(stub.client.create()) }
 

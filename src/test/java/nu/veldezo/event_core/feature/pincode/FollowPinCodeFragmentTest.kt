@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import app.viewmodel.ApplicationComponent
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Event
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,9 +48,6 @@ class FollowPinCodeFragmentTest {
 
     @Before
     fun event() = ThemeColors.setEvent(Event(102))
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     private fun show(): FollowPinCodeFragment {
         hostFragments(activity, navController, FollowPinCodeViewModel::class.java) { FollowPinCodeViewModel(participants) }

@@ -8,7 +8,6 @@ import app.viewmodel.ApplicationComponent
 import com.google.firebase.analytics.FirebaseAnalytics
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -41,9 +40,6 @@ class RaceFinishDialogFragmentTest {
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @Test
     fun showsAndSharesTheFinisherSRaceTimeAndAnalyzeGoesBack() {

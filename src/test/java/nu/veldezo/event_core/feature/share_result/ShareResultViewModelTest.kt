@@ -10,7 +10,6 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Race
 import observers.saveImageTempCoroutine
 import observers.selfieClickedCoroutine
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,9 +38,6 @@ class ShareResultViewModelTest {
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     /** Shows [participantId] until its participant is loaded. */
     private fun show(participantId: Long) {

@@ -15,7 +15,6 @@ import app.article.TabNavigator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Event
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,9 +39,6 @@ class SponsorListBottomSheetFragmentTest {
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
     private fun viewModel() = SponsorViewModel(SponsorRepository(stub.client.create()), TabNavigator(ApiService(FirebaseAnalytics.getInstance(activity)), 7))
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @Test
     fun showsTheEventsSponsorsByCategoryAndATappedSponsorOpensItsSite() {

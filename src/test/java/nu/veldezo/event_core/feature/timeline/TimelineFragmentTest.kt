@@ -10,7 +10,6 @@ import app.viewmodel.ApplicationComponent
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.main.mainViewModel
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,9 +31,6 @@ class TimelineFragmentTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @Test
     fun theUpdatesShowAndARefreshReloadsThemAndStopsTheSpinner() {

@@ -6,7 +6,6 @@ import kotlinx.coroutines.runBlocking
 import notifications.NotificationBadge
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -22,9 +21,6 @@ import theme.ThemeColors
 /** J5.14: the timeline's pages, unread count and refresh, with the view model built as ViewModelFactory's case builds it. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineViewModelTest {
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     @get:Rule
     val stub = StubServerRule()

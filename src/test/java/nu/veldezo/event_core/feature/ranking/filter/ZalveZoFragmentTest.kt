@@ -15,7 +15,6 @@ import filterholders.ToggleViewHolder
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ZalveZo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -51,9 +50,6 @@ class ZalveZoFragmentTest {
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))
-
-    @After
-    fun clear() = ThemeColors.setEvent(null)
 
     /** Shows the filter of ranking 301 and waits for its four rows. */
     private fun show(): ZalveZoFragment {
