@@ -2,10 +2,8 @@ package repository
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavAction
@@ -13,7 +11,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -39,21 +36,14 @@ fun screenNavController(activity: Activity, screens: Int, vararg actions: Pair<I
  * Shows [fragment] in this activity on [navController]: the activity's main view model and the
  * fragment's [viewModelClass] come from [factory], as ViewModelFactory's cases would build them.
  */
-fun <F : Fragment> AppCompatActivity.showScreen(
+fun <F : Fragment, VM : ViewModel> AppCompatActivity.showScreen(
     fragment: F,
     factory: ViewModelProvider.Factory,
-    viewModelClass: Class<out ViewModel>,
+    viewModelClass: Class<VM>,
     navController: NavController,
 ): F {
     ViewModelProvider(this, factory).get(MainViewModel::class.java)
-    supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-            ViewModelProvider(f, factory).get(viewModelClass)
-        }
-
-        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) =
-            Navigation.setViewNavController(v, navController)
-    }, false)
+    hostFragments(this, navController, viewModelClass) { factory.create(viewModelClass) }
     supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return fragment
 }
