@@ -17,7 +17,6 @@ abstract class BaseViewModel : ViewModel() {
     protected val _loadingState = MutableStateFlow(false)
 
     open val loadingState: LiveData<Boolean> = _loadingState.asLiveData()
-    open val loading: LiveData<Boolean> get() = loadingState
 
     private val mutableError = MutableLiveData<String>()
 
@@ -50,3 +49,9 @@ abstract class BaseViewModel : ViewModel() {
         errorEvent.postValue(error)
     }
 }
+
+/**
+ * The loading flag under the name most screens read. An extension, not a member, so that a view
+ * model may declare a `loading` of its own (NewsletterViewModel, ShareResultViewModel do).
+ */
+val BaseViewModel.loading: LiveData<Boolean> get() = loadingState

@@ -7,14 +7,17 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.click.EmailValidationArgs
+import app.click.resendEmail
 import app.delegates.createFragmentDelegate
 import app.extensions.viewBinding
 import theme.ThemeColors
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
@@ -40,6 +43,7 @@ class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 		resendButton.setOnClickListener {
 			// The loader stays visible until emailResendSuccess emits.
 			binding.loader.isVisible = true
+			viewModel.viewModelScope.launch { viewModel.resendEmail(args.email) }
 		}
 
 		// True removes the loader from layout, dims and disables resend, and clears the email.

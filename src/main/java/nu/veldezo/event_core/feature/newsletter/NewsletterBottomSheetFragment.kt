@@ -66,4 +66,9 @@ class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layou
         return dialog
     }
 
+    /** The sheet closes once the newsletter is subscribed to or skipped. */
+    private fun handleEvent(@Suppress("UNUSED_PARAMETER") subscribed: Boolean) {
+        dismiss()
+    }
+
 }

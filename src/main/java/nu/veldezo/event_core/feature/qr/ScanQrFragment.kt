@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.qr
 
+import base.loading
 import android.Manifest
 import android.os.Bundle
 import android.view.View

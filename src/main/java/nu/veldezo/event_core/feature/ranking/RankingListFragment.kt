@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.ranking
 
+import base.loading
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.shortcut
 
+import base.loading
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.sponsor
 
+import base.loading
 import analytics.ApiService
 import android.net.Uri
 import android.os.Bundle
