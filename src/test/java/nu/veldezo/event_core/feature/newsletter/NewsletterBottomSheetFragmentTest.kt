@@ -65,4 +65,17 @@ class NewsletterBottomSheetFragmentTest {
         assertEquals(listOf(5L, 103L), UnitPreferences.getIds())
         assertFalse(newsletter())
     }
+
+    @Test
+    fun aRefusedSubscriptionLeavesTheSheetOpenWithItsButtonsOn() {
+        ThemeColors.setEvent(Event(999))
+        val sheet = show()
+        val signUp = sheet.requireView().findViewById<android.view.View>(R.id.signUpButton)!!
+        signUp.performClick()
+        val viewModel = androidx.lifecycle.ViewModelProvider(sheet).get(NewsletterViewModel::class.java)
+        awaitMain { viewModel.loading.value == false }
+        assertTrue(signUp.isEnabled)
+        assertTrue(sheet.isAdded)
+        assertTrue(sheet.requireView().findViewById<android.view.View>(R.id.skipButton)!!.isEnabled)
+    }
 }
