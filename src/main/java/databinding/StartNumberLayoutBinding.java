@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of start_number_layout: the start number input. */
+/** View binding of start_number_layout: the start number input and the error under it. */
 public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -21,9 +22,19 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final EditText startNumberInput;
 
-    private StartNumberLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText startNumberInput) {
+    /** The error under the input (the setup page's), with its text. */
+    @NonNull
+    public final View containerError;
+
+    @NonNull
+    public final TextView startNumberError;
+
+    private StartNumberLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText startNumberInput,
+            @NonNull View containerError, @NonNull TextView startNumberError) {
         this.rootView = rootView;
         this.startNumberInput = startNumberInput;
+        this.containerError = containerError;
+        this.startNumberError = startNumberError;
     }
 
     @Override
@@ -51,7 +62,15 @@ public final class StartNumberLayoutBinding implements ViewBinding {
         int id = R.id.startNumberInput;
         EditText startNumberInput = ViewBindings.findChildViewById(rootView, id);
         if (startNumberInput != null) {
-            return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput);
+            id = R.id.containerError;
+            View containerError = ViewBindings.findChildViewById(rootView, id);
+            if (containerError != null) {
+                id = R.id.startNumberError;
+                TextView startNumberError = ViewBindings.findChildViewById(rootView, id);
+                if (startNumberError != null) {
+                    return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput, containerError, startNumberError);
+                }
+            }
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -13,3 +13,6 @@ fun <A, B> combine(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B
 /** [combine] called on the first source. */
 @JvmName("combineWith")
 fun <A, B> LiveData<A>.combine(other: LiveData<B>): LiveData<Pair<A?, B?>> = combine(this, other)
+
+/** [combine] under the name the setup wizard's GPS page uses. */
+fun <A, B> combineLatest(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A?, B?>> = combine(first, second)

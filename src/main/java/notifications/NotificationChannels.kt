@@ -14,3 +14,10 @@ fun SettingsManager.isEnabled(channel: String): Boolean {
     val notificationChannel = manager.getNotificationChannel(channel) ?: return true
     return notificationChannel.importance != NotificationManager.IMPORTANCE_NONE
 }
+
+/** The same rule read from a NotificationManagerCompat, as the setup wizard's notification page reads it. */
+fun NotificationManagerCompat.isChannelEnabled(channel: String): Boolean {
+    if (!areNotificationsEnabled()) return false
+    val notificationChannel = getNotificationChannel(channel) ?: return true
+    return notificationChannel.importance != NotificationManager.IMPORTANCE_NONE
+}

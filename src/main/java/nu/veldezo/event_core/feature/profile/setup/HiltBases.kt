@@ -9,3 +9,9 @@ abstract class Hilt_ProfileSetupFragment(@LayoutRes contentLayoutId: Int = 0) : 
 abstract class Hilt_ProfileSetupNotificationsFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
 
 abstract class Hilt_ProfileSetupImageFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
+
+abstract class Hilt_ProfileSetupGpsFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
+
+abstract class Hilt_ProfileSetupRoleFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)
+
+abstract class Hilt_ProfileSetupStartNumberFragment(@LayoutRes contentLayoutId: Int = 0) : AppFragment(contentLayoutId)

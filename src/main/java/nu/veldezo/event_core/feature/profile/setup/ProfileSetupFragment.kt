@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import app.profile2.ProfileSetupPagerAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +30,10 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
     // Shared with the other screens of the profile setup navigation graph
     private val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
     private val mainViewModel: MainViewModel by activityViewModels()
+
+    /** The wizard's pages, set once the view is created. */
+    @JvmField
+    var pagerAdapter: ProfileSetupPagerAdapter? = null
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -55,6 +62,12 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             registerOnPageChangeCallback(pageChangeListener)
         }
 
+        pagerAdapter = ProfileSetupPagerAdapter(this, mainViewModel.profileLive.value).also {
+            binding.pager.adapter = it
+            binding.pagerIndicator.count = it.itemCount
+            viewModel.pageCount = it.itemCount
+        }
+
         binding.pagerIndicator.apply {
             setSelectedColor(ThemeColors.primaryColor)
             setUnselectedColor(ContextCompat.getColor(requireContext(), R.color.color_on_background_40))
@@ -80,13 +93,27 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
         viewModel.page.observe(viewLifecycleOwner) { page ->
             when (page) {
-                // Returning to the first page jumps without animation. Any page value other than 0
+                // Returning to the first page jumps without animation; pages after 2 scroll too, and none from 0
                 // to 2 is ignored.
                 0 -> binding.pager.setCurrentItem(0, false)
                 1 -> binding.pager.setCurrentItem(1, true)
                 2 -> binding.pager.setCurrentItem(2, true)
+                else -> binding.pager.setCurrentItem(page, true)
             }
         }
+
+        // The dots follow the page; there is no way back from the first one.
+        viewModel.page.observe(viewLifecycleOwner) { page ->
+            binding.pagerIndicator.setSelection(page)
+            binding.back.isVisible = page != 0
+        }
+
+        viewModel.startNumberInfoEvent.observe(viewLifecycleOwner) {
+            findNavController().navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment)
+        }
+
+        // The last page is done: the wizard closes.
+        viewModel.homeEvent.observe(viewLifecycleOwner) { findNavController().popBackStack() }
 
         viewModel.connectEvent.observe(viewLifecycleOwner) { profile ->
             showEventSnackbar(profile) { msg ->

@@ -25,7 +25,7 @@ import theme.ThemeColors
 import app.extensions.viewBinding
 
 @AndroidEntryPoint
-class ProfileSetupGpsFragment : Fragment(R.layout.fragment_profile_setup_gps) {
+class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_profile_setup_gps) {
 
     private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
     private val viewModel by viewModels<ProfileSetupGpsViewModel>()

@@ -12,7 +12,7 @@ import app.extensions.viewBinding
 import notifications.isChannelEnabled
 import nu.veldezo.event_core.databinding.BindingNotificationSettingRowBinding
 import theme.ThemeColors
-import z.t_2
+import androidx.core.app.NotificationManagerCompat.from as t_2
 
 @AndroidEntryPoint
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
@@ -37,7 +37,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         val canEnableGeneral = notificationManager.isChannelEnabled("general")
         val canEnableLiveTracking = notificationManager.isChannelEnabled("live_tracking")
 
-        viewModel.notificationSettings.m(
+        viewModel.notificationSettings.setValue(
             mapOf(
                 "general" to canEnableGeneral,
                 "live_tracking" to canEnableLiveTracking
@@ -55,7 +55,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         }
 
         // A key absent from the map leaves its row unchecked.
-        viewModel.notifications.f(viewLifecycleOwner) {
+        viewModel.notifications.observe(viewLifecycleOwner) {
             this@ProfileSetupNotificationsFragment.bindNotificationRow(binding.toggleContainer.generalUpdates,
                 R.string.notification_setting_general,
                 showDivider = true,
@@ -78,7 +78,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         icon.imageTintList = ThemeColors.colorPrimaryStateList
 
         val colorPrimary = ThemeColors.colorPrimary
-        val textOnColorPrimary = k4.f4_2.k(root, R.attr.colorOnBackground)
+        val textOnColorPrimary = com.google.android.material.color.MaterialColors.getColor(root, R.attr.colorOnBackground)
 
         // ColorStateList uses the first entry whose states match, so the checked entry must come
         // before the unchecked one.
@@ -97,8 +97,8 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
                 intArrayOf(-android.R.attr.state_checked)
             ),
             intArrayOf(
-                c0.d_2.e(ThemeColors.colorPrimary, 130),
-                a0.a_2.d_2.a(root.context, R.color.color_on_background_12)
+                androidx.core.graphics.ColorUtils.setAlphaComponent(ThemeColors.colorPrimary, 130),
+                androidx.core.content.ContextCompat.getColor(root.context, R.color.color_on_background_12)
             )
         )
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.databinding.BindingNotificationSettingRowBinding
@@ -17,20 +17,20 @@ internal object ProfileSetupNotificationsFragmentBinder : (View) -> FragmentProf
         // missingId is advanced before each lookup, so the exception names the first required view
         // that was not found.
         var missingId = R.id.nextButton
-        val nextButton: EventButton? = m_2.d(view, R.id.nextButton)
+        val nextButton: EventButton? = ViewBindings.findChildViewById(view, R.id.nextButton)
         if (nextButton != null) {
             missingId = R.id.title
-            val title: TextView? = m_2.d(view, R.id.title)
+            val title: TextView? = ViewBindings.findChildViewById(view, R.id.title)
             if (title != null) {
                 missingId = R.id.toggleContainer
-                val toggleContainer: View? = m_2.d(view, R.id.toggleContainer)
+                val toggleContainer: View? = ViewBindings.findChildViewById(view, R.id.toggleContainer)
                 if (toggleContainer != null) {
                     var missingRowId = R.id.generalUpdates
                     // Row views are looked up inside toggleContainer, not from the root view.
-                    val generalUpdates: View? = m_2.d(toggleContainer, R.id.generalUpdates)
+                    val generalUpdates: View? = ViewBindings.findChildViewById(toggleContainer, R.id.generalUpdates)
                     if (generalUpdates != null) {
                         val generalBinding = BindingNotificationSettingRowBinding.bind(generalUpdates)
-                        val liveTrackingUpdates: View? = m_2.d(toggleContainer, R.id.liveTrackingUpdates)
+                        val liveTrackingUpdates: View? = ViewBindings.findChildViewById(toggleContainer, R.id.liveTrackingUpdates)
                         if (liveTrackingUpdates != null) {
                             val liveTrackingBinding = BindingNotificationSettingRowBinding.bind(liveTrackingUpdates)
                             // toggleContainer must be a LinearLayout and the root a ScrollView;

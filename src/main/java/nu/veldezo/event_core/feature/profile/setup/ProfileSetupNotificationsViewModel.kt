@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData as k0_2
 import base.BaseViewModel
 
 class ProfileSetupNotificationsViewModel : BaseViewModel() {

@@ -18,7 +18,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
  * Profile setup page on which the user picks a [ProfileRole].
  */
 @AndroidEntryPoint
-class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
+class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
     private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 

@@ -22,7 +22,7 @@ import theme.ThemeColors
  */
 @AndroidEntryPoint
 class ProfileSetupStartNumberFragment :
-    Fragment(R.layout.fragment_profile_setup_start_number) {
+    Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
     private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 

@@ -39,8 +39,47 @@ class ProfileSetupViewModel @Inject constructor(
         setPage((page.value ?: 0) + 1)
     }
 
-    /** Leaves the page shown as number [pageNumber] (counted from 1), so the next page has index [pageNumber]. */
-    fun goToNextPage(pageNumber: Int) = setPage(pageNumber)
+    /** The wizard's number of pages, set when its pager gets its pages. */
+    var pageCount = 0
+
+    /**
+     * Leaves the page shown as number [pageNumber] (counted from 1), so the next page has index
+     * [pageNumber]; leaving the last page goes home.
+     */
+    fun goToNextPage(pageNumber: Int) = if (pageNumber < pageCount) setPage(pageNumber) else goToHome()
+
+    /** Leaves the page of index [pageIndex] (counted from 0). */
+    fun nextClicked(pageIndex: Int) = goToNextPage(pageIndex + 1)
+
+    fun nextPage() = goToNextPage((page.value ?: 0) + 1)
+
+    /** Steps back one page unless already on the first one. */
+    fun onBack() {
+        val current = page.value ?: 0
+        if (current != 0) setPage(current - 1)
+    }
+
+    /** Set when the profile is verified but not yet complete: the wizard is its first setup. */
+    var firstSetup = false
+
+    val startNumberInfoEvent: LiveEvent<Boolean> = LiveEvent()
+
+    fun showStartNumberInfo() = startNumberInfoEvent.postTrue()
+
+    /** Posted when the profile still has to be verified. */
+    val verificationEvent: LiveEvent<Boolean> = LiveEvent()
+
+    fun onVerification() = verificationEvent.postTrue()
+
+    /** Posted when there is no profile and nobody is signed in. */
+    val loginEvent: LiveEvent<Boolean> = LiveEvent()
+
+    fun onLogin() = loginEvent.postTrue()
+
+    /** The connect snackbar's answer: an error stays on the page, a success goes on to the next one. */
+    fun onConnectError(@Suppress("UNUSED_PARAMETER") message: EventMessage) = Unit
+
+    fun onConnectSuccess(@Suppress("UNUSED_PARAMETER") message: EventMessage) = advancePage()
 
     /** Posted when the last page is done and the app goes on to its home screen. */
     val homeEvent: LiveEvent<Boolean> = LiveEvent()

@@ -11,6 +11,7 @@ import base.BaseViewModel
 import errors.ErrorNotifier
 import app.extensions.mirror
 import gf.SaveStartNumber
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import livedata.combine
 import nu.veldezo.event_core.data.model.Participant
@@ -148,7 +149,41 @@ class ProfileStartNumberViewModel(
         object UnlinkedState : ViewState()
         data class Linked(val participant: Participant) : ViewState()
         data class Invalid(val code: Int) : ViewState()
+
+        /** The error the setup page shows under its input: 409 is a number claimed by another profile. */
+        val input_error: String?
+            get() = (this as? Invalid)?.let {
+                if (it.code == 409) "This start number is already claimed" else "This start number is not valid"
+            }
     }
     /** The loading flag, as this screen reads it. */
     val isLoading get() = loadingState
+
+    // The setup page's method set.
+
+    fun onStartNumberInputChanged(input: String) = setStartNumber(input)
+
+    /** Connects the typed start number (PATCH profile); once it is linked, the page gives its consent to go on. */
+    fun connectStartNumber() {
+        updateStartNumber()
+        viewModelScope.launch {
+            _loadingState.first { !it }
+            if (uiState.value is ViewState.Linked) setConsent(true)
+        }
+    }
+
+    /** Skipping is a refused consent: the wizard goes on to its next page. */
+    fun onSkipClicked() = setConsent(false)
+
+    // The edit-profile screen's method set.
+
+    /** Busy while a start number is being connected or disconnected. */
+    val connectLive get() = loadingState
+
+    fun save(startNumber: String) {
+        setStartNumber(startNumber)
+        updateStartNumber()
+    }
+
+    fun disconnect() = removeStartNumber()
 }

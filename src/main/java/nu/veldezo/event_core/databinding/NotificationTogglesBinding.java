@@ -1,0 +1,36 @@
+package nu.veldezo.event_core.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of notification_toggles: the rows of the two notification channels. */
+public final class NotificationTogglesBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final BindingNotificationSettingRowBinding generalUpdates;
+
+    @NonNull
+    public final BindingNotificationSettingRowBinding liveTrackingUpdates;
+
+    /** The number of rows. */
+    public final int rowCount;
+
+    public NotificationTogglesBinding(@NonNull LinearLayout rootView,
+            @NonNull BindingNotificationSettingRowBinding generalUpdates,
+            @NonNull BindingNotificationSettingRowBinding liveTrackingUpdates, int rowCount) {
+        this.rootView = rootView;
+        this.generalUpdates = generalUpdates;
+        this.liveTrackingUpdates = liveTrackingUpdates;
+        this.rowCount = rowCount;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}
