@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -17,6 +18,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.sportid.login.LoginActivity
 
 @AndroidEntryPoint
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
@@ -110,6 +112,11 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
         viewModel.startNumberInfoEvent.observe(viewLifecycleOwner) {
             findNavController().navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment)
+        }
+
+        // No profile and nobody signed in: the sign-in screens come first.
+        viewModel.loginEvent.observe(viewLifecycleOwner) {
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
 
         // The last page is done: the wizard closes.
