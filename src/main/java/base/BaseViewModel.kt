@@ -17,7 +17,6 @@ abstract class BaseViewModel : ViewModel() {
     protected val _loadingState = MutableStateFlow(false)
 
     open val loadingState: LiveData<Boolean> = _loadingState.asLiveData()
-    open val loading: LiveData<Boolean> get() = loadingState
 
     private val mutableError = MutableLiveData<String>()
 

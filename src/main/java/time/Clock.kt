@@ -8,6 +8,9 @@ class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[
 
     fun start() = trackScreen()
 
+    /** The profile QR sheet sends its screen view, where its screen has one, each time it is shown. */
+    fun refresh() = trackScreen()
+
     /** How the screen built with this clock loads its events; the events list sets it. */
     var eventsLoader: () -> Unit = {}
 

@@ -19,6 +19,9 @@ data class EventSettings @JvmOverloads constructor(
     val liveTrackingFavouritesSettings: Boolean = true,
     val liveTrackingFollowingSettings: Boolean = true,
 ) {
+    /** The event these settings belong to. */
+    val eventId: Long? get() = id
+
     val generalSettings: Boolean get() = general
 
     val liveTrackingUpdates: Boolean get() = liveTracking

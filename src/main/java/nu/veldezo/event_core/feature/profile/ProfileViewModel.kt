@@ -3,7 +3,8 @@ package nu.veldezo.event_core.feature.profile
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import theme.ThemeColors
@@ -74,7 +75,7 @@ class ProfileViewModel @Inject constructor(
      */
     val isLoading = loading
 
-    val profileState = d1_2.a(profileRepository.profileFlow())
+    val profileState = profileRepository.profileFlow().asLiveData()
 
     val listUpdatesTrigger = MutableLiveData<List<ListUpdate>>()
     val listUpdates = listUpdatesTrigger
@@ -178,4 +179,31 @@ class ProfileViewModel @Inject constructor(
             }
         }
     }
+
+    /** The profile last fetched, as the newsletter prompt reads it. */
+    val profile = profileRepository.profile()
+
+    /** The signed-in page's pull-to-refresh follows the forced fetches. */
+    val uiState = loading.map { UiState(isRefreshing = it) }
+
+    private val qrTrigger = MutableLiveData<Boolean>()
+    val qrRequest = qrTrigger.mirrorBoolean()
+
+    fun refreshProfile(force: Boolean) = retrieveProfile(force)
+
+    fun onAvatarClicked() = photoTrigger.setTrue()
+
+    fun onLogoutClicked() = onLogoutClick()
+
+    /** The profile pages' action button opens the profile's QR code. */
+    fun onActionClicked() = qrTrigger.setTrue()
+
+    /** Retrieve the event profile's activity; a failed call leaves the previous list in place. */
+    fun retrieveActivity() {
+        viewModelScope.launch {
+            profileRepository.getEventProfileActivity().dataOrNull()?.let { listUpdatesTrigger.value = it }
+        }
+    }
+
+    data class UiState(val isRefreshing: Boolean)
 }

@@ -30,4 +30,6 @@ class ScanQrViewModel(
     fun ensureReady() = showLoading()
 
     fun finishWork() = hideLoading()
+
+    val loading get() = loadingState
 }

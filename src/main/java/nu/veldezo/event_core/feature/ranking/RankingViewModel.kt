@@ -229,4 +229,6 @@ class RankingViewModel(
     suspend fun loadRace(id: Long) {
         raceRepository.refreshRace(id)
     }
+
+    val loading get() = loadingState
 }

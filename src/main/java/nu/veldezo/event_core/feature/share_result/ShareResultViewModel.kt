@@ -29,7 +29,7 @@ class ShareResultViewModel(
         }
 
     val mutableLoading = MutableLiveData<Boolean>()
-    override val loading = mutableLoading
+    val loading = mutableLoading
 
     val mutableSelfieEnabled = MutableLiveData<Boolean>()
     val selfieEnabled = mutableSelfieEnabled.mirror()

@@ -28,4 +28,6 @@ class ShortcutListViewModel @Inject constructor(
             shortcutRepository.refreshShortcuts(ThemeColors.eventId())
         }
     }
+
+    val loading get() = loadingState
 }

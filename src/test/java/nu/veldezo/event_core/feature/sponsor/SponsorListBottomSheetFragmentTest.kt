@@ -77,6 +77,6 @@ class SponsorListBottomSheetFragmentTest {
         val viewModel = viewModel()
         awaitMain { viewModel.error.value != null }
         assertNull(viewModel.categories.value)
-        assertFalse(viewModel.loading.value ?: false)
+        assertFalse(viewModel.loadingState.value ?: false)
     }
 }

@@ -1,9 +1,14 @@
 package nu.veldezo.event_core.feature.profile.qr
 
 import android.graphics.Bitmap
+import android.util.Base64
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.ProfileQr
 import androidx.lifecycle.MutableLiveData
 import com.squareup.moshi.Moshi
-import data.Repository
+import time.Clock as Repository
 import base.BaseViewModel
 
 class ProfileQrViewModel(
@@ -16,4 +21,19 @@ class ProfileQrViewModel(
      */
     private val qrCodeLiveData = MutableLiveData<Bitmap>()
     val qrCode = qrCodeLiveData
+
+    /**
+     * Draws the QR code of [profile]'s participant: Base64 of the [ProfileQr] JSON, which the scan
+     * screen reads. A profile without a participant has no code.
+     */
+    fun createQrCode(profile: Profile?) {
+        val participant = profile?.participant ?: return
+        val json = moshi.adapter(ProfileQr::class.java).toJson(ProfileQr(participant.id, profile.id.toString()))
+        val text = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
+        qrCodeLiveData.value = BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE)
+    }
+
+    private companion object {
+        const val QR_SIZE = 512
+    }
 }
