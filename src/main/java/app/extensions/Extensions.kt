@@ -1,5 +1,6 @@
 package app.extensions
 
+import kotlin.reflect.KFunction1
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -237,6 +238,10 @@ fun LiveData<Boolean>.observeBoolean(owner: LifecycleOwner, observer: Observer<B
         if (it) observer.onChanged(it)
     }
 }
+
+/** [observeBoolean] for functions that take no value, named by reference. */
+fun LiveData<Boolean>.observeBoolean(owner: LifecycleOwner, observer: KFunction1<Unit, Unit>) =
+    observeBoolean(owner, Observer<Boolean> { observer(Unit) })
 
 /**
  * Adds the observer that only receives an event once before it is removed

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o_2;
+import androidx.navigation.NavController;
 
 import app.extensions.ExtensionsKt;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-import databinding.ParticipantsRepository;
+import nu.veldezo.event_core.databinding.FragmentProfileBinding;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import nu.veldezo.event_core.feature.profile.ProfileFragment;
 
 import preferences.UnitPreferences;
 
-import ra.i_2;
+import java.util.ArrayList;
 
 import theme.ThemeColors;
 
@@ -41,9 +41,9 @@ public final class ProfileObserver implements Observer {
             case 0: {
                 ProfileFragment fragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = ProfileFragment.bindingProperties;
+                FragmentProfileBinding binding = fragment.profileBinding();
                 la.i_2.e(fragment, "this$0");
-                View loadingOverlay = ((ParticipantsRepository) fragment.binding.a(fragment, ProfileFragment.bindingProperties[0])).loadingOverlay;
+                View loadingOverlay = binding.loadingOverlay;
                 la.i_2.d(loadingOverlay, "binding.loadingOverlay");
                 la.i_2.d(it, "it");
                 // Visibility 0 is VISIBLE and 8 is GONE, so false removes the overlay from layout
@@ -54,12 +54,11 @@ public final class ProfileObserver implements Observer {
             case 1: {
                 final ProfileFragment fragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = ProfileFragment.bindingProperties;
                 la.i_2.e(fragment, "this$0");
-                Profile profile = (Profile) fragment.getViewModel().profile.d();
+                Profile profile = (Profile) fragment.profileViewModel().getProfile().getValue();
                 // The new event id is added to askedIds, and that list is what gets persisted. ids
                 // is only read for the membership check.
-                List askedIds = kotlin.collections.p_2.f1(UnitPreferences.getIds());
+                List askedIds = new ArrayList<>(UnitPreferences.getIds());
                 List<Long> ids = UnitPreferences.getIds();
                 ThemeColors themeColors = ThemeColors.instance;
                 // The newsletter prompt is shown at most once per event id
@@ -87,9 +86,9 @@ public final class ProfileObserver implements Observer {
                         }
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         la.i_2.d(editor, "editMe");
-                        ExtensionsKt.putPreference(editor, new z9.g_2<>("newsletter_asked", kotlin.collections.p_2.J0(askedIds, ";", null, null, null, 62)));
+                        ExtensionsKt.putPreference(editor, new kotlin.Pair<>("newsletter_asked", android.text.TextUtils.join(";", askedIds)));
                         editor.apply();
-                        o_2.a(R.id.action_profile_to_newsletterBottomSheetFragment, fragment.getNavController());
+                        fragment.getNavController().navigate(R.id.action_profile_to_newsletterBottomSheetFragment);
                         return;
                     }
                     return;
@@ -99,11 +98,10 @@ public final class ProfileObserver implements Observer {
             default: {
                 ProfileFragment fragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = ProfileFragment.bindingProperties;
                 la.i_2.e(fragment, "this$0");
                 // Reached for every kind except 0 and 1. The Boolean is ignored, so each emission
                 // opens the QR sheet.
-                o_2.a(R.id.action_profile_to_profileQrBottomSheetFragment, fragment.getNavController());
+                fragment.getNavController().navigate(R.id.action_profile_to_profileQrBottomSheetFragment);
                 return;
             }
         }

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.profile
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
@@ -11,6 +12,8 @@ import delegates.hostWithProvider
 import app.extensions.observeBoolean
 import app.extensions.viewBinding
 import host.ProfileHost
+import navigation.lazyNavController
+import app.profile.ProfileObserver
 import nu.veldezo.event_core.databinding.FragmentProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -28,7 +31,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     /**
      * Result launcher for [startNumberConnectIntent]
      */
-    private val connectResultLauncher = registerForActivityResult(d.e_2()) {
+    private val connectResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Refetch with force whatever the activity result is, so the profile reflects any newly
         // connected start number.
         viewModel.retrieveProfile(true)
@@ -37,7 +40,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     /**
      * Result launcher for [requestSettings]
      */
-    private val settingsResultLauncher = registerForActivityResult(d.e_2()) {
+    private val settingsResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Refetch with force after settings close, whatever their result.
         viewModel.retrieveProfile(true)
     }
@@ -67,7 +70,15 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         viewModel.help.observeBoolean(viewLifecycleOwner, host::openHelpFragment)
         viewModel.connectStartNumberState.observeBoolean(viewLifecycleOwner, ::startNumberConnectIntent)
         viewModel.settingsRequest.observeBoolean(viewLifecycleOwner, ::requestSettings)
+        viewModel.qrRequest.observe(viewLifecycleOwner, ProfileObserver(this, 2))
     }
+
+    val navController by lazyNavController()
+
+    /** The binding and the view model, for the tab's observers. */
+    fun profileBinding() = binding
+
+    fun profileViewModel() = viewModel
 
     /**
      * Request the opening of the Connect Start Number activity

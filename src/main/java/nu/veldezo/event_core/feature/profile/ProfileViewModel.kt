@@ -186,8 +186,9 @@ class ProfileViewModel @Inject constructor(
     /** The signed-in page's pull-to-refresh follows the forced fetches. */
     val uiState = loading.map { UiState(isRefreshing = it) }
 
-    private val qrTrigger = MutableLiveData<Boolean>()
-    val qrRequest = qrTrigger.mirrorBoolean()
+    /** Each click opens the QR sheet once, and not again when the tab comes back. */
+    private val qrTrigger = SingleEvent<Boolean>()
+    val qrRequest = qrTrigger
 
     fun refreshProfile(force: Boolean) = retrieveProfile(force)
 
@@ -196,7 +197,7 @@ class ProfileViewModel @Inject constructor(
     fun onLogoutClicked() = onLogoutClick()
 
     /** The profile pages' action button opens the profile's QR code. */
-    fun onActionClicked() = qrTrigger.setTrue()
+    fun onActionClicked() = qrTrigger.postTrue()
 
     /** Retrieve the event profile's activity; a failed call leaves the previous list in place. */
     fun retrieveActivity() {

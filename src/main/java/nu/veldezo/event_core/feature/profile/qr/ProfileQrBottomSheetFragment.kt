@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import delegates.createLazyDelegate
 import nu.veldezo.event_core.databinding.FragmentProfileQrBottomSheetBinding
+import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.main.MainViewModel
 import observer.ProfileObserver
 import theme.ThemeColors
@@ -92,5 +93,11 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
                 launchSingleTop = true
             },
         )
+    }
+
+    /** The profile's name, and its QR code drawn by the view model. */
+    fun showProfile(profile: Profile?) {
+        binding.name.text = profile?.name
+        viewModel.createQrCode(profile)
     }
 }

@@ -1,0 +1,60 @@
+package host
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.profile.ProfileObserver
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.profile.EventProfileFragment
+import nu.veldezo.event_core.feature.profile.ProfileFragment
+import profile.ProfileResult
+
+/**
+ * The profile tab's own host, where its activity is none: the loading overlay, the newsletter
+ * prompt once a profile is loaded, and the page for the profile's state (the event profile where
+ * it has joined the event).
+ */
+class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
+
+    override fun setLoading(loading: Boolean) = ProfileObserver(fragment, 0).onChanged(loading)
+
+    override fun settingsMissing(missing: Boolean) {}
+
+    override fun profileLoaded(loaded: Boolean) = ProfileObserver(fragment, 1).onChanged(loaded)
+
+    override fun onProfileState(state: ProfileResult?) {
+        val page: Fragment = when (state) {
+            is ProfileResult.Loaded -> EventProfileFragment()
+            else -> return
+        }
+        val current = fragment.childFragmentManager.findFragmentById(R.id.profileContent)
+        if (current?.javaClass != page.javaClass) {
+            fragment.childFragmentManager.beginTransaction().replace(R.id.profileContent, page).commit()
+        }
+    }
+
+    override fun openPersonalInfoFragment(unit: Unit) {}
+
+    override fun openPhotoPicker(unit: Unit) {}
+
+    override fun openNotificationsFragment(unit: Unit) {}
+
+    override fun openPrivacyFragment(unit: Unit) {}
+
+    override fun openHelpFragment(unit: Unit) {}
+
+    override fun logout() {
+        val mainViewModel = ViewModelProvider(fragment.requireActivity())[MainViewModel::class.java]
+        mainViewModel.viewModelScope.launch { mainViewModel.logout(false) }
+    }
+
+    override fun openSettings(launcher: ActivityResultLauncher<Intent>) {
+        fragment.navController.navigate(R.id.settingsFragment)
+    }
+
+    override fun openConnectStartNumber(launcher: ActivityResultLauncher<Intent>) {}
+}
