@@ -1,5 +1,6 @@
 package repository
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.apiCall
@@ -110,6 +111,7 @@ class ProfileRepository(private val api: ProfileApi) {
     private fun keep(result: ProfileResult?) {
         keptFor = eventId
         state.value = result
-        mutableProfile.postValue(result?.data)
+        // On the main thread at once, so that what a screen does after the fetch sees the new profile.
+        if (Looper.myLooper() == Looper.getMainLooper()) mutableProfile.value = result?.data else mutableProfile.postValue(result?.data)
     }
 }
