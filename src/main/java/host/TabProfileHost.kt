@@ -9,6 +9,7 @@ import app.profile.ProfileObserver
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.profile.AnonymousProfileFragment
 import nu.veldezo.event_core.feature.profile.EventProfileFragment
 import nu.veldezo.event_core.feature.profile.ProfileFragment
 import profile.ProfileResult
@@ -16,7 +17,7 @@ import profile.ProfileResult
 /**
  * The profile tab's own host, where its activity is none: the loading overlay, the newsletter
  * prompt once a profile is loaded, and the page for the profile's state (the event profile where
- * it has joined the event).
+ * it has joined the event, the tour and sign-in without a profile).
  */
 class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
 
@@ -29,6 +30,7 @@ class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
     override fun onProfileState(state: ProfileResult?) {
         val page: Fragment = when (state) {
             is ProfileResult.Loaded -> EventProfileFragment()
+            null -> AnonymousProfileFragment()
             else -> return
         }
         val current = fragment.childFragmentManager.findFragmentById(R.id.profileContent)

@@ -23,6 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import nu.veldezo.event_core.databinding.FragmentProfileAnonymousBinding
+import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.register.RegisterActivity
 import preferences.UnitPreferences
 import repository.StubServerRule
 import repository.awaitRows
@@ -90,6 +94,23 @@ class ProfileFragmentTest {
         tab.profileViewModel().retrieveProfile(true) { fetched = true }
         awaitRows { fetched && tab.profileViewModel().isLoading.value == false }
         assertEquals(1, destination())
+    }
+
+    @Test
+    fun withoutAProfileTheTourShowsAndTheButtonsStartTheSignInFlow() {
+        ThemeColors.setEvent(Event(101))
+        runBlocking { component.profileRepositoryProvider.get().deleteProfile() }
+        val tab = activity.showScreen(ProfileFragment(), factory, ProfileViewModel::class.java, navController)
+        awaitRows { tab.childFragmentManager.findFragmentById(R.id.profileContent)?.view != null }
+        val page = tab.childFragmentManager.findFragmentById(R.id.profileContent) as AnonymousProfileFragment
+        val binding = FragmentProfileAnonymousBinding.bind(page.requireView())
+        assertEquals(3, binding.pager.adapter?.itemCount)
+        assertEquals(3, binding.pagerIndicator.count)
+
+        binding.createAccountButton.performClick()
+        assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        binding.login.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
