@@ -12,8 +12,8 @@ import databinding.EventCardBinding
 import nu.veldezo.event_core.data.model.Event
 
 /**
- * The event cards that the event screens share: the filter map, the events list, search and saved
- * events, each through its own constructor. Items are [Event]s or, on saved events,
+ * The event cards that the event screens share: the filter map, the events list, search, saved
+ * events and the signed-in profile's events, each through its own constructor. Items are [Event]s or, on saved events,
  * [EventListItem]s. While more pages exist, showing the last card asks once for the next page.
  */
 class SavedEventsAdapter private constructor(
@@ -33,6 +33,13 @@ class SavedEventsAdapter private constructor(
         loadMore: () -> Unit,
     ) : this(enableFavouriteDisplay, false, { event, _ -> onEventClicked(event) }, null,
         onFavouriteClicked?.let { favourite -> { item, _ -> favourite(item.event()) } }, loadMore)
+
+    /** The signed-in profile's events: cards with their favourite mark, and [loadMore] where pages follow. */
+    constructor(
+        onEventClicked: (Event) -> Unit,
+        onFavouriteClicked: (Event) -> Unit,
+        loadMore: (() -> Unit)?,
+    ) : this(true, onEventClicked, onFavouriteClicked, loadMore ?: {})
 
     /** Saved events: a click gets the event and its position; the mark is off until [onFavoriteEvent] calls back. */
     constructor(

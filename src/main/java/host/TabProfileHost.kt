@@ -11,13 +11,15 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.AnonymousProfileFragment
 import nu.veldezo.event_core.feature.profile.EventProfileFragment
+import nu.veldezo.event_core.feature.profile.GlobalProfileFragment
 import nu.veldezo.event_core.feature.profile.ProfileFragment
 import profile.ProfileResult
 
 /**
  * The profile tab's own host, where its activity is none: the loading overlay, the newsletter
  * prompt once a profile is loaded, and the page for the profile's state (the event profile where
- * it has joined the event, the tour and sign-in without a profile).
+ * it has joined the event, the signed-in page where it has not, the tour and sign-in without a
+ * profile).
  */
 class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
 
@@ -30,8 +32,8 @@ class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
     override fun onProfileState(state: ProfileResult?) {
         val page: Fragment = when (state) {
             is ProfileResult.Loaded -> EventProfileFragment()
+            is ProfileResult.Unlinked -> GlobalProfileFragment()
             null -> AnonymousProfileFragment()
-            else -> return
         }
         val current = fragment.childFragmentManager.findFragmentById(R.id.profileContent)
         if (current?.javaClass != page.javaClass) {

@@ -342,6 +342,18 @@ class MainViewModel(
     }
 
 
+    /** The bottom navigation item that a screen asked the main shell to select. */
+    val tabSelection = SingleLiveEvent<Int>()
+
+    fun requestTabSelection(menuId: Int) {
+        tabSelection.setValue(menuId)
+    }
+
+    /** Fetches the profile again, for the screens that show [profileLive]. */
+    fun refreshProfile() {
+        viewModelScope.launch { profileRepository.fetchProfile() }
+    }
+
     /** A participant whose follow state changed, as the timeline reloads on it. */
     val participantEventLive: LiveData<Participant> get() = participantEvent
 }

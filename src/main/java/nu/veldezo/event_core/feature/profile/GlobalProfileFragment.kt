@@ -2,17 +2,20 @@ package nu.veldezo.event_core.feature.profile
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import app.events.EventsAdapter
+import events.SavedEventsAdapter as EventsAdapter
 import app.extensions.viewBinding
 import navigation.lazyNavController
 import app.util.applyDirections as navigateSafe
 import app.profile.ProfileStateObserver
-import app.profile.SpacingItemDecoration
-import app.theme.colorFromAttr
+import viewholders.SpacingItemDecoration
+import colors.ColorResolver.getColor as colorFromAttr
+import app.extensions.openUrl as openWebUrl
 import theme.ThemeColors
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.actions.ActionEventDetailSheet
@@ -27,7 +30,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
      * The adapter outlives each view, so it is detached when the binding is torn down and the old
      * RecyclerView no longer holds it.
      */
-    private val binding by viewBinding(FragmentProfileGlobalBinding::bind) {
+    val binding by viewBinding(FragmentProfileGlobalBinding::bind) {
         eventsRecycler.adapter = null
     }
     /**
@@ -40,7 +43,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
      * Created once per fragment and reused by each new view; the click lambdas look up
      * navController and the context only when clicked.
      */
-    private val eventsAdapter = EventsAdapter(
+    val eventsAdapter = EventsAdapter(
         {
             event: Event ->
             navController.navigateSafe(ActionEventDetailSheet(event.id))
@@ -116,6 +119,12 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
 
         profileViewModel.uiState.observe(viewLifecycleOwner) { state ->
             binding.swipeRefresh.isRefreshing = state.isRefreshing
+        }
+        // The profile's events fill the list; without any the empty card shows instead.
+        profileViewModel.events.observe(viewLifecycleOwner) { events ->
+            binding.eventsRecycler.isVisible = events.isNotEmpty()
+            binding.eventsEmpty.root.isGone = events.isNotEmpty()
+            eventsAdapter.submitList(events)
         }
         profileViewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {

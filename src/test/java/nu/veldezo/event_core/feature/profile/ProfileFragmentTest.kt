@@ -83,6 +83,16 @@ class ProfileFragmentTest {
     }
 
     @Test
+    fun aProfileThatHasNotJoinedTheEventShowsTheSignedInPageWithItsEvents() {
+        ThemeColors.setEvent(Event(102))
+        val tab = activity.showScreen(ProfileFragment(), factory, ProfileViewModel::class.java, navController)
+        awaitRows { (tab.childFragmentManager.findFragmentById(R.id.profileContent) as? GlobalProfileFragment)?.eventsAdapter?.itemCount == 2 }
+        val page = tab.childFragmentManager.findFragmentById(R.id.profileContent) as GlobalProfileFragment
+        assertEquals("Sanne de Vries", page.binding.name.text.toString())
+        assertEquals(View.GONE, page.binding.eventsEmpty.root.visibility)
+    }
+
+    @Test
     fun theNewsletterPromptIsAskedOncePerEvent() {
         ThemeColors.setEvent(Event(103))
         val tab = activity.showScreen(ProfileFragment(), factory, ProfileViewModel::class.java, navController)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.profile2.ProfileSetupPagerAdapter
@@ -117,6 +118,11 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         // No profile and nobody signed in: the sign-in screens come first.
         viewModel.loginEvent.observe(viewLifecycleOwner) {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
+        }
+
+        // A profile that is not verified yet: the notice of the validation e-mail comes first.
+        viewModel.verificationEvent.observe(viewLifecycleOwner) {
+            findNavController().navigate(R.id.emailValidationFragment, bundleOf("email" to mainViewModel.profileLive.value?.email.orEmpty()))
         }
 
         // The last page is done: the wizard closes.

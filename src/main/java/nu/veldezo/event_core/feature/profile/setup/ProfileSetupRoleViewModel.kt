@@ -3,9 +3,11 @@ package nu.veldezo.event_core.feature.profile.setup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.ProfileRole
 import repository.ProfileRepository
 
@@ -23,7 +25,11 @@ class ProfileSetupRoleViewModel @Inject constructor(profileRepository: ProfileRe
      */
     val roleLabel: LiveData<String> = role.map { it.name }
 
+    private val repository = profileRepository
+
+    /** Shows [role] and saves it on the event's profile. */
     fun setRole(role: ProfileRole) {
         roleData.value = role
+        viewModelScope.launch { repository.updateProfile(mapOf("role" to role)) }
     }
 }

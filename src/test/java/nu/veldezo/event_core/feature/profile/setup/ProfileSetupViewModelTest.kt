@@ -8,6 +8,7 @@ import app.viewmodel.ApplicationComponent
 import eventserver.EventServer
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.ViewState
 import org.junit.After
@@ -69,6 +70,8 @@ class ProfileSetupViewModelTest {
         setup.homeEvent.observeForever { home = it }
         setup.onBack()
         assertEquals(0, setup.page.value)
+        ProfileSetupRoleViewModel(repository).setRole(ProfileRole.SUPPORTER)
+        awaitMain { runBlocking { repository.fetchProfile() }.data?.data?.role == ProfileRole.SUPPORTER }
         setup.nextPage() // role
         assertEquals(1, setup.page.value)
         startNumber.onSkipClicked()
