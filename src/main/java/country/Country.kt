@@ -18,6 +18,9 @@ data class Country(
     /** Name of the country in the default locale. */
     fun getDisplayCountry2(): String = Locale("", alpha2).displayCountry
 
+    /** [getDisplayCountry2] as a property, as the edit-profile screen reads it. */
+    val displayCountry: String get() = getDisplayCountry2()
+
     /** The name shown for the country (the filter row, the edit-profile screen). */
     fun getDisplayName(): String = getDisplayCountry2()
 }

@@ -83,7 +83,8 @@ class ProfileRepository(private val api: ProfileApi) {
     /** The account's newsletter consent, asked when it is set up; each event's newsletter is apart. */
     suspend fun newsletterConsent(consent: Boolean): Resource<Profile> = update(mapOf("newsletter" to consent), null)
 
-    suspend fun updateUseGps(use: Boolean): Resource<Profile> = update(mapOf("use_gps" to use), null)
+    /** Whether GPS tracking is used, kept in the current event's settings where the profile reads it (Profile.gpsTracking). */
+    suspend fun updateUseGps(use: Boolean): Resource<Profile> = updateEventSettings("use_gps" to use)
 
     /** Hides the profile from other users: everywhere, or with an [eventId] in that event only. */
     suspend fun updatePrivate(isPrivate: Boolean, eventId: Long?): Resource<Profile> =

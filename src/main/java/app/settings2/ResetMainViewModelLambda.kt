@@ -10,6 +10,6 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment
 class ResetMainViewModelLambda(val fragment: SettingsFragment) : Lambda<Unit>(0), Function0<Unit> {
 
 	override fun invoke() {
-		fragment.mainViewModel.value.updatePushToken()
+		fragment.mainViewModel.updatePushToken()
 	}
 }

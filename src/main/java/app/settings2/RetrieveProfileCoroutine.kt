@@ -10,7 +10,7 @@ suspend fun SettingsViewModel.retrieveProfile(
 ) {
     showLoading()
 
-    val profile = (profileRepository.getProfile().dataOrNull() as ProfileResult?)
+    val profile = (profileRepository.fetchProfile().dataOrNull()?.let(ProfileResult::of) as ProfileResult?)
 
     // A failed fetch posts nothing and skips onFinished, but loading still hides.
     if (profile != null) {

@@ -1,17 +1,17 @@
 package app.settings2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.github.lzyzsd.circleprogress.DonutProgress
-import com.google.android.material.datepicker.i_2
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.ItemSettingsBinding
 import databinding.ItemSettingsHeaderBinding
@@ -69,24 +69,24 @@ class SettingsAdapter(
 		// Any view type not matched below, SWITCH_REMOTE included, gets a remote switch holder.
 		return when (viewType) {
 			SettingsType.IMAGE.ordinal -> {
-				val view = i_2.a(parent, R.layout.item_settings_image, parent, false)
+				val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_image, parent, false)
 				// id of the view that is looked up, reported if it is missing
 				var missingId = R.id.background
 				// Required children are looked up in order, and the first one absent stops the
 				// chain.
-				val background = m_2.d(view, R.id.background) as ImageView?
+				val background = ViewBindings.findChildViewById<View>(view, R.id.background) as ImageView?
 				if (background != null) {
 					missingId = R.id.image
-					val image = m_2.d(view, R.id.image) as ImageView?
+					val image = ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?
 					if (image != null) {
 						missingId = R.id.imageContainer
-						val imageContainer = m_2.d(view, R.id.imageContainer) as CardView?
+						val imageContainer = ViewBindings.findChildViewById<View>(view, R.id.imageContainer) as CardView?
 						if (imageContainer != null) {
 							missingId = R.id.initials
-							val initials = m_2.d(view, R.id.initials) as TextView?
+							val initials = ViewBindings.findChildViewById<View>(view, R.id.initials) as TextView?
 							if (initials != null) {
 								missingId = R.id.progress
-								val progress = m_2.d(view, R.id.progress) as DonutProgress?
+								val progress = ViewBindings.findChildViewById<View>(view, R.id.progress) as DonutProgress?
 								if (progress != null) {
 									return ImageViewHolder(
 													ItemSettingsBinding(view as ConstraintLayout, background, image,
@@ -115,20 +115,20 @@ class SettingsAdapter(
 				SpaceViewHolder(ItemSettingsSpaceBinding(view))
 			}
 			SettingsType.BUTTON.ordinal -> {
-				val view = i_2.a(parent, R.layout.item_settings_button, parent, false)
+				val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_button, parent, false)
 				var missingId = R.id.arrow
-				val arrow = m_2.d(view, R.id.arrow) as ImageView?
+				val arrow = ViewBindings.findChildViewById<View>(view, R.id.arrow) as ImageView?
 				if (arrow != null) {
 					// The root RelativeLayout is passed as both the root and the layout slot.
 					val layout = view as RelativeLayout
 					missingId = R.id.divider
-					val divider = m_2.d(view, R.id.divider)
+					val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
 					if (divider != null) {
 						missingId = R.id.icon
-						val icon = m_2.d(view, R.id.icon) as ImageView?
+						val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
 						if (icon != null) {
 							missingId = R.id.title
-							val title = m_2.d(view, R.id.title) as TextView?
+							val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
 							if (title != null) {
 								return ButtonViewHolder(
 												ItemSettingsRowBinding(layout, arrow, layout, divider, icon, title),
@@ -141,19 +141,19 @@ class SettingsAdapter(
 				throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 			}
 			SettingsType.VALUE_BUTTON.ordinal -> {
-				val view = i_2.a(parent, R.layout.item_settings_value_button, parent, false)
+				val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_value_button, parent, false)
 				var missingId = R.id.arrow
-				val arrow = m_2.d(view, R.id.arrow) as ImageView?
+				val arrow = ViewBindings.findChildViewById<View>(view, R.id.arrow) as ImageView?
 				if (arrow != null) {
 					val layout = view as RelativeLayout
 					missingId = R.id.divider
-					val divider = m_2.d(view, R.id.divider)
+					val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
 					if (divider != null) {
 						missingId = R.id.title
-						val title = m_2.d(view, R.id.title) as TextView?
+						val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
 						if (title != null) {
 							missingId = R.id.value
-							val value = m_2.d(view, R.id.value) as TextView?
+							val value = ViewBindings.findChildViewById<View>(view, R.id.value) as TextView?
 							if (value != null) {
 								return ValueButtonViewHolder(
 												ItemSettingsBinding(layout, arrow, layout, divider, title, value, 3),

@@ -2,7 +2,7 @@ package app.settings2
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.o_2
+import androidx.navigation.NavController
 import app.extensions.openUrl
 import app.profile.LogoutListener
 import app.ui.listeners.EventAlertDialogBuilder
@@ -11,7 +11,6 @@ import theme.ThemeColors
 import nu.veldezo.sportid.base.ExtraCustomization
 import feedback.ReportBugListener
 import feedback.SuggestionListener
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.SettingsFragment
@@ -26,10 +25,10 @@ class SettingsButtonActionHandler(val fragment: SettingsFragment) : Lambda<Unit>
 
 	override fun invoke(action: SettingsButtonAction) {
 		when (action) {
-			SettingsButtonAction.ABOUT -> o_2.a(R.id.action_settingsFragment_to_aboutBottomSheetFragment, fragment.navController)
-			SettingsButtonAction.APPEARANCE -> o_2.a(R.id.action_settingsFragment_to_settingsAppearanceFragment, fragment.navController)
-			SettingsButtonAction.EDIT_PROFILE -> o_2.a(R.id.action_settingsFragment_to_settingsEditProfileFragment, fragment.navController)
-			SettingsButtonAction.FEATURES -> o_2.a(R.id.action_settingsFragment_to_settingsFeaturesFragment, fragment.navController)
+			SettingsButtonAction.ABOUT -> fragment.navController.navigate(R.id.action_settingsFragment_to_aboutBottomSheetFragment)
+			SettingsButtonAction.APPEARANCE -> fragment.navController.navigate(R.id.action_settingsFragment_to_settingsAppearanceFragment)
+			SettingsButtonAction.EDIT_PROFILE -> fragment.navController.navigate(R.id.action_settingsFragment_to_settingsEditProfileFragment)
+			SettingsButtonAction.FEATURES -> fragment.navController.navigate(R.id.action_settingsFragment_to_settingsFeaturesFragment)
 			// Logout runs only from the positive button's listener; the negative button has no
 			// listener attached.
 			SettingsButtonAction.LOG_OUT -> EventAlertDialogBuilder(fragment.requireContext(), 0).apply {
@@ -43,7 +42,7 @@ class SettingsButtonActionHandler(val fragment: SettingsFragment) : Lambda<Unit>
 			// is no event or the event has no URL.
 			SettingsButtonAction.PRIVACY_POLICY -> fragment.openUrl(ThemeColors.eventLive.value?.privacyUrl
 							?: ThemeColors.context.getString(R.string.privacy_policy_url))
-			SettingsButtonAction.UNITS -> o_2.a(R.id.action_settingsFragment_to_settingsUnitsFragment, fragment.navController)
+			SettingsButtonAction.UNITS -> fragment.navController.navigate(R.id.action_settingsFragment_to_settingsUnitsFragment)
 			SettingsButtonAction.LOG_IN -> {
 				// Login and register both get the theme's primary colour and the bounce enter and
 				// exit animations.
@@ -70,7 +69,7 @@ class SettingsButtonActionHandler(val fragment: SettingsFragment) : Lambda<Unit>
 				val emailHelper = fragment.emailHelper
 				val context = fragment.requireContext()
 				// The profile may be null. Only the bug-report option receives it.
-				val profile = fragment.mainViewModel.value.profileLive.value
+				val profile = fragment.mainViewModel.profileLive.value
 
 				val name = context.getString(R.string.app_name)
 

@@ -1,9 +1,8 @@
 package app.settings2
 
-import androidx.lifecycle.o_2
+import androidx.navigation.NavController
 import androidx.lifecycle.viewModelScope
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
@@ -34,7 +33,7 @@ class SettingsSwitchActionHandler(val fragment: SettingsFragment) : Lambda<Unit>
 				// Turning privacy on goes to the PIN code screen instead of saving. Turning it off
 				// saves false right away.
 				if (enabled) {
-					o_2.a(R.id.action_settingsFragment_to_settingsPinCodeFragment, fragment.navController)
+					fragment.navController.navigate(R.id.action_settingsFragment_to_settingsPinCodeFragment)
 				} else {
 					fragment.settingsViewModel.viewModelScope.launch(
 							block = UpdateIsPrivateCoroutine(fragment.settingsViewModel, false, null)

@@ -14,7 +14,7 @@ class GenderObserver(
         if (value != null) {
             val gender = value.gender
             if (gender != null) {
-                bindingOwner.binding.gender.setText(gender.getTranslatedName())
+                bindingOwner.binding.gender.setText(gender.translatedName)
             }
         }
     }

@@ -15,5 +15,7 @@ class RoleToggle @JvmOverloads constructor(
 
     init {
         isCheckable = true
+        // A layout may name the toggle's role in its tag ("participant", "volunteer", "supporter").
+        role = (tag as? String)?.let { name -> ProfileRole.values().find { it.name.equals(name, ignoreCase = true) } }
     }
 }

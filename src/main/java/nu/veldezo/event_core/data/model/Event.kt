@@ -29,6 +29,9 @@ data class Event(
     @JvmField val trackingTitle: String? = null,
     @JvmField val trackingText: String? = null,
     val description: String? = null,
+    /** The event's own privacy policy and terms of use, where it has them. */
+    val privacyUrl: String? = null,
+    val termsUrl: String? = null,
 ) {
     @JvmField val saved: Boolean = isFavourite
 

@@ -344,4 +344,30 @@ class MainViewModel(
 
     /** A participant whose follow state changed, as the timeline reloads on it. */
     val participantEventLive: LiveData<Participant> get() = participantEvent
+
+    // settings
+    /**
+     * Re-reads which notification channels this device allows the app ([manager]'s state, as
+     * NotificationSettings reads it) and aligns the stored notification settings with them.
+     */
+    fun updateNotificationSettings(@Suppress("UNUSED_PARAMETER") manager: androidx.core.app.NotificationManagerCompat) =
+        setNotificationSettings(notifications.NotificationSettings(theme.ThemeColors.context))
+
+    /** Fetches the profile again, after an edit-profile screen saved a field. */
+    fun refreshProfile() {
+        viewModelScope.launch { profileRepository.fetchProfile() }
+    }
+
+    /** Uploads the picture at [uri] (a cropped JPEG) as the profile's avatar. */
+    fun uploadAvatar(uri: android.net.Uri) {
+        viewModelScope.launch {
+            val jpeg = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                theme.ThemeColors.context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            }
+            if (jpeg != null) profileRepository.uploadAvatar(jpeg)
+        }
+    }
+
+    /** The role of the profile in the current event. */
+    val selectedRole: LiveData<nu.veldezo.event_core.data.model.ProfileRole?> get() = profileLive.map { it?.role }
 }

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import d.e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.lazyNavController as nav
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
@@ -18,11 +18,14 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ThemeColors
 import nu.veldezo.shared.util.collectIn
 import app.extensions.viewBinding
-import s1.r_2
+import android.content.SharedPreferences as r_2
 import app.settings2.SettingsAdapter
+import feedback.EmailHelper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.settings2.SettingsButtonActionHandler
 import app.settings2.SettingsSwitchActionHandler
-import z.t_2
+import androidx.core.app.NotificationManagerCompat.from as t_2
 
 /**
  * Shows settings options
@@ -38,11 +41,11 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         adapter = null
     }
 
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+    val settingsViewModel: SettingsViewModel by viewModels()
 
     private val navigator = nav()
-    private val navController
+    val navController
         get() = navigator.value
 
     /**
@@ -137,5 +140,17 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
                 else -> return@collectIn
             }
         }
+    }
+
+    /** Writes the feedback mails. */
+    val emailHelper = EmailHelper()
+
+    /** Signing in or registering changes the profile: it is fetched again when the screen comes back. */
+    val loginActivityLauncher = registerForActivityResult(e_2()) { refetchProfile() }
+
+    val registerActivityLauncher = registerForActivityResult(e_2()) { refetchProfile() }
+
+    private fun refetchProfile() {
+        settingsViewModel.viewModelScope.launch { settingsViewModel.profileRepository.fetchProfile() }
     }
 }

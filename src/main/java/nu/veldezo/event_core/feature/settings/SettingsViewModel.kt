@@ -28,14 +28,17 @@ import mh.Resource
 import theme.ThemeColors
 import time.Clock
 import com.mylaps.eventapp.euroeyescyclassics2021.R
+import kotlinx.coroutines.launch
+import session.SessionHelper
+import session.SessionHolder
 
 /**
  * Builds the settings screen from the signed-in profile and the event's stored settings. Either
  * source may be null, and the list changes with sign-in state and ThemeColors.isExtendedSettings.
  */
 class SettingsViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
-    private val settingsRepository: SettingsRepository,
+    val profileRepository: ProfileRepository,
+    val settingsRepository: SettingsRepository,
     private val clock: Clock,
 ) : BaseViewModel() {
 
@@ -240,10 +243,10 @@ class SettingsViewModel @Inject constructor(
         }
         .debounce(this.viewModelScope, 200.milliseconds.inWholeMilliseconds)
 
-    private val loadingState = MutableLiveData<Boolean>()
+    override val loadingState = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean> = loadingState
 
-    private val eventChannel = EventChannel<Boolean>()
+    val eventChannel = EventChannel<Any>()
     val events = eventChannel
 
     /**
@@ -264,11 +267,11 @@ class SettingsViewModel @Inject constructor(
      * postValue lets this be called from any thread; the change reaches observers later on the
      * main thread.
      */
-    fun showLoading() {
+    override fun showLoading() {
         loadingState.postValue(true)
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         loadingState.postValue(false)
     }
 
@@ -285,4 +288,15 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
+    /** Counts this screen's views. */
+    val sessionHelper = SessionHelper()
+
+    /** Deletes the profile on the server and signs out, with loading shown meanwhile. */
+    fun deleteAccount() {
+        viewModelScope.launch {
+            showLoading()
+            if (profileRepository.deleteProfile().error == null) SessionHolder.current?.logout(false)
+            hideLoading()
+        }
+    }
 }

@@ -17,7 +17,7 @@ import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import theme.ThemeColors as AppContext
-import d.b_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as b_2
 import app.extensions.viewBinding
 import java.io.File
 import listeners.EditProfileAdapterListener

@@ -1,6 +1,17 @@
 package nu.veldezo.event_core.feature.settings.editprofile
 
 import analytics.Analytics
+import android.util.Patterns
+import androidx.lifecycle.viewModelScope
+import app.editprofile.UpdateDateOfBirthCoroutine
+import app.extensions.dataOrNull
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import kotlinx.coroutines.launch
+import app.editprofile.UpdateNameCoroutine
+import profileupdate.UpdateEmailLambda
+import profileupdate.UpdatePasswordLambda
+import profileupdate.UpdateRoleLambda
+import profileupdate.updateGender
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -15,7 +26,7 @@ import repository.ProfileRepository
 import utils.formatLocalized
 
 class SettingsEditProfileViewModel(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     val analytics: Analytics
 ) : BaseViewModel() {
 
@@ -84,4 +95,115 @@ class SettingsEditProfileViewModel(
 
     /** The loading flag, as this screen reads it. */
     val isLoading get() = loadingState
+
+    /** True once a save went through: the field screens close on it (also [saveEvent]). */
+    val isSaving: MutableLiveData<Boolean> get() = _isSaving
+    val saveEvent: LiveData<Boolean> get() = _isSaving
+
+    /** True while a save runs: the field screens show their loader. */
+    val saveEventLive: LiveData<Boolean> get() = loadingState
+
+    // The fields and their errors under the names the field screens and their handlers use.
+    val firstNameErrorMutable: MutableLiveData<Int?> get() = _firstNameError
+    val lastNameErrorMutable: MutableLiveData<Int?> get() = _lastNameError
+    val birthDateMutable: MutableLiveData<LocalDate?> get() = _birthDate
+    val birthDateErrorMutable: MutableLiveData<Int?> get() = _birthDateError
+    val emailErrorMutable: MutableLiveData<Int?> get() = _emailError
+    val phoneErrorMutable: MutableLiveData<Int?> get() = _phoneError
+    val addressErrorMutable: MutableLiveData<Int?> get() = _addressError
+    val genderLive: MutableLiveData<Gender?> get() = _gender
+    val genderErrorMutable: MutableLiveData<Int?> get() = _genderError
+    /** The saved country; only ever set to one. */
+    @Suppress("UNCHECKED_CAST")
+    val countryLive: LiveData<Country> get() = _country as LiveData<Country>
+    val countryErrorMutable: MutableLiveData<Int?> get() = _countryError
+    val roleLive: MutableLiveData<ProfileRole?> get() = _role
+    val selectedRole: LiveData<ProfileRole?> get() = _role
+
+    /** The country picked on the country screen, saved by [saveCountry]. */
+    val newCountry = MutableLiveData<Country?>()
+
+    fun selectRole(role: ProfileRole) = setRole(role)
+
+    fun setGender(gender: Gender) {
+        _gender.value = gender
+    }
+
+    fun setEmail(text: String) {
+        email.value = text
+    }
+
+    /** Saves [text] as the e-mail address when it is given and well-formed; else shows why not. */
+    fun saveEmail(text: String) {
+        email.value = text
+        _emailError.value = when {
+            text.isEmpty() -> R.string.register_email_error_required
+            !Patterns.EMAIL_ADDRESS.matcher(text).matches() -> R.string.register_email_error_invalid
+            else -> null
+        }
+        if (_emailError.value == null) viewModelScope.launch(block = UpdateEmailLambda(this, null))
+    }
+
+    /** Saves the chosen gender; without one, the gender error shows. */
+    fun saveGender() {
+        _genderError.value = if (_gender.value == null) R.string.signup_gender_error else null
+        if (_genderError.value == null) viewModelScope.launch { updateGender() }
+    }
+
+    /** Saves the birth date once one is set; else the required error shows. */
+    fun saveBirthDate() {
+        _birthDateError.value = if (_birthDate.value == null) R.string.register_date_of_birth_error_required else null
+        if (_birthDateError.value == null) viewModelScope.launch(block = UpdateDateOfBirthCoroutine(this, null))
+    }
+
+    /** Saves the picked country (its two-letter code); without one, the required error shows. */
+    fun saveCountry() {
+        val country = newCountry.value ?: _country.value
+        _countryError.value = if (country == null) R.string.register_country_error_required else null
+        if (country == null) return
+        viewModelScope.launch {
+            startLoading()
+            profileRepository.updateProfile(mapOf("country" to country.alpha2)).dataOrNull()?.let {
+                _country.value = country
+                _isSaving.value = true
+            }
+            stopLoading()
+        }
+    }
+
+    /** The role screen's loader and the message of a failed save. */
+    val loadingUpdateRole: LiveData<Boolean> get() = loadingState
+    val errorUpdateRole: LiveData<String> get() = error
+
+    /** Saves the chosen role. */
+    fun updateRole() {
+        viewModelScope.launch(block = UpdateRoleLambda(this, null))
+    }
+
+    /** Saves both names once both are given; each missing one shows its required error. */
+    fun saveName() {
+        _firstNameError.value = if (firstName.value.isNullOrEmpty()) R.string.register_first_name_error_required else null
+        _lastNameError.value = if (lastName.value.isNullOrEmpty()) R.string.register_last_name_error_required else null
+        if (_firstNameError.value == null && _lastNameError.value == null) {
+            viewModelScope.launch(block = UpdateNameCoroutine(this, null))
+        }
+    }
+
+    /**
+     * Changes the password: the current one ([phone]) and the new one ([address]) are each
+     * required and at least 6 characters, counted without surrounding spaces.
+     */
+    fun savePassword() {
+        _phoneError.value = passwordError(phone.value, R.string.change_password_current_error_required, R.string.change_password_current_error_min_6_chars)
+        _addressError.value = passwordError(address.value, R.string.change_password_new_error_required, R.string.change_password_new_error_min_6_chars)
+        if (_phoneError.value == null && _addressError.value == null) {
+            viewModelScope.launch(block = UpdatePasswordLambda(this, null))
+        }
+    }
+
+    private fun passwordError(password: String?, required: Int, tooShort: Int): Int? = when {
+        password.isNullOrEmpty() -> required
+        password.trim().length < 6 -> tooShort
+        else -> null
+    }
 }

@@ -16,7 +16,7 @@ class SettingsPinCodeViewModel(
      */
     var pinCode: String? = null
 
-    private val loadingState = MutableLiveData<Boolean>()
+    override val loadingState = MutableLiveData<Boolean>()
     val isLoading = loadingState.mirror()
 
     val statusTextId = MutableLiveData(R.string.settings_pin_code_status_first_entry)
@@ -24,4 +24,10 @@ class SettingsPinCodeViewModel(
      * Same object as statusTextId, exposed as read-only LiveData.
      */
     val statusText: LiveData<Int> = statusTextId
+
+    /** Set once the PIN screen is done: it closes. */
+    val navigateBack = MutableLiveData<Boolean>()
+
+    /** A message about the entered code, shown in place of the status. */
+    val message = MutableLiveData<String>()
 }

@@ -47,7 +47,7 @@ class SettingsEditProfileEmailFragment :
         viewModel.saveEventLive.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
         viewModel.emailError.observe(viewLifecycleOwner) {
             // True shows the message; any other value clears an earlier one.
-            if (it) binding.email.error = getString(R.string.onboarding_email_error)
+            if (it != null) binding.email.error = getString(it)
             else binding.email.error = null
         }
         viewModel.canSave.observeNonNull(viewLifecycleOwner) {

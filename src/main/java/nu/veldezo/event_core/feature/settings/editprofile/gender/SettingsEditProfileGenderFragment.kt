@@ -22,7 +22,7 @@ import theme.ThemeColors
 class SettingsEditProfileGenderFragment :
     Hilt_SettingsEditProfileGenderFragment(R.layout.fragment_settings_edit_profile_gender) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileGenderBinding::bind)
 
     // Shared with the other edit-profile screens through the editProfile navigation graph
     private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
@@ -64,7 +64,7 @@ class SettingsEditProfileGenderFragment :
             if (it != null) binding.gender.text = SpannableStringBuilder.valueOf(getString(it.labelResId))
         }
         viewModel.genderError.observe(viewLifecycleOwner) {
-            if (it) binding.gender.error = getString(R.string.signup_gender_error)
+            if (it != null) binding.gender.error = getString(it)
             else binding.gender.error = null
         }
         viewModel.canSave.observeNonNull(viewLifecycleOwner) {

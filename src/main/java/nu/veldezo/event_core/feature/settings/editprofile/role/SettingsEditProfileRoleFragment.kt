@@ -38,7 +38,7 @@ class SettingsEditProfileRoleFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation, including a return from the back stack.
         settingsViewModel.analytics.tracker.track(
-            AnalyticsEvent("role_selection_view", AnalyticsParams.Standard(0L, 3))
+            AnalyticsEvent("role_selection_view", AnalyticsParams.Standard())
         )
 
         binding.back.setOnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.FragmentSettingsEditProfileStartNumberBinding
 import databinding.StartNumberLayoutBinding
@@ -23,25 +23,25 @@ internal object BindingFactory : (View) -> FragmentSettingsEditProfileStartNumbe
         var id: Int
 
         id = R.id.back
-        val back = m_2.d(view, id) as EventActionButton?
+        val back = ViewBindings.findChildViewById<View>(view, id) as EventActionButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(id)}"
             )
 
         id = R.id.connectButton
-        val connectButton = m_2.d(view, id) as EventButton?
+        val connectButton = ViewBindings.findChildViewById<View>(view, id) as EventButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(id)}"
             )
 
         id = R.id.disconnectButton
-        val disconnectButton = m_2.d(view, id) as EventButton?
+        val disconnectButton = ViewBindings.findChildViewById<View>(view, id) as EventButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(id)}"
             )
 
         id = R.id.loader
-        val loader = m_2.d(view, id) as ProgressBar?
+        val loader = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(id)}"
             )
@@ -49,14 +49,14 @@ internal object BindingFactory : (View) -> FragmentSettingsEditProfileStartNumbe
         id = R.id.startNumberLayout
         // The included layout is found as a plain View, then wrapped in its own
         // StartNumberLayoutBinding.
-        val startNumberLayout = (m_2.d(view, id) as View?)?.let {
+        val startNumberLayout = (ViewBindings.findChildViewById<View>(view, id) as View?)?.let {
             StartNumberLayoutBinding.bind(it)
         } ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(id)}"
         )
 
         id = R.id.title
-        val title = m_2.d(view, id) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, id) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(id)}"
             )
