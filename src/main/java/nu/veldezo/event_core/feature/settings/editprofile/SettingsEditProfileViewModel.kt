@@ -13,6 +13,7 @@ import profileupdate.UpdatePasswordLambda
 import profileupdate.UpdateRoleLambda
 import profileupdate.updateGender
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import base.BaseViewModel
@@ -96,9 +97,18 @@ class SettingsEditProfileViewModel(
     /** The loading flag, as this screen reads it. */
     val isLoading get() = loadingState
 
-    /** True once a save went through: the field screens close on it (also [saveEvent]). */
+    /** True once a save went through. */
     val isSaving: MutableLiveData<Boolean> get() = _isSaving
-    val saveEvent: LiveData<Boolean> get() = _isSaving
+
+    /**
+     * The saves that go through while a field screen observes: each screen gets a fresh one, so a
+     * save made on an earlier screen of the shared graph does not close the next one at once.
+     */
+    val saveEvent: LiveData<Boolean>
+        get() = MediatorLiveData<Boolean>().apply {
+            var skip = _isSaving.value != null
+            addSource(_isSaving) { saved -> if (skip) skip = false else value = saved }
+        }
 
     /** True while a save runs: the field screens show their loader. */
     val saveEventLive: LiveData<Boolean> get() = loadingState

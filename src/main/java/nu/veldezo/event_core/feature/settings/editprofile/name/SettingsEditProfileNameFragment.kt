@@ -29,7 +29,6 @@ class SettingsEditProfileNameFragment :
     val navController = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.isSaving.value = false
         binding.back.setOnClickListener { navController.value.navigateUp() }
         binding.nameInput.editText.addTextWatcher { viewModel.firstName.value = it }
         binding.lastNameInput.editText.addTextWatcher { viewModel.lastName.value = it }

@@ -28,7 +28,6 @@ class SettingsEditProfilePasswordFragment :
     val navController = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.isSaving.value = false
         binding.back.setOnClickListener { navController.value.navigateUp() }
         binding.passwordInput.editText.addTextWatcher { viewModel.phone.value = it }
         binding.newPasswordInput.editText.addTextWatcher { viewModel.address.value = it }
