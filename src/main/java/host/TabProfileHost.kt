@@ -41,9 +41,12 @@ class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
         }
     }
 
-    override fun openPersonalInfoFragment(unit: Unit) {}
+    /** The personal info and the profile picture are edited on the edit-profile screens. */
+    override fun openPersonalInfoFragment(unit: Unit) {
+        fragment.navController.navigate(R.id.editProfile)
+    }
 
-    override fun openPhotoPicker(unit: Unit) {}
+    override fun openPhotoPicker(unit: Unit) = openPersonalInfoFragment(unit)
 
     override fun openNotificationsFragment(unit: Unit) {}
 
