@@ -47,4 +47,9 @@ class MainDependencies(
         }
         syncedEventId = eventId
     }
+
+    companion object {
+        /** [MainDependencies.sync] in the static form MainActivity calls. */
+        suspend fun sync(dependencies: MainDependencies, force: Boolean) = dependencies.sync(force)
+    }
 }

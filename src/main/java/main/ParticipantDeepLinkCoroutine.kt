@@ -15,7 +15,7 @@ class ParticipantDeepLinkCoroutine(
         // If neither the local store nor the fetch yields a participant, no deep-link participant
         // is published.
         if (participant != null) {
-            viewModel.deepLinkParticipant.m(participant)
+            viewModel.deepLinkParticipant.postValue(participant)
         }
     }
 }

@@ -1,6 +1,6 @@
 package main
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.Observer
 import app.extensions.putPreference
 import app.util.UiUtils
 import navigation.actions.ActionRaceFinishDialog
@@ -11,8 +11,8 @@ import preferences.UnitPreferences
 
 class ParticipantFinishObserver<T>(
     val activity: MainActivity,
-) : l0_2<T> {
-    override fun a(value: T) {
+) : Observer<T> {
+    override fun onChanged(value: T) {
         // Null values are ignored; only a participant in state AFTER or FINISHED can open the
         // dialog.
         if (value != null) {

@@ -14,7 +14,7 @@ class ToggleFavoriteEventCoroutine(
         // A failed toggle emits nothing, so observers keep the previous favorite state of the
         // event.
         if (updatedEvent != null) {
-            viewModel.toggledFavoriteEvent.m(updatedEvent)
+            viewModel.toggledFavoriteEvent.postValue(updatedEvent)
         }
     }
 }

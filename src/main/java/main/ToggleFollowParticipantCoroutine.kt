@@ -21,7 +21,7 @@ class ToggleFollowParticipantCoroutine(
         val updatedParticipant = result.dataOrNull()
         // Only a successful result is published.
         if (updatedParticipant != null) {
-            viewModel.followedParticipant.m(updatedParticipant)
+            viewModel.followedParticipant.postValue(updatedParticipant)
         }
     }
 }

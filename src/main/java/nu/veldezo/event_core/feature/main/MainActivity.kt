@@ -129,22 +129,22 @@ class MainActivity : BaseActivity(), UserStateListener {
 
     // region Local variables
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         // NONE skips locking; this is read only from the main thread.
         ActivityEventMainBinding.inflate(layoutInflater)
     }
 
     private val viewModel: MainViewModel by viewModels()
 
-    private val navController by lazy(LazyThreadSafetyMode.NONE) {
+    val navController by lazy(LazyThreadSafetyMode.NONE) {
         (supportFragmentManager.findFragmentById(R.id.event_nav_host) as NavHostFragment).navController
     }
 
     private val fragmentCallback = FragmentCallback()
 
-    private val snackbar by lazy {
+    val snackbar by lazy {
         // The anchor is emptied once, on first use, so this snackbar is its only child.
-        findViewById<ViewGroup>(R.id.snackbar_anchor).let {
+        findViewById<ViewGroup>(R.id.snackbar_anchor)!!.let {
             // Delete other views prior to this one
             it.removeAllViews()
 
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), UserStateListener {
         }
     }
 
-    private val tabIds = listOf(
+    val tabIds = listOf(
         R.id.events_overview,
         R.id.saved_events,
         R.id.profile,
@@ -220,14 +220,14 @@ class MainActivity : BaseActivity(), UserStateListener {
                     // The start destination follows the startup state. Only EventFound passes an
                     // event_id start argument.
                     val defaultDestination = when (startupState) {
-                        is StartupState.EventFound -> R.id.timeline
+                        is StartupState.EventApp -> R.id.timeline
                         StartupState.NoEvent -> R.id.eventsListFragment
                         StartupState.Idle -> R.id.events_overview
                     }
 
                     it.setStartDestination(defaultDestination)
                 },
-                (startupState as? StartupState.EventFound)?.let { state ->
+                (startupState as? StartupState.EventApp)?.let { state ->
                     Bundle().apply { putLong("event_id", state.eventId) }
                 }
             )
@@ -295,9 +295,9 @@ class MainActivity : BaseActivity(), UserStateListener {
                                     openParticipantDeepLink(viewModel, participantId)
                                 }
                             }
-                    } else if (navController.graph.matchDeepLink(
-                            NavDeepLinkRequest(uri, null, null)
-                        ) != null
+                    } else if (navController.graph.hasDeepLink(
+                            uri
+                        )
                     ) {
                         navController.navigate(uri)
                     } else {

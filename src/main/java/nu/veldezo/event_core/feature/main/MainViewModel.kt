@@ -51,7 +51,7 @@ class MainViewModel(
     private val pushTokenRepository: MainRepository,
     private val profileRepository: ProfileRepository,
     private val participantsRepository: EventRepository,
-    private val eventRepository: EventRepository2,
+    val eventRepository: EventRepository2,
     private val notificationsRepository: UserRepository,
     private val settingsRepository: SettingsRepository,
     gpsLiveTrackingRepository: TrackingRepository,
@@ -377,4 +377,43 @@ class MainViewModel(
 
     /** The role of the profile in the current event. */
     val selectedRole: LiveData<nu.veldezo.event_core.data.model.ProfileRole?> get() = profileLive.map { it?.role }
+
+    // region Main shell: what MainActivity, its observers and main/* read
+
+    /** The participants of the event, for the main shell's coroutines. */
+    val participantRepository: EventRepository get() = participantsRepository
+
+    /** The logged-in profile's participant, as it changes: one that finished gets the race-finish dialog. */
+    val finishedParticipant: LiveData<Participant?> get() = participantLive
+
+    /** Hands [participant] on to [participantEvent], where the race-finish dialog's check reads it. */
+    fun onParticipantUpdated(participant: Participant) = participantSkipEvent.post(participant)
+
+    /** The participant that an opened deep link names, once found. */
+    val deepLinkParticipant = SingleLiveEvent<Participant>()
+    val liveDataLoadStatus: LiveData<Participant> get() = deepLinkParticipant
+
+    /** The action of the push notification that was opened. */
+    val article: LiveData<NotificationAction> get() = notificationActionLive
+
+    /** The main menu screen that a screen asked for. */
+    val subscribeStatus: LiveData<MainMenuScreen> get() = currentMenuScreen
+
+    /** The bottom navigation item that a screen asked for. */
+    val unsubscribeStatus: LiveData<Int> get() = tabSelection
+
+    val articleLoadStatus: LiveData<Boolean> get() = loadingState
+
+    /** Whether live tracking runs. */
+    val liveData: LiveData<Boolean> get() = liveTrackingState
+
+    /** Where the follow and favourite coroutines post their results. */
+    val followedParticipant get() = followedParticipantSkipEvent
+    val toggledFavoriteEvent get() = eventSkipEvent
+
+    /** The logged-in profile, for the screens that reload on it. */
+    val state: LiveData<Profile?> get() = profileLive
+
+    /** A participant whose follow state changed. */
+    val event: LiveData<Participant> get() = followedParticipantLive
 }

@@ -1,0 +1,88 @@
+package main
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.util.applyDirections
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import navigation.actions.ActionArticle
+import navigation.actions.ActionParticipantDetailSheet
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.main.MainMenuScreen
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.feature.profile.BottomNav
+import nu.veldezo.shared.data.model.NetworkError
+import rj.Logger
+
+/** The main screen's view model (the one its screens share). */
+private val MainActivity.mainViewModel: MainViewModel
+    get() = ViewModelProvider(this)[MainViewModel::class.java]
+
+/** Selects the bottom navigation item [menuId] where the menu has it, else opens that destination. */
+internal fun MainActivity.selectTab(menuId: Int) {
+    if (binding.bottomNav.menu.findItem(menuId) != null) {
+        binding.bottomNav.selectedItemId = menuId
+    } else {
+        navController.navigate(menuId)
+    }
+}
+
+/** [type] 0: the selected event rebuilds the bottom navigation; 1: a screen asks for a tab (menu id). */
+class MainEventObserver(private val activity: MainActivity, private val type: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> activity.updateBottomNav(value as Event?)
+            else -> if (value is Int) activity.selectTab(value)
+        }
+    }
+}
+
+/**
+ * [type] 0: the profile's participant is handed on to the race-finish check (participantEvent);
+ * 1: a deep link's participant opens its detail.
+ */
+class MainParticipantObserver(private val activity: MainActivity, private val type: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val participant = value as? Participant ?: return
+        when (type) {
+            0 -> activity.mainViewModel.onParticipantUpdated(participant)
+            else -> activity.navController.applyDirections(participant.toDirections())
+        }
+    }
+}
+
+/** [type] 0: an error of a call shows in the error bar; 1: an opened push opens what it is about. */
+class MainErrorObserver(private val activity: MainActivity, private val type: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> (value as? NetworkError)?.let {
+                activity.snackbar.show(it.toMessage(activity) ?: activity.getString(R.string.general_oops))
+            }
+            else -> when (val action = value as? NotificationAction ?: return) {
+                is NotificationAction.Article -> activity.navController.applyDirections(ActionArticle(action.articleId))
+                is NotificationAction.ParticipantFinished -> activity.navController.applyDirections(ActionParticipantDetailSheet(action.id))
+                is NotificationAction.ParticipantProgress -> activity.navController.applyDirections(ActionParticipantDetailSheet(action.id))
+                NotificationAction.OfficialResults -> activity.selectTab(R.id.ranking_list)
+            }
+        }
+    }
+}
+
+/** [type] 0: a screen asks for a main menu screen (HOME: the events); 1: live tracking started or stopped. */
+class MainStatusObserver(private val activity: MainActivity, private val type: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> if (value == MainMenuScreen.HOME) activity.selectTab(BottomNav.MENU_EVENTS)
+            else -> CenterButtonVisibilityAction(activity).invoke()
+        }
+    }
+}
+
+/** The main view model's loading state, written to the log. */
+object MainLoadObserver : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        Logger.log("Main loading: %s", value)
+    }
+}
