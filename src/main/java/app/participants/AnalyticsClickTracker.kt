@@ -18,4 +18,7 @@ class AnalyticsClickTracker(
             else -> sender.track(AnalyticsEvent("connect_start_number_view", AnalyticsParams.Screen()))
         }
     }
+
+    /** Sends the screen view. */
+    fun trackClick() = invoke()
 }

@@ -13,3 +13,12 @@ suspend fun FindParticipantsViewModel.participantsForRace(raceId: Long) {
         }
     afterRequest()
 }
+
+/** [participantsForRace] as the block that FindParticipantsViewModel launches. */
+class ParticipantsForRaceCoroutine(
+    private val viewModel: FindParticipantsViewModel,
+    private val raceId: Long,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.participantsForRace(raceId)
+}

@@ -8,3 +8,13 @@ suspend fun FindParticipantsViewModel.loadRaces() {
     beforeRequest()
     raceRepository.getRaces().dataOrNull()
 }
+
+/** [loadRaces] as the block that FindParticipantsViewModel launches. */
+class RacesLoadCoroutine(
+    private val viewModel: FindParticipantsViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.loadRaces()
+    }
+}

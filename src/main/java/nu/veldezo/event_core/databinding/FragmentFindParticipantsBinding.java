@@ -35,6 +35,10 @@ public final class FragmentFindParticipantsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    /** The same list as {@link #recyclerView}: the screen's own file names it recycler. */
+    @NonNull
+    public final RecyclerView recycler;
+
     @NonNull
     public final MaterialButton scrollToTopButton;
 
@@ -51,6 +55,7 @@ public final class FragmentFindParticipantsBinding implements ViewBinding {
         this.back = back;
         this.raceRecycler = raceRecycler;
         this.recyclerView = recyclerView;
+        this.recycler = recyclerView;
         this.scrollToTopButton = scrollToTopButton;
         this.search = search;
         this.swipeRefresh = swipeRefresh;

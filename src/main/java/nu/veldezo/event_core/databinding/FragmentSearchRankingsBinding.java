@@ -29,6 +29,10 @@ public final class FragmentSearchRankingsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recycler;
 
+    /** The same list as {@link #recycler}, as the scroll-to-top listener names it. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
     @NonNull
     public final LinearLayout scrollToTopButton;
 
@@ -43,6 +47,7 @@ public final class FragmentSearchRankingsBinding implements ViewBinding {
         this.arrow = arrow;
         this.back = back;
         this.recycler = recycler;
+        this.recyclerView = recycler;
         this.scrollToTopButton = scrollToTopButton;
         this.searchBar = searchBar;
         this.swipeRefresh = swipeRefresh;

@@ -9,7 +9,7 @@ import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import app.click2.ClickDispatcher
 import app.click2.UiObserver
-import events.FragmentEventObserver
+import app.article.FragmentObserver as FragmentEventObserver
 import app.extensions.observeEvent
 import app.extensions.viewBinding
 import navigation.lazyNavController as findNavController
@@ -18,7 +18,7 @@ import app.ui2.FragmentClickListener
 import app.ui2.ObserverDispatcher
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import observers.FragmentObserver
+import app.click.FragmentObserver
 import app.participants.LoadNextPageAction
 import app.participants.ParticipantAdapter
 import app.participants.ParticipantClickHandler
@@ -31,17 +31,17 @@ import theme.ThemeColors
 
 class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment_find_participants) {
 
-    private val viewModel by viewModels<FindParticipantsViewModel>()
+    val viewModel by viewModels<FindParticipantsViewModel>()
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val navController by findNavController()
+    val navController by findNavController()
 
     /**
      * Detaches the scroll listener and both adapters from the recyclers, so the recyclers drop
      * their references to this fragment's handlers.
      */
-    private val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
         recycler.setOnScrollChangeListener(null)
         recycler.adapter = null
         raceRecycler.adapter = null
@@ -51,9 +51,9 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
      * Assigned in onViewCreated; reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var participantsAdapter: ParticipantAdapter
+    lateinit var participantsAdapter: ParticipantAdapter
 
-    private lateinit var raceAdapter: RaceAdapter
+    lateinit var raceAdapter: RaceAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -68,7 +68,6 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
             ParticipantClickHandler(this),
             SettingsNavigationAction(this),
             LoadNextPageAction(this),
-            2
         )
 
         // Configure view

@@ -23,8 +23,8 @@ import repository.RaceRepository
 import raceitems.RaceItem as SelectableRace
 
 class FindParticipantsViewModel @Inject constructor(
-    private val raceRepository: RaceRepository,
-    private val participantsRepository: ParticipantsRepository,
+    val raceRepository: RaceRepository,
+    val participantsRepository: ParticipantsRepository,
     profileRepository: ProfileRepository,
     val pagingState: AnalyticsClickTracker
 ) : BaseViewModel() {
@@ -38,7 +38,7 @@ class FindParticipantsViewModel @Inject constructor(
     /**
      * A StateFlow needs an initial value, so this one starts at -1L.
      */
-    private val raceIdFlow = MutableStateFlow(-1L)
+    val raceIdFlow = MutableStateFlow(-1L)
 
     val raceParticipants = Transformations.map(
         combineLatest(raceRepository.races(), raceIdFlow.asLiveData())
@@ -87,4 +87,9 @@ class FindParticipantsViewModel @Inject constructor(
         participantsData.value = participantsData.value.orEmpty().toMutableList().apply { addAll(newParticipants) }
     }
 
+    /** Whether a load runs (the pull-to-refresh spinner). */
+    val status: LiveData<Boolean> get() = loadingState
+
+    /** Loads the races and the chosen race's participants again. */
+    fun refresh() = loadParticipants()
 }
