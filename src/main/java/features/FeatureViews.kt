@@ -11,4 +11,9 @@ object FeatureViews {
     @JvmStatic
     fun <V : View> bind(view: V, features: Array<Feature>, goneWhenDisabled: Boolean, action: (V) -> Unit) =
         view.applyForFeature(features, goneWhenDisabled) { action(this) }
+
+    /** [bind] under the name the explore screen calls it by. */
+    @JvmStatic
+    fun <V : View> setupFeatureButton(view: V, features: Array<Feature>, goneWhenDisabled: Boolean, action: (V) -> Unit) =
+        bind(view, features, goneWhenDisabled, action)
 }

@@ -8,7 +8,7 @@ import app.article.FragmentObserver
 import app.click2.UiObserver
 import app.extensions.viewBinding
 import app.ui2.ObserverDispatcher
-import click.ClickActions
+import app.click2.ClickDispatcher as ClickActions
 import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import explore.CurveOutlineProvider
@@ -21,8 +21,8 @@ import explore.MessageObserver
 import explore.RaceClickListener
 import explore.ShortcutClickListener
 import explore.StateObserver
-import features.CoroutineLauncher
-import helpers.adapterOwner
+import features.FeatureViews as CoroutineLauncher
+import fragments.viewLifecycleScope as adapterOwner
 import navigation.lazyPreferences
 import nu.veldezo.event_core.databinding.FragmentExploreBinding
 import nu.veldezo.event_core.global.Feature
@@ -45,7 +45,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
 
     lateinit var featuredAdapter: FeaturedAdapter
 
-    lateinit var itemDecoration: RecyclerView.l
+    lateinit var itemDecoration: RecyclerView.ItemDecoration
 
     /**
      * Undoes everything onViewCreated attaches to the views (offset listener, four adapters,
@@ -61,7 +61,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
     }
     val viewModel by viewModels<ExploreViewModel>()
 
-    val preferences: d1.l by lazyPreferences(this)
+    val preferences: androidx.navigation.NavController by lazyPreferences(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Started before any observer below is attached.
@@ -107,8 +107,8 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
         AppState.updates.observe(viewLifecycleOwner, StateObserver(this, 0))
         viewModel.messages.observe(viewLifecycleOwner, MessageObserver(this, 0))
         viewModel.tracking.observe(viewLifecycleOwner, FragmentObserver(this, 7))
-        viewModel.raceTracking.observe(viewLifecycleOwner, UiObserver(this, 7))
-        viewModel.widgetClick.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
+        viewModel.raceTracking.observe(viewLifecycleOwner, UiObserver(this, 4))
+        viewModel.widgetClick.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
         viewModel.hotspots.observe(viewLifecycleOwner, StateObserver(this, 1))
         viewModel.unreadNoticeCount.observe(viewLifecycleOwner, MessageObserver(this, 1))
     }

@@ -47,11 +47,11 @@ class ExploreViewModel(
     /** The event's races. */
     val tracking: LiveData<List<Race>> = mutableRaces
 
-    /** The explore header. */
-    val raceTracking: LiveData<ExploreHeaderComponent> = mutableHeader
+    /** The event's shortcuts (UiObserver 4 lays them out). */
+    val raceTracking: LiveData<List<ListShortcut>> = mutableShortcuts
 
-    /** The event's shortcuts. */
-    val widgetClick: LiveData<List<ListShortcut>> = mutableShortcuts
+    /** The explore header (ObserverDispatcher 7 hands it to the header list). */
+    val widgetClick: LiveData<ExploreHeaderComponent> = mutableHeader
 
     /** The event's contact details and social links. */
     val hotspots: LiveData<ContactInfo> = mutableContactInfo

@@ -41,9 +41,9 @@ class ExploreViewModelTest {
         viewModel.initialTracking.start()
         awaitMain { viewModel.loadingState.value == false && viewModel.unreadNoticeCount.value != null }
 
-        assertEquals("Harbour Classic", viewModel.raceTracking.value?.title)
+        assertEquals("Harbour Classic", viewModel.widgetClick.value?.title)
         assertEquals(listOf(201L, 202L), viewModel.tracking.value?.map { it.id })
-        assertEquals(listOf(701L, 702L, 703L), viewModel.widgetClick.value?.map { it.id })
+        assertEquals(listOf(701L, 702L, 703L), viewModel.raceTracking.value?.map { it.id })
         assertEquals(listOf(501L), viewModel.messages.value?.map { it.id })
         assertEquals(listOf("instagram", "facebook"), viewModel.hotspots.value?.social)
         assertEquals(4, viewModel.unreadNoticeCount.value)
@@ -51,6 +51,6 @@ class ExploreViewModelTest {
         runBlocking { component.userRepositoryProvider.get().readAll() }
         viewModel.refresh()
         awaitMain { viewModel.unreadNoticeCount.value == 0 }
-        assertEquals("Harbour Classic", viewModel.raceTracking.value?.title)
+        assertEquals("Harbour Classic", viewModel.widgetClick.value?.title)
     }
 }
