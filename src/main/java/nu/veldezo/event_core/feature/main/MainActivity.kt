@@ -184,6 +184,9 @@ class MainActivity : BaseActivity(), UserStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // What Hilt would inject: the app's Moshi and its session store.
+        moshi = nu.veldezo.event_core.EventApplication.component.moshiProvider.get()
+        configBridge = nu.veldezo.event_core.EventApplication.component.sessionStoreProvider.get()
 
         // true also registers the callback on child fragment managers.
         supportFragmentManager.registerFragmentLifecycleCallbacks(
@@ -411,6 +414,11 @@ class MainActivity : BaseActivity(), UserStateListener {
 
     override suspend fun onUserStateChanged(loggedIn: Boolean) {
         viewModel.logout(loggedIn)
+    }
+
+    companion object {
+        /** The bottom navigation item that a new event opens on: its first. */
+        const val DEFAULT_TAB_INDEX = 0
     }
 
 }
