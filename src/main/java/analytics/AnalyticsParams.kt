@@ -29,7 +29,10 @@ sealed class AnalyticsParams(vararg pairs: Pair<String, Any?>) {
         /** The current event's parameters, in the form the timeline's handlers call: `Event(0L, 3)`. */
         constructor(@Suppress("UNUSED_PARAMETER") unused: Long, @Suppress("UNUSED_PARAMETER") defaults: Int) : this()
     }
-    class Value(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
+    class Value(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName) {
+        /** The current event's parameters, in the form the tracking map calls: `Value(0L, 3)`. */
+        constructor(@Suppress("UNUSED_PARAMETER") unused: Long, @Suppress("UNUSED_PARAMETER") defaults: Int) : this()
+    }
     class EventParticipate(eventId: Long, eventName: String) : EventScoped(eventId, eventName)
     class StoreClick(eventId: Long, eventName: String) : EventScoped(eventId, eventName)
 

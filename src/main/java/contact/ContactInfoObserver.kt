@@ -33,7 +33,7 @@ class ContactInfoObserver(private val fragment: ContactBottomSheetFragment) :
             socialLinksContainer.removeAllViews()
             info.socialLinks.forEachIndexed { index, linkButton ->
                 val itemSocialLinkBinding = ItemSocialLinkBinding.inflate(
-                    fragment.t(),
+                    fragment.layoutInflater,
                     socialLinksContainer
                 )
 

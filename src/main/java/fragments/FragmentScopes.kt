@@ -13,3 +13,6 @@ fun viewLifecycleScope(fragment: Fragment): LifecycleCoroutineScope = fragmentLi
 
 /** The fragment's NavController, looked up on first use: [delegates.fragmentLazy]. */
 fun fragmentLazy(fragment: Fragment): Lazy<NavController> = delegates.fragmentLazy(fragment)
+
+/** The scope the program's rows run their countdowns in: [fragmentLifecycle]. */
+fun requestManager(fragment: Fragment): LifecycleCoroutineScope = fragmentLifecycle(fragment)

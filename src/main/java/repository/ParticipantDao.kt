@@ -1,6 +1,7 @@
 package repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.cache.MellarelStatsDao
 import nu.veldezo.event_core.data.model.MellaRelStatsItem
@@ -21,6 +22,9 @@ class ParticipantDao {
     fun participants(eventId: Long = ThemeColors.currentEventId()): LiveData<List<Participant>?> = following.get(eventId)
 
     fun getParticipant(id: Long): LiveData<Participant?> = participants.get(id)
+
+    /** No participant (always null) without an id. */
+    fun getParticipant(id: Long?): LiveData<Participant?> = if (id == null) MutableLiveData(null) else getParticipant(id)
 
     fun getById(id: Long): Participant? = participants.value(id)
 

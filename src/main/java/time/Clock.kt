@@ -16,6 +16,9 @@ class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[
 
     fun getFilteredSortedEvents() = eventsLoader()
 
+    /** A detail screen sends its screen view, where its screen has one, for the item [id] it opens. */
+    operator fun invoke(@Suppress("UNUSED_PARAMETER") id: Long) = trackScreen()
+
     private companion object {
         val SCREEN_VIEWS = mapOf(3 to "program_view", 6 to "shortcuts_view")
     }

@@ -1,6 +1,7 @@
 package repository
 
 import app.tracking.GpsSession
+import app.entities.GpsSessionEntry
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
@@ -72,7 +73,7 @@ class TrackingRepositoryTest {
         tracking.service.startSession(session.copy(participant = Participant(8)))
         tracking.service.startSession(session)
         ShadowLooper.idleMainLooper()
-        assertEquals(session, active.value?.session)
+        assertEquals(session, (active.value as GpsSessionEntry?)?.session)
         assertEquals(session, running.value?.session)
 
         tracking.service.stopSession()

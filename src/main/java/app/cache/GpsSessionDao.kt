@@ -17,7 +17,8 @@ interface GpsSessionDao {
     suspend fun deleteAll()
 
     @Query("SELECT * FROM gps_session LIMIT 1")
-    fun getActiveSession(): LiveData<GpsSessionEntry?>
+    /** The running session's row (a GpsSessionEntry) or null; read as "is a session running". */
+    fun getActiveSession(): LiveData<Any?>
 
     @Query("SELECT * FROM gps_session LIMIT 1")
     fun runningLive(): LiveData<GpsSessionEntry?>

@@ -94,7 +94,13 @@ public final class GpsSessionDaoImpl implements GpsSessionDao {
 
    /** Null while no session runs. */
    @Override
-   public LiveData<GpsSessionEntry> getActiveSession() {
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   public LiveData<Object> getActiveSession() {
+      return (LiveData) runningLive();
+   }
+
+   @Override
+   public LiveData<GpsSessionEntry> runningLive() {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM gps_session LIMIT 1", 0);
       return __db.getInvalidationTracker().createLiveData(new String[] {"gps_session"}, new Callable<GpsSessionEntry>() {
          @Override
@@ -120,10 +126,6 @@ public final class GpsSessionDaoImpl implements GpsSessionDao {
       });
    }
 
-   @Override
-   public LiveData<GpsSessionEntry> runningLive() {
-      return getActiveSession();
-   }
 
    // The type converter instance is fetched lazily from the database, once per dao.
    public static JsonConverters __getJsonConverters(GpsSessionDaoImpl dao) {

@@ -10,4 +10,8 @@ import com.google.android.gms.maps.GoogleMap;
 public final class TrackingConfig {
     public Long activeMarkerId;
     public GoogleMap positionUpdater;
+    /** The participant whom the tracking map follows, or null. */
+    public Long participantId;
+    /** Matches this device's positions to the route while the map tracks them, or null. */
+    public tracker.DistanceTracker mapMatchingTracker;
 }

@@ -7,7 +7,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 data class ActionTrackingMapToRaceList(
     val selectedRaceId: Long
 ) : NavDirections {
-    override val arguments: Bundle
+    @get:JvmName("argumentsBundle") val arguments: Bundle
         get() {
             val result = Bundle()
             // This action uses the key "selectedRaceId", not "raceId"; each key must match its own
@@ -15,6 +15,10 @@ data class ActionTrackingMapToRaceList(
             result.putLong("selectedRaceId", this.selectedRaceId)
             return result
         }
-    override val actionId: Int
+    @get:JvmName("actionIdValue") val actionId: Int
         get() = R.id.action_tracking_map_to_race_list
+
+    override fun getArguments(): Bundle = arguments
+
+    override fun getActionId(): Int = actionId
 }

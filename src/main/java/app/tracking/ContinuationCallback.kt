@@ -6,8 +6,8 @@ import kotlin.coroutines.resume
 /**
  * Resumes [continuation] once the callback fires.
  */
-class ContinuationCallback(private val continuation: Continuation<Unit>) : n4.a_2.d_2 {
-    override fun a() {
+class ContinuationCallback(private val continuation: Continuation<Unit>) : com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback {
+    override fun onMapLoaded() {
         // A second call would resume again and throw IllegalStateException.
         continuation.resume(Unit)
     }

@@ -60,7 +60,7 @@ class ParticipantAdapter(
                 RaceState.DURING -> {
 
                     // While in race, start a coroutine loop to update passing data
-                    val job = holder.scope.c(ParticipantCoroutine(holder, participant))
+                    val job = holder.scope.launchWhenResumed(ParticipantCoroutine(holder, participant))
                     // The job is kept in two places: here for cancellation on detach, and on the
                     // holder for cancellation on rebind or recycle.
                     pendingJobs += job

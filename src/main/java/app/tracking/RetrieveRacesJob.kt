@@ -9,5 +9,5 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel
  */
 suspend fun retrieveRacesJob(viewModel: TrackingViewModel) {
     // Passes the theme's primary color and true; the returned races are discarded.
-    viewModel.raceRepository.getRaces(ThemeColors.getPrimaryColor(), true).dataOrNull()
+    viewModel.raceRepository.getRaces(ThemeColors.eventId(), true).dataOrNull()
 }

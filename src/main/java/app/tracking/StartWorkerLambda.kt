@@ -13,7 +13,7 @@ class StartWorkerLambda(private val viewModel: TrackingViewModel) : () -> Unit {
         if (viewModel.timer == null) {
             viewModel.timer =
                 viewModel.viewModelScope.launch {
-                    pollPassings(viewModel)
+                    viewModel.pollPassings().invoke(this)
                 }
         }
     }

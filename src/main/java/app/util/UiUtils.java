@@ -192,6 +192,11 @@ public final class UiUtils {
         return output;
     }
 
+    /** {@link #createTintStateList(int)} of the list's default colour. */
+    public static final ColorStateList createTintStateList(ColorStateList colors) {
+        return createTintStateList(colors.getDefaultColor());
+    }
+
     public static final ColorStateList createTintStateList(int color) {
         // The pressed state comes first because the first matching state set wins.
         int[][] states = new int[][]{

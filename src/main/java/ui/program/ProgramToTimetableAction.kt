@@ -8,19 +8,22 @@ data class ProgramToTimetableAction(
     val raceId: Long
 ) : NavDirections {
 
-    override val arguments: Bundle
+    @get:JvmName("argumentsBundle") val arguments: Bundle
         get() = Bundle().apply {
             // The destination reads the id back under this exact key.
-            putLong("raceId", raceId)
+            putLong("selectedRaceId", raceId)
         }
 
     /**
      * Only valid from the program bottom sheet, which defines this action.
      */
-    override val actionId: Int
+    @get:JvmName("actionIdValue") val actionId: Int
         get() = R.id.action_programBottomSheetFragment_to_timetableFragment
 
     override fun toString(): String =
         "ActionProgramBottomSheetFragmentToTimetableFragment(raceId=$raceId)"
 
+    override fun getArguments(): Bundle = arguments
+
+    override fun getActionId(): Int = actionId
 }

@@ -87,7 +87,7 @@ class RaceAdapter(
                     "%s$dayT %s$hourT %s$minuteT %s$secondT"
 
                 // Refresh the countdown to the race start every second
-                val updateCountdown = holder.coroutineScope.c {
+                val updateCountdown = holder.coroutineScope.launchWhenResumed {
                     while (isActive) {
                         // startTime is fixed at bind time; once it passes, the negative gap is
                         // clamped so the countdown holds at zero until a new state arrives.

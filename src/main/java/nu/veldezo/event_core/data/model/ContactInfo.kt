@@ -23,6 +23,9 @@ data class ContactInfo(
 
     val description: String? get() = text
 
+    /** Where the contact card's action button leads: the organiser's website. */
+    val action: String? get() = website
+
     /** Whether there is any detail to show. */
     val isLoaded: Boolean
         get() = listOf(organizationName, streetAddress, postalCode, city, phoneNumber, emailAddress, website, text)

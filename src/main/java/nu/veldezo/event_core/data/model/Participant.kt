@@ -58,6 +58,9 @@ data class Participant(
 
     val number: String? get() = startNumber
 
+    /** The start number as shown, "#123"; empty without one. */
+    fun formattedNumber(): String = startNumber?.let { "#$it" }.orEmpty()
+
     /** The race time: final once finished, else the time since the start while under way. */
     fun raceDuration(now: ZonedDateTime = ZonedDateTime.now()): Duration? = when {
         raceTime != null -> Duration.ofMillis(raceTime)

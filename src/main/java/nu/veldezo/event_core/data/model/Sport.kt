@@ -1,5 +1,9 @@
 package nu.veldezo.event_core.data.model
 
+import android.content.Context
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.squareup.moshi.Json
@@ -39,4 +43,18 @@ enum class Sport(val key: String, @StringRes val nameRes: Int) {
             TRIATHLON -> R.drawable.ic_sport_triathlon
             WALKING -> R.drawable.ic_sport_walking
         }
+
+    /** The sport's colour, which its card is filled with. */
+    @ColorInt
+    fun getColor(context: Context): Int = ContextCompat.getColor(
+        context,
+        when (this) {
+            UNKNOWN -> R.color.sport_unknown
+            RUNNING -> R.color.sport_running
+            CYCLING -> R.color.sport_cycling
+            SWIMMING -> R.color.sport_swimming
+            TRIATHLON -> R.color.sport_triathlon
+            WALKING -> R.color.sport_walking
+        }
+    )
 }

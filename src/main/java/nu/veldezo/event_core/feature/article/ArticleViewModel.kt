@@ -45,4 +45,7 @@ class ArticleViewModel @Inject constructor(
             articleRepository.refreshArticle(articleId)
         }
     }
+
+    /** The repository, for the article loads of app.article (they reach it as articleRepository). */
+    internal val articleRepositoryForLoad get() = articleRepository
 }

@@ -1,6 +1,10 @@
 package nu.veldezo.event_core.feature.contact
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import nu.veldezo.event_core.data.model.ContactInfo
+import nu.veldezo.event_core.data.model.SocialLink
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -86,4 +90,17 @@ class ContactBottomSheetFragment :
             }
         }
     }
+
+    /** The sheet's views, which ContactInfoObserver fills. */
+    internal val views: FragmentContactBottomSheetBinding get() = binding
+
+    /** Opens the social network's page. */
+    fun openSocialLink(link: SocialLink) = openUrl(link.url)
+
+    /** The action button opens the organiser's website. */
+    fun onActionClicked(info: ContactInfo) {
+        info.action?.let(::openUrl)
+    }
+
+    private fun openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

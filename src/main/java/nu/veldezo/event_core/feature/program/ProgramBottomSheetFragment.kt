@@ -20,7 +20,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
         FragmentProgramBottomSheetBinding::bind
     ) {
         // Release the adapter together with the binding
-        it.raceRecycler.adapter = null
+        raceRecycler.adapter = null
     }
 
     val viewModel by viewModels<ProgramViewModel>()
@@ -29,15 +29,15 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
     private lateinit var adapter: RaceAdapter
 
-    override fun v0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Assumes super returns a BottomSheetDialog; the cast throws otherwise.
-        return super.v0(savedInstanceState).apply {
-            (this as BottomSheetDialog).f().H = true
+        return super.onCreateDialog(savedInstanceState).apply {
+            (this as BottomSheetDialog).behavior.skipCollapsed = true
         }
     }
 
-    override fun c0(view: View, savedInstanceState: Bundle?) {
-        super.c0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         viewModel.analytics.trackScreen()
         // Keeps the container's layout transitions from also animating its parent views.
@@ -53,13 +53,13 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
         binding.raceRecycler.adapter = adapter
 
-        viewModel.races.f(E()) { races ->
+        viewModel.races.observe(viewLifecycleOwner) { races ->
             binding.loader.setVisibility(8)
             binding.raceRecycler.setVisibility(0)
             adapter.submitList(races)
         }
     }
 
-
-
+    /** The NavController a tapped race opens its timetable with (RaceSelectHandler). */
+    val tracker get() = provider
 }

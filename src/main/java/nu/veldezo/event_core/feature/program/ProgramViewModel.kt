@@ -19,4 +19,7 @@ class ProgramViewModel(
     init {
         viewModelScope.launch(block = RetrieveRacesCoroutine(this))
     }
+
+    /** The repository, for the program's race load (ui.program.retrieveRaces reaches it as raceRepository). */
+    internal val raceRepositoryForLoad get() = raceRepository
 }

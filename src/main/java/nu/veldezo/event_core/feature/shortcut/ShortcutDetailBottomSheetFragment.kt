@@ -46,6 +46,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
         }
 
         viewModel.shortcut.observe(viewLifecycleOwner, ShortcutDetailObserver(this))
+        viewModel.intents.observe(viewLifecycleOwner) { startActivity(it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -59,4 +60,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
             }
         }
     }
+
+    /** The sheet's views, which ShortcutDetailObserver fills. */
+    internal val views: FragmentShortcutDetailBottomSheetBinding get() = binding
 }

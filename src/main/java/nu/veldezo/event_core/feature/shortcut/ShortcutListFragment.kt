@@ -39,15 +39,15 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
         binding.loader.indeterminateTintList = ThemeColors.loaderColor()
 
-        binding.background.backgroundTintList = ThemeColors.accentColor()
-        binding.faqImage.imageTintList = ThemeColors.accentColor()
+        binding.background.backgroundTintList = ThemeColors.accentTint()
+        binding.faqImage.imageTintList = ThemeColors.accentTint()
 
         binding.shareButton.setIconTint(ThemeColors.buttonColor())
         binding.shareButton.setTextColor(ThemeColors.buttonColor())
 
         // A new adapter is built each time the view is recreated.
         adapter = ShortcutListAdapter(ShortcutListClickListener(this))
-        binding.recycler.f(ShortcutListRefreshListener(this))
+        binding.recycler.addOnScrollListener(ShortcutListRefreshListener(this))
         binding.recycler.adapter = adapter
 
         // The loader stays visible exactly while loading is true.
@@ -57,4 +57,10 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
         viewModel.shortcuts.observe(viewLifecycleOwner, ShortcutListObserver(this))
     }
+
+    /** The list's adapter, which ShortcutListObserver fills. */
+    internal val shortcutAdapter: ShortcutListAdapter get() = adapter
+
+    /** Loads the event's shortcuts again (ShortcutListRefreshListener). */
+    fun refreshShortcuts() = viewModel.refresh()
 }

@@ -30,4 +30,9 @@ class ShortcutListViewModel @Inject constructor(
     }
 
     val loading get() = loadingState
+
+    /** Loads the event's shortcuts again. */
+    fun refresh() = viewModelScope.launch {
+        shortcutRepository.refreshShortcuts(ThemeColors.eventId())
+    }
 }

@@ -1,6 +1,9 @@
 package nu.veldezo.event_core.feature.shortcut
 
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
@@ -43,6 +46,20 @@ class ShortcutViewModel(
         // model is cleared.
         viewModelScope.launch {
             shortcutSource(shortcutId)
+            shortcutRepository.refreshShortcut(shortcutId)
         }
+    }
+
+    /** What the sheet starts: the share sheet of a shortcut, or the page its action opens. */
+    val intents = MutableLiveData<Intent>()
+
+    fun shareShortcut(shortcut: Shortcut) {
+        val text = listOfNotNull(shortcut.title, shortcut.url).joinToString("\n")
+        intents.value = Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null)
+    }
+
+    /** Opens the shortcut's page, where it has one. */
+    fun handleAction() {
+        shortcut.value?.url?.takeIf { it.isNotBlank() }?.let { intents.value = Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
     }
 }

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.tracking
 import android.location.Location
 
 import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -142,7 +143,7 @@ class TrackingViewModel(
     )
 
     private val participantLive = Transformations.distinctUntilChanged(
-        Transformations.switchMap(Transformations.distinctUntilChanged(raceIdTrigger)) { id ->
+        Transformations.switchMap(participantIdLive) { id ->
             participantsRepository.participantDao.getParticipant(id)
         }
     )
@@ -424,4 +425,32 @@ class TrackingViewModel(
             return input != null
         }
     }
+
+    /** What the app.tracking jobs reach as viewModel.profileRepository, .raceRepository, ... (TrackingJobAccess.kt). */
+    internal val profileRepositoryForJobs get() = profileRepository
+    internal val participantsRepositoryForJobs get() = participantsRepository
+    internal val raceRepositoryForJobs get() = raceRepository
+    internal val livePassingRepositoryForJobs get() = livePassingRepository
+    internal val raceIdTriggerForJobs get() = raceIdTrigger
+    internal val eventsForJobs get() = events
+    internal var timerForJobs
+        get() = timer
+        set(value) {
+            timer = value
+        }
+
+    /** Moves the map's participant markers; the camera follows the one [trackingConfig] makes active. */
+    val trackingManager = app.map.TrackingManager(trackingConfig)
+
+    /** The race's route, loops and passings for the map, at most every 300 ms. */
+    val mapData: kotlinx.coroutines.flow.Flow<MapData> get() = liveFlow
+
+    /** The followed participants of the event, for the map's participant pager; the tracked one first. */
+    val followedParticipants: LiveData<List<Participant>> =
+        Transformations.map(combinePair(participantsRepository.participantDao.participants(), participantIdLive)) { (list, trackedId) ->
+            list.orEmpty().sortedByDescending { it.id == trackedId }
+        }
+
+    /** The map's "find participants" button: counted, then the screen opens the followed list. */
+    fun onFavoritesClicked() = trackFollowingClick()
 }

@@ -1,6 +1,9 @@
 package nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail
 
+import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import nu.veldezo.event_core.data.model.UnitDistance
+import preferences.UnitPreferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
@@ -57,4 +60,14 @@ class RaceDetailViewModel @Inject constructor(
         }
     }
 
+    /** The distance unit, again each time the settings change it. */
+    val unitChanges: LiveData<UnitDistance> = object : LiveData<UnitDistance>(UnitPreferences.distanceUnit()) {
+        private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+            UnitPreferences.distanceUnit().takeIf { it != value }?.let { value = it }
+        }
+
+        override fun onActive() = UnitPreferences.defaultPreferences.registerOnSharedPreferenceChangeListener(listener)
+
+        override fun onInactive() = UnitPreferences.defaultPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+    }
 }

@@ -1,0 +1,91 @@
+package nu.veldezo.event_core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.mylaps.eventapp.euroeyescyclassics2021.R;
+
+/** View binding of fragment_race_detail_bottom_sheet: The race detail sheet: length and POIs. */
+public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout bottomSheet;
+
+    @NonNull
+    public final CircularProgressIndicator loadingIndicator;
+
+    @NonNull
+    public final TextView lengthSubtitle;
+
+    @NonNull
+    public final LinearLayout poiContainer;
+
+    @NonNull
+    public final RecyclerView poiRecycler;
+
+    public FragmentRaceDetailBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomSheet, @NonNull CircularProgressIndicator loadingIndicator, @NonNull TextView lengthSubtitle, @NonNull LinearLayout poiContainer, @NonNull RecyclerView poiRecycler) {
+        this.rootView = rootView;
+        this.bottomSheet = bottomSheet;
+        this.loadingIndicator = loadingIndicator;
+        this.lengthSubtitle = lengthSubtitle;
+        this.poiContainer = poiContainer;
+        this.poiRecycler = poiRecycler;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentRaceDetailBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentRaceDetailBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_race_detail_bottom_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentRaceDetailBottomSheetBinding bind(@NonNull View rootView) {
+        int id;
+        LinearLayout bottomSheet = (LinearLayout) rootView;
+        id = R.id.loadingIndicator;
+        CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+        if (loadingIndicator == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.lengthSubtitle;
+        TextView lengthSubtitle = ViewBindings.findChildViewById(rootView, id);
+        if (lengthSubtitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.poiContainer;
+        LinearLayout poiContainer = ViewBindings.findChildViewById(rootView, id);
+        if (poiContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.poiRecycler;
+        RecyclerView poiRecycler = ViewBindings.findChildViewById(rootView, id);
+        if (poiRecycler == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, loadingIndicator, lengthSubtitle, poiContainer, poiRecycler);
+    }
+}
