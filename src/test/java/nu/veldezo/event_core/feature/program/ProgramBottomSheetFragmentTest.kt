@@ -1,0 +1,44 @@
+package nu.veldezo.event_core.feature.program
+
+import androidx.appcompat.app.AppCompatActivity
+import app.viewmodel.ApplicationComponent
+import com.mylaps.eventapp.euroeyescyclassics2021.R
+import nu.veldezo.event_core.data.model.Event
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.StubServerRule
+import repository.awaitMain
+import repository.hostFragments
+import repository.screenNavController
+import theme.ThemeColors
+import time.Clock
+
+/** J7.10: the program sheet lists the races and a tapped race opens its timetable. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramBottomSheetFragmentTest {
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private val component by lazy { ApplicationComponent(RuntimeEnvironment.getApplication(), stub.server.baseUrl(), StubServerRule.APPLICATION_ID) }
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
+
+    @Test
+    fun aTappedRaceOpensTheTimetableOfThatRace() {
+        ThemeColors.setEvent(Event(101))
+        val navController = screenNavController(activity, 2, R.id.action_programBottomSheetFragment_to_timetableFragment to 2)
+        hostFragments(activity, navController, ProgramViewModel::class.java) {
+            ProgramViewModel(component.raceRepositoryProvider.get(), Clock(component.apiServiceProvider.get(), 3))
+        }
+        val sheet = ProgramBottomSheetFragment().also { it.showNow(activity.supportFragmentManager, null) }
+        awaitMain { sheet.binding.raceRecycler.childCount == 2 }
+
+        sheet.binding.raceRecycler.getChildAt(1).performClick()
+        assertEquals(202L, navController.currentBackStackEntry!!.arguments!!.getLong("selectedRaceId"))
+    }
+}
