@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -138,7 +139,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         super.onDestroyView()
     }
 
-    /** Starts the participant's own session: its start passing (again, where it had started), then the GPS. */
+    /** Starts the participant's own session: its start passing (again after asking, where it had started already), then the GPS. */
     fun onTrackingStartRequested(data: GpsTrackingData, requestPermission: Boolean) {
         if (requestPermission && !hasLocationPermission()) {
             requestLocationPermissionFallback()
@@ -153,7 +154,15 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         }
         viewLifecycleOwner.lifecycleScope.launch {
             sendStartPassingJob(viewModel, data, time, false, startGps) {
-                viewLifecycleOwner.lifecycleScope.launch { sendStartPassingJob(viewModel, data, time, true, startGps) {} }
+                // The participant has started already (409): starting again resets the race, so ask first.
+                AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.tracking_restart_title)
+                    .setMessage(R.string.tracking_restart_message)
+                    .setPositiveButton(R.string.tracking_restart) { _, _ ->
+                        viewLifecycleOwner.lifecycleScope.launch { sendStartPassingJob(viewModel, data, DateFormatter.now(), true, startGps) {} }
+                    }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
             }
         }
     }

@@ -9,6 +9,11 @@ import app.viewmodel.ApplicationComponent
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Event
 import org.junit.Assert.assertEquals
+import androidx.appcompat.app.AlertDialog
+import android.Manifest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import repository.awaitMain
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +36,12 @@ class TrackingMapFragmentTest {
     private val component by lazy { ApplicationComponent(RuntimeEnvironment.getApplication(), stub.server.baseUrl(), StubServerRule.APPLICATION_ID) }
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
-    @Test
-    fun theMapMovesTheFollowedParticipantsAndItsButtonsOpenTheRaceSheets() {
+    private val navController by lazy {
+        screenNavController(activity, 3, R.id.action_tracking_map_to_race_list to 2, R.id.action_tracking_map_to_race_detail to 3)
+    }
+
+    private fun show(): TrackingMapFragment {
         ThemeColors.setEvent(Event(101))
-        val navController = screenNavController(activity, 3, R.id.action_tracking_map_to_race_list to 2, R.id.action_tracking_map_to_race_detail to 3)
         hostFragments(activity, navController, TrackingViewModel::class.java) {
             TrackingViewModel(
                 SavedStateHandle(mapOf("raceId" to 201L)),
@@ -49,6 +56,12 @@ class TrackingMapFragmentTest {
         }
         val map = TrackingMapFragment().apply { arguments = bundleOf("raceId" to 201L) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, map).commitNow()
+        return map
+    }
+
+    @Test
+    fun theMapMovesTheFollowedParticipantsAndItsButtonsOpenTheRaceSheets() {
+        val map = show()
 
         awaitRows { map.participantMarkerProvider.isNotEmpty() && map.binding.participantPager.adapter?.itemCount == 2 }
         assertEquals(setOf(2L), map.participantMarkerProvider.keys)
@@ -58,5 +71,17 @@ class TrackingMapFragmentTest {
         navController.popBackStack()
         map.binding.raceDetailButton.performClick()
         assertEquals(201L, navController.currentBackStackEntry!!.arguments!!.getLong("raceId"))
+    }
+
+    @Test
+    fun anOwnSessionOfAStartedParticipantStartsAgainOnlyOnceConfirmed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val map = show()
+        map.binding.gpsButton.performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
+        assertEquals(false, map.viewModel.gpsActive.value)
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { map.viewModel.gpsActive.value == true }
     }
 }
