@@ -6,3 +6,7 @@ import coil.imageLoader
 
 /** The app's image loader. */
 fun Fragment.imageLoader(): ImageLoader = requireContext().imageLoader
+
+/** The app's image loader, for [fragment]. */
+@JvmName("imageLoaderOf")
+fun imageLoader(fragment: Fragment): ImageLoader = fragment.imageLoader()

@@ -266,11 +266,11 @@ fun <T> LiveData<T>.observe(owner: LifecycleOwner, observer: Observer<T>) {
 /**
  * Observes this [LiveData], skipping null values
  */
-fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: Observer<T & Any>) {
+fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: Observer<in T & Any>) {
     observe(owner) { value -> if (value != null) observer.onChanged(value) }
 }
 
-fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
     observe(owner, observer)
 }
 

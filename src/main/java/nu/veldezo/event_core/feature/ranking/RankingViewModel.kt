@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -231,4 +232,46 @@ class RankingViewModel(
     }
 
     val loading get() = loadingState
+    /** Reloads the selected race's rankings each time the list shows, so results that a push announced appear. */
+    inner class PushNotifications {
+        fun load() {
+            if (selectedRaceId.value != null) refresh()
+        }
+    }
+
+    val pushNotifications = PushNotifications()
+
+    /** The linked participant's race and its state: while the race runs, the results are intermediate. */
+    val intermediateResultsLive: LiveData<Pair<Race, RaceState>> get() = raceState
+
+    /** Whether the next page of results is loading ([loadNextPage]). */
+    val dnf: LiveData<Boolean> get() = isLoadingLive
+
+    /** The results of the selected ranking, in which the linked participant's card looks for its fresher row. */
+    val eventParticipants: LiveData<List<Participant>> get() = participants
+
+    /** The logo of the event, shown over the results. */
+    val logo: LiveData<String?> = ThemeColors.selectedEvent.map { it?.timelineImage }
+
+    /** Adds the next page of results to the list, while there is one and none is loading. */
+    fun loadNextPage() {
+        val url = nextPageUrl ?: return
+        if (isLoading.value == true) return
+        isLoading.value = true
+        viewModelScope.launch {
+            val collection = rankingRepository.getRankingsPage(url).dataOrNull()
+            if (collection != null) {
+                nextPageUrl = collection.pagination?.links?.next
+                addResults(collection, false, false)
+            }
+            isLoading.value = false
+        }
+    }
+
+    /** Loads the selected ranking's results again, with the filter stored for it. */
+    fun retry() {
+        val raceId = selectedRaceId.value ?: return
+        val rankingId = selectedRankingId.value ?: return
+        getResultsForRanking(raceId, rankingId, zalveZo.value?.filters)
+    }
 }
