@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
-import fd.EventColors
+import theme.EventColors
 import nf.ParticipantsObserver
 import nf.RankingAdapter
 import nf.SearchRankingFragmentArgs
@@ -19,7 +19,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import app.extensions.addTextWatcher
 import app.extensions.observeEvent
 import app.extensions.viewBinding
-import sd.imageLoader
+import fragments.imageLoader
 
 /**
  * Hilt builds the view models and other injected members for this screen.
@@ -28,16 +28,16 @@ import sd.imageLoader
 class SearchRankingFragment :
     Hilt_SearchRankingFragment(R.layout.fragment_search_rankings) {
 
-    private val viewModel: SearchRankingViewModel by viewModels()
+    val viewModel: SearchRankingViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val eventProvider by sd.eventProvider(this)
+    val eventProvider by delegates.fragmentLazy(this)
 
     /**
      * The block clears the recycler's adapter and the adapter field, so onViewCreated builds a
      * fresh adapter for each new view.
      */
-    private val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
+    val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }
