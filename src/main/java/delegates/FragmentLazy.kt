@@ -10,6 +10,9 @@ import nu.veldezo.event_core.feature.profile.ProfileFragment
 /** The fragment's NavController, looked up on first use. */
 fun fragmentLazy(fragment: Fragment): Lazy<NavController> = lazy { fragment.findNavController() }
 
+/** The type of [fragmentLazy]'s NavController, looked up on first use. */
+typealias NavControllerLazy = Lazy<NavController>
+
 /** [fragmentLazy] under the name the sheets use. */
 fun createLazyDelegate(fragment: Fragment): Lazy<NavController> = fragmentLazy(fragment)
 

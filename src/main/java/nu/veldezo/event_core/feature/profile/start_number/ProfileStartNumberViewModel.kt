@@ -79,7 +79,13 @@ class ProfileStartNumberViewModel(
 
     fun setConsent(value: Boolean) = consent.setValue(value)
 
-    fun setProfile(profile: Profile?) = profile?.let(::updateFromProfile)
+    /** The signed-in profile last handed in; the edit screen reads its start number. */
+    val profile = MutableLiveData<Profile?>()
+
+    fun setProfile(profile: Profile?) {
+        this.profile.value = profile
+        profile?.let(::updateFromProfile)
+    }
 
     /** Disconnects the start number (the disconnect dialog's Yes launches the same). */
     fun removeStartNumber() = viewModelScope.launch(block = SaveStartNumber(this, null))

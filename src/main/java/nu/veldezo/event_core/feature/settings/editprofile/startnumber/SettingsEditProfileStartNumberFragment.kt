@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.article.FragmentObserver
 import app.click2.UiObserver
 import com.mylaps.eventapp.euroeyescyclassics2021.R
-import component.createComponent
+import delegates.createLazyDelegate as createComponent
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSettingsEditProfileStartNumberBinding
 import app.extensions.ClearBindingLambda
@@ -26,7 +26,7 @@ import app.settings.SettingsObserver
 import app.settings.StartNumberConnectObserver
 import settings.StartNumberTextWatcher
 import theme.ThemeColors
-import z9.j_2
+import delegates.NavControllerLazy as j_2
 
 @AndroidEntryPoint
 class SettingsEditProfileStartNumberFragment :
