@@ -6,38 +6,52 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of participant_detail_after: multi-sport stats, final splits and the share-result button. */
+/** View binding of participant_detail_after: final stats, multi-sport stats, final splits, the rankings and share-result buttons. */
 public final class ParticipantDetailAfterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
+    public final TextView primaryStat;
+
+    @NonNull
+    public final TextView secondaryStat;
+
+    @NonNull
+    public final TextView tertiaryStat;
+
+    @NonNull
     public final RecyclerView mellarelStatsRecycler;
 
     @NonNull
-    public final Button shareResultButton;
+    public final TextView splitsStartTime;
 
     @NonNull
     public final RecyclerView splits;
 
     @NonNull
-    public final TextView splitsStartTime;
+    public final Button rankings;
 
-    private ParticipantDetailAfterBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView mellarelStatsRecycler, @NonNull Button shareResultButton, @NonNull RecyclerView splits, @NonNull TextView splitsStartTime) {
+    @NonNull
+    public final Button shareResultButton;
+
+    public ParticipantDetailAfterBinding(@NonNull LinearLayout rootView, @NonNull TextView primaryStat, @NonNull TextView secondaryStat, @NonNull TextView tertiaryStat, @NonNull RecyclerView mellarelStatsRecycler, @NonNull TextView splitsStartTime, @NonNull RecyclerView splits, @NonNull Button rankings, @NonNull Button shareResultButton) {
         this.rootView = rootView;
+        this.primaryStat = primaryStat;
+        this.secondaryStat = secondaryStat;
+        this.tertiaryStat = tertiaryStat;
         this.mellarelStatsRecycler = mellarelStatsRecycler;
-        this.shareResultButton = shareResultButton;
-        this.splits = splits;
         this.splitsStartTime = splitsStartTime;
+        this.splits = splits;
+        this.rankings = rankings;
+        this.shareResultButton = shareResultButton;
     }
 
     @Override
@@ -62,23 +76,47 @@ public final class ParticipantDetailAfterBinding implements ViewBinding {
 
     @NonNull
     public static ParticipantDetailAfterBinding bind(@NonNull View rootView) {
-        int id = R.id.mellarelStatsRecycler;
-        RecyclerView mellarelStatsRecycler = ViewBindings.findChildViewById(rootView, id);
-        if (mellarelStatsRecycler != null) {
-            id = R.id.shareResultButton;
-            Button shareResultButton = ViewBindings.findChildViewById(rootView, id);
-            if (shareResultButton != null) {
-                id = R.id.splits;
-                RecyclerView splits = ViewBindings.findChildViewById(rootView, id);
-                if (splits != null) {
-                    id = R.id.splitsStartTime;
-                    TextView splitsStartTime = ViewBindings.findChildViewById(rootView, id);
-                    if (splitsStartTime != null) {
-                        return new ParticipantDetailAfterBinding((LinearLayout) rootView, mellarelStatsRecycler, shareResultButton, splits, splitsStartTime);
-                    }
-                }
-            }
+        int id;
+        id = R.id.primaryStat;
+        TextView primaryStat = ViewBindings.findChildViewById(rootView, id);
+        if (primaryStat == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        id = R.id.secondaryStat;
+        TextView secondaryStat = ViewBindings.findChildViewById(rootView, id);
+        if (secondaryStat == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tertiaryStat;
+        TextView tertiaryStat = ViewBindings.findChildViewById(rootView, id);
+        if (tertiaryStat == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.mellarelStatsRecycler;
+        RecyclerView mellarelStatsRecycler = ViewBindings.findChildViewById(rootView, id);
+        if (mellarelStatsRecycler == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.splitsStartTime;
+        TextView splitsStartTime = ViewBindings.findChildViewById(rootView, id);
+        if (splitsStartTime == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.splits;
+        RecyclerView splits = ViewBindings.findChildViewById(rootView, id);
+        if (splits == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.rankings;
+        Button rankings = ViewBindings.findChildViewById(rootView, id);
+        if (rankings == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.shareResultButton;
+        Button shareResultButton = ViewBindings.findChildViewById(rootView, id);
+        if (shareResultButton == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ParticipantDetailAfterBinding((LinearLayout) rootView, primaryStat, secondaryStat, tertiaryStat, mellarelStatsRecycler, splitsStartTime, splits, rankings, shareResultButton);
     }
 }

@@ -14,6 +14,11 @@ object DateFormatter {
     fun format(date: ZonedDateTime?, style: FormatStyle): String =
         date?.format(DateTimeFormatter.ofLocalizedDate(style)).orEmpty()
 
+    /** The time of day of [date] in the device's locale ("09:30"); empty without a date. */
+    @JvmStatic
+    fun formatTime(date: ZonedDateTime?): String =
+        date?.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)).orEmpty()
+
     /** How long ago [date] was ("5 minutes ago"), or its date and time where longer ago than a week; empty without a date. */
     @JvmStatic
     fun format(date: ZonedDateTime?, context: Context): String {

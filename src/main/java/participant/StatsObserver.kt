@@ -8,9 +8,9 @@ class StatsObserver(
     private val fragment: ParticipantDetailDuringFragment
 ) : Observer<ParticipantProgress?> {
     override fun onChanged(it: ParticipantProgress?) {
-        // Null progress keeps the last shown stats. Only the primary text uses fragment.j0().
+        // Null progress keeps the last shown stats. Only the primary text uses the context.
         if (it == null) return
-        fragment.binding.primaryStat.text = it.primaryText(fragment.j0())
+        fragment.binding.primaryStat.text = it.primaryText(fragment.requireContext())
         fragment.binding.secondaryStat.text = it.secondaryText()
         fragment.binding.tertiaryStat.text = it.tertiaryText()
     }

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.data.model
 import android.content.Context
 import androidx.navigation.NavDirections
 import app.util.formatDistance
+import jd.ParticipantProgress
 import navigation.actions.ActionParticipantDetailSheet
 import nu.veldezo.shared.data.model.Gender
 import java.time.Duration
@@ -28,11 +29,11 @@ data class Participant(
     val finishTime: ZonedDateTime? = null,
     /** The time from start to finish in milliseconds, once finished. */
     val raceTime: Long? = null,
-    val positions: Positions? = null,
+    val positions: Positions = Positions(),
     /** The distance covered in meters. */
     val distance: Double? = null,
     val finishAlias: String? = null,
-) {
+) : ParticipantProgress {
     val name: String get() = "$firstName $lastName".trim()
 
     val fullName: String get() = name
@@ -47,7 +48,7 @@ data class Participant(
 
     /** The overall position in the race. */
     @JvmField
-    val rank: Int? = positions?.overall
+    val rank: Int? = positions.overall
 
     val raceState: RaceState get() = state.raceState
 
@@ -92,6 +93,14 @@ data class Participant(
     fun toDirections(): NavDirections = ActionParticipantDetailSheet(id)
 
     fun directions(): NavDirections = toDirections()
+
+    /** The distance covered, "-" where it is not known. */
+    override fun primaryText(context: Context): String = progress().distanceText(context).ifEmpty { "-" }
+
+    /** The race time, "-" before the start. */
+    override fun secondaryText(): String = formattedRaceTime() ?: "-"
+
+    override fun tertiaryText(): String = "${progress().percentage.toInt()}%"
 
     /** Positions in the race's results, overall and among the same gender. */
     data class Positions(

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.n_2
-import callbacks.MellaRelRankingsObserver
+import app.click.FragmentObserver as MellaRelRankingsObserver
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ParticipantDetailAfterBinding
 import app.extensions.viewBinding
 import app.mellarel.MellaRelStatsAdapter
 import app.mellarel.TransitionItemDecoration
-import navigation.navArguments
+import navigation.lazyNavController as navArguments
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import observers.LiveRankingsObserver
 import observers.ParticipantObserver
@@ -28,12 +28,12 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_afte
      * Detaching the adapter on view teardown keeps headerAdapter, which lives as long as the
      * fragment, from holding on to the destroyed RecyclerView.
      */
-    private val binding by viewBinding(ParticipantDetailAfterBinding::bind) { cleanup ->
-        cleanup.splits.adapter = null
+    val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
+        splits.adapter = null
     }
 
-    private val viewModel by viewModels<ParticipantDetailViewModel>(
-        ownerProducer = { k0() }
+    val viewModel by viewModels<ParticipantDetailViewModel>(
+        ownerProducer = { requireParentFragment() }
     )
 
     private val navArgs by navArguments()

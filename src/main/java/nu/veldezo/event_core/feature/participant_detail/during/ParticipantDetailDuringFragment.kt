@@ -9,9 +9,12 @@ import app.extensions.viewBinding
 import app.mellarel.MellaRelStatsAdapter
 import app.mellarel.TransitionItemDecoration
 import app.ui2.ObserverDispatcher
+import app.ui.listeners.ArticleClickListener
+import app.ui.listeners.ParticipantClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.fragmentLazy
 import nu.veldezo.event_core.R
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import participant.ParticipantObserver
@@ -56,6 +59,14 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.participant_detail_dur
         viewModel.rankings.observe(viewLifecycleOwner, FragmentObserver(this, 8))
         viewModel.mellaRelRankings.observe(viewLifecycleOwner, ObserverDispatcher(this, 11))
     }
+
+    /** The live-tracking button: the participant on the race map (ArticleClickListener 5). */
+    fun onLiveTrackingClicked(participant: Participant) =
+        ArticleClickListener(this, participant, 5).onClick(binding.liveTrackingButton)
+
+    /** The rankings button: the race's ranking list (ParticipantClickListener 3). */
+    fun onRankedListClicked(participant: Participant) =
+        ParticipantClickListener(this, participant, 3).onClick(binding.rankings)
 
     companion object
 }
