@@ -15,7 +15,7 @@ class ParticipantBitmapObserver(private val fragment: ShareResultFragment) : Obs
 
             // The overlay view is built with the current theme colors and rendered into a bitmap
             // for display.
-            fragment.binding.participantImage.setImageBitmap(BitmapExt.toBitmap(view))
+            fragment.binding.participantImage.setImageBitmap(BitmapExt.renderToBitmap(view))
         }
     }
 }

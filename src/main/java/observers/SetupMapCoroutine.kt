@@ -8,12 +8,13 @@ import ch.MapHelper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 
 suspend fun ShareResultFragment.setupMapCoroutine(scope: CoroutineScope) {
     initMap()
-    BitmapExt.prepare(scope)
+    scope.ensureActive()
 
     viewModel.raceInfo.observe(viewLifecycleOwner, object : Observer<Race?> {
         override fun onChanged(race: Race?) {

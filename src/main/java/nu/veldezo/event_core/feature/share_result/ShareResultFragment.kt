@@ -9,11 +9,14 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import app.extensions.observeNonNull as observeChanges
 import app.extensions.viewBinding
+import app.extensions.getFragment
+import app.click.ClickDispatcher
 import navigation.lazyNavController
 import app.fragment.viewScope
 import theme.ThemeColors
 import app.ui.observers.FragmentObserver
 import app.ui2.FragmentClickListener
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mylaps.eventapp.euroeyescyclassics2021.R
@@ -25,6 +28,7 @@ import observers.CameraCancelListener
 import observers.MapReadyListener
 import observers.ParticipantBitmapObserver
 import observers.ShareResultFragmentArgs
+import observers.setupMapCoroutine
 import kotlin.coroutines.suspendCoroutine
 
 @AndroidEntryPoint
@@ -34,7 +38,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
      * Clearing mapHolder when the view is destroyed keeps the map from being held past the view it
      * belongs to.
      */
-    private val binding: FragmentShareResultBinding by viewBinding(
+    val binding: FragmentShareResultBinding by viewBinding(
         FragmentShareResultBinding::bind,
         onDestroyView = {
             mapHolder = null
@@ -45,7 +49,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
     val viewModel: ShareResultViewModel by viewModels()
     private val navController: NavController by lazyNavController()
 
-    private var mapHolder: n4.a_2? = null
+    var mapHolder: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,9 +74,9 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             setTextColor(ThemeColors.buttonTint())
         }
 
-        binding.shareButton.setOnClickListener(FragmentClickListener(this, 22))
+        binding.shareButton.setOnClickListener(ClickDispatcher(this, 22))
 
-        viewModel.events.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.events.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.raceLoader.isVisible = it
         }
@@ -93,33 +97,36 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
         // Runs in the view's scope, so map setup is cancelled if the view is destroyed first.
         viewScope().launch {
-            setUpMap()
+            setupMapCoroutine(this)
         }
     }
+
+    /** Waits for the map and sets it up for the share picture; [setupMapCoroutine] then draws the race on it. */
+    suspend fun initMap() = setUpMap()
 
     private suspend fun setUpMap() = with(binding) {
         val supportMapFragment = map.getFragment<SupportMapFragment>()
         // Suspends until MapReadyListener resumes it with the map. This wait can be cancelled.
-        val googleMap = suspendCancellableCoroutine<n4.a_2> { cont ->
-            supportMapFragment.s0(MapReadyListener(cont))
+        val googleMap = suspendCancellableCoroutine<GoogleMap> { cont ->
+            supportMapFragment.getMapAsync(MapReadyListener(cont))
         }
 
         // The steps below run only after CameraCancelListener resumes this wait. A plain
         // suspendCoroutine cannot be cancelled while it waits.
         suspendCoroutine<Unit> { cont ->
-            googleMap.k(CameraCancelListener(cont))
+            googleMap.setOnMapLoadedCallback(CameraCancelListener(cont))
         }
 
-        googleMap.e().l()
+        googleMap.uiSettings.setAllGesturesEnabled(false)
 
         try {
-            (googleMap.e().b as o4.e_2).w0()
+            googleMap.uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
-        googleMap.j(g6.d_2.d)
-        googleMap.l(i0.a_2.g)
+        googleMap.setOnMarkerClickListener { true }
+        googleMap.setOnMapClickListener { }
 
         // Assigned last, so a non-null mapHolder means every setup step above has finished.
         mapHolder = googleMap

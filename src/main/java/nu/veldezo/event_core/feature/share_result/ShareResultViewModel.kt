@@ -12,6 +12,7 @@ import repository.publish
 import app.scope.modelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Race
 import observers.retrieveRaceCoroutine
 
 class ShareResultViewModel(
@@ -37,7 +38,7 @@ class ShareResultViewModel(
     val mutableProgress = MutableLiveData<Boolean>()
     val progress = mutableProgress.mirror()
 
-    val raceInfo: LiveData<*> = participant.switchMap { participant ->
+    val raceInfo: LiveData<Race> = participant.switchMap { participant ->
         val raceId = participant?.raceId ?: -1L
         if (participant != null) {
             modelScope().launch {
