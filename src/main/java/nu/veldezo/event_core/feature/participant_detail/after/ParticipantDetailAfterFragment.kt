@@ -36,7 +36,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_afte
         ownerProducer = { requireParentFragment() }
     )
 
-    private val navArgs by navArguments()
+    @JvmField val navArgs = navArguments()
 
     /**
      * Created on first access, which must come after the view exists, since viewLifecycleOwner

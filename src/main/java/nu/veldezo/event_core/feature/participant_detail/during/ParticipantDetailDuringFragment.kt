@@ -34,14 +34,14 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.participant_detail_dur
     // Shared with the parent fragment
     val viewModel: ParticipantDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private val parentViewModel by fragmentLazy(this)
+    @JvmField val parentLazy = fragmentLazy(this)
 
     /**
      * Lazy because viewLifecycleOwner throws before a view exists; first access happens in
      * onViewCreated.
      */
     private val adapterLazy by lazy { MellaRelStatsAdapter(viewLifecycleOwner) }
-    private val statsAdapter = SplitsAdapter()
+    @JvmField val statsAdapter = SplitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout root must enable layout transitions, otherwise layoutTransition is null here.
