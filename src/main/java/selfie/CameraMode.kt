@@ -1,12 +1,12 @@
 package selfie
 
-import b9.CameraSpec
-import d9.PipelineConfig
-import e.Defaults
-import j9.Effect
-import k4.Transforms
-import v9.Chains.ChainBuilder
-import v9.ModelSource
+import cameradevice.CameraSpec
+import cameradevice.PipelineConfig
+import cameradevice.Defaults
+import cameradevice.Effect
+import cameradevice.Transforms
+import cameradevice.Chains.ChainBuilder
+import cameradevice.ModelSource
 
 /**
  * Each mode pairs a camera selector with its own pipeline config.

@@ -3,7 +3,7 @@ package selfie
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.Callback
 import theme.ThemeColors
-import ge.ImageViews
+import coil.clear
 import qd.ItemOverlayDynamicBinding
 
 /**
@@ -23,7 +23,7 @@ class DynamicOverlayViewHolder(val binding: ItemOverlayDynamicBinding) : Recycle
      * new image loads.
      */
     override fun run() {
-        ImageViews.clear(binding.overlayImage, "binding.overlayImage", binding.overlayImage)
+        binding.overlayImage.clear()
         binding.overlayImage.setImageDrawable(null)
     }
 }

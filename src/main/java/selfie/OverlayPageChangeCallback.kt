@@ -19,6 +19,6 @@ class OverlayPageChangeCallback(private val fragment: SelfieFragment) : ViewPage
         }
 
         // Scrolls the selected name toward the centre; skipped when no layout manager is attached.
-        fragment.binding.overlayNames.layoutManager?.startSmoothScroll(CenterSmoothScroller(fragment.j0(), position))
+        fragment.binding.overlayNames.layoutManager?.startSmoothScroll(CenterSmoothScroller(fragment.requireContext(), position))
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
-import p9.CapturedPhoto
+import cameradevice.CapturedPhoto
 import app.util.UiUtils
 import rj.Logger
 
@@ -28,7 +28,7 @@ class PhotoResultHandler(val fragment: SelfieFragment) : (CapturedPhoto?) -> Uni
         if (photo == null) return
 
         val viewModel = fragment.viewModel
-        val context = fragment.j0()
+        val context = fragment.requireContext()
         // Camera and overlay are read before launching, so changes made during processing don't
         // affect this photo.
         val camera = fragment.cameraMode
@@ -78,7 +78,7 @@ class PhotoResultHandler(val fragment: SelfieFragment) : (CapturedPhoto?) -> Uni
             // Layers are combined in order: photo, overlay image, participant layer; either
             // overlay may be null here.
             val result = BitmapExt.combine(BitmapExt.combine(bitmap, overlayBitmap), dynamicOverlay)
-            viewModel.mutablePhoto.m(result)
+            viewModel.mutablePhoto.value = result
             viewModel.analytics.tracker.track(AnalyticsEvent("selfie_made_photo", AnalyticsParams.OverlayName(overlay?.name)))
             Logger.log("SELFIE | Processing done. Saving started.")
             // Saving starts only after the result is published and the event tracked.

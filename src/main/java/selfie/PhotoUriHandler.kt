@@ -6,6 +6,6 @@ import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 class PhotoUriHandler(val viewModel: SelfieViewModel) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {
         // Forwards each received Uri to the view model's saved-Uri state.
-        viewModel.mutableSavedUri.m(uri)
+        viewModel.setSavedUri(uri)
     }
 }

@@ -47,7 +47,7 @@ class SelfieOverlayAdapter(val onItemClick: (Int) -> Unit) : RecyclerView.Adapte
             else -> 0.4f
         }
 
-        spaceFirst.isGone = holder.j() != 0
+        spaceFirst.isGone = holder.bindingAdapterPosition != 0
         // Exactly one trailing space shows per item: spaceLast on the last item, spaceEnd on the
         // rest.
         spaceEnd.isGone = isLast

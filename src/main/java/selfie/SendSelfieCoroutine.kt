@@ -17,7 +17,7 @@ suspend fun SelfieViewModel.sendSelfie(imageBytes: ByteArray) {
     // Suspends until the view model is ready, before any part of the request is built.
     awaitReady()
 
-    val allowEventUse = mutableLoading.value ?: false
+    val allowEventUse = mutableAllowEventUse.value ?: false
 
     val requestBody = imageBytes.toRequestBody("image/*".toMediaType())
     val bodyParts = mutableListOf<MultipartBody.Part>()

@@ -278,10 +278,12 @@ fun MutableLiveData<Boolean>.postTrue() {
     value = true
 }
 
+/** The binding of the fragment's view; its clean-up runs as the view goes, given as either parameter (screens use both names). */
 fun <T : ViewBinding> Fragment.viewBinding(
     viewBinder: (View) -> T,
+    onViewDestroyed: (T) -> Unit = {},
     onDestroyView: T.() -> Unit = {}
-) = FragmentViewBindingDelegate(this, viewBinder, onDestroyView)
+) = FragmentViewBindingDelegate(this, viewBinder) { onDestroyView(); onViewDestroyed(this) }
 
 /**
  * The default [viewBinding] clean-up: nothing to release besides the binding itself.

@@ -255,4 +255,9 @@ public final class UiUtils {
      * This is the single shared instance.
      */
     public static final UiUtils INSTANCE = new UiUtils();
+
+    /** The selfie's name for {@link #scaleToSquare}: the photo and its overlays share the 1024x1024 square. */
+    public static Bitmap asBitmap(Bitmap bitmap) {
+        return scaleToSquare(bitmap);
+    }
 }

@@ -32,6 +32,8 @@ data class Participant(
     /** The distance covered in meters. */
     val distance: Double? = null,
     val finishAlias: String? = null,
+    /** What a dynamic selfie overlay shows of the participant; without it the overlay has no participant layer. */
+    val overlayDetails: Map<String, String>? = null,
 ) {
     val name: String get() = "$firstName $lastName".trim()
 

@@ -19,9 +19,15 @@ import repository.ParticipantsRepository as EventRepository
 import repository.SelfieRepository
 import base.BaseViewModel
 import java.io.FileOutputStream
+import analytics.Analytics
+import kotlinx.coroutines.flow.first
+import selfie.ImageUriHandler
+import selfie.PhotoUriHandler
+import selfie.sendSelfie
+import java.io.ByteArrayOutputStream
 
 class SelfieViewModel(
-    private val selfieRepository: SelfieRepository,
+    val selfieRepository: SelfieRepository,
     private val participantsRepository: EventRepository,
     private val dataSource: PreferencesRepository?
 ) : BaseViewModel() {
@@ -50,10 +56,10 @@ class SelfieViewModel(
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    private val mutableOverlays: MutableLiveData<List<SelfieOverlay>> = MutableLiveData()
+    val mutableOverlays: MutableLiveData<List<SelfieOverlay>> = MutableLiveData()
     val overlays = mutableOverlays.combine(participant)
 
-    private val mutableSaving: MutableLiveData<Boolean> = MutableLiveData()
+    val mutableSaving: MutableLiveData<Boolean> = MutableLiveData()
     val saving: LiveData<Boolean> = mutableSaving.mirror()
 
     init {
@@ -100,5 +106,66 @@ class SelfieViewModel(
         } else {
             onSaveResult?.invoke(uri)
         }
+    }
+
+    // selfie: the members that the selfie screen and the helpers of package selfie use
+
+    /** The screen's analytics: the factory hands it in as the third dependency. */
+    val analytics: Analytics get() = requireNotNull(dataSource)
+
+    /** The finished selfie (the [bitmap] the screen shows); null while the camera runs. */
+    val mutablePhoto: MutableLiveData<Bitmap> get() = mutableBitmap
+
+    /** Whether the event may use the uploaded selfie (the allow_event_use consent); off until given. */
+    val mutableAllowEventUse = MutableLiveData(false)
+
+    private val mutableSending = MutableLiveData(false)
+    val sending: LiveData<Boolean> = mutableSending
+
+    fun setTempUri(uri: Uri) {
+        mutableTempUri.value = uri
+    }
+
+    fun setSavedUri(uri: Uri) {
+        mutableSavedUri.value = uri
+    }
+
+    /** A new picture is being made: the loader shows until it is saved, and the old temp file is not reused. */
+    fun onProcessingStarted() {
+        cachedUri = null
+        showLoading()
+    }
+
+    /** Saves the finished selfie as a JPEG file, which sharing uses too; its uri goes to [savedUri]. */
+    fun savePhoto() = saveImageTemp(mutableBitmap.value, PhotoUriHandler(this))
+
+    /** The saved selfie's uri (written first where it is not yet) goes to [tempUri], for sharing. */
+    fun shareSelfie() = saveImageTemp(mutableBitmap.value, ImageUriHandler(this))
+
+    /** Suspends while a picture is being made and saved. */
+    suspend fun awaitReady() {
+        _loadingState.first { !it }
+    }
+
+    /** Uploads the selfie with the consent given; [saving] turns true once the server has it. */
+    fun upload() {
+        val photo = mutableBitmap.value ?: return
+        mutableSending.value = true
+        viewModelScope.launch {
+            val bytes = withContext(Dispatchers.Default) {
+                ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 98, it) }.toByteArray()
+            }
+            sendSelfie(bytes)
+        }
+    }
+
+    fun finishSending() {
+        mutableSending.value = false
+    }
+
+    /** Drops the picture, so that the camera runs again. */
+    fun retake() {
+        cachedUri = null
+        mutableBitmap.value = null
     }
 }

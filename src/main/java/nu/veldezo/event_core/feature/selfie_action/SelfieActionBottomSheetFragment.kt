@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ShareCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -82,6 +84,12 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
             dismiss()
         }
 
+        // A removed selfie leaves the timeline (its "selfie_removed" result), and the sheet closes.
+        viewModel.selfieId = args.selfieId
+        viewModel.removed.observeValue(viewLifecycleOwner) { selfieId ->
+            setFragmentResult("selfie_removed", bundleOf("extra_selfie_id" to selfieId))
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -9,6 +9,7 @@ import app.extensions.mirror
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.SelfieRepository
+import nu.veldezo.shared.data.network.Status
 import base.BaseViewModel
 
 class SelfieActionViewModel(
@@ -54,4 +55,20 @@ class SelfieActionViewModel(
         }
     }
 
+
+    // selfie: the selfie the sheet acts on, and its removal
+
+    /** The id of the selfie the sheet is for (its selfieId argument). */
+    var selfieId = -1L
+
+    private val mutableRemoved = MutableLiveData<Long>()
+
+    /** The id of the selfie once the server has removed it. */
+    val removed: LiveData<Long> = mutableRemoved
+
+    /** What [remove] calls: removes the sheet's selfie, telling [removed] where that succeeds. */
+    private suspend fun SelfieRepository.removeSelfie() {
+        val id = selfieId
+        if (removeSelfie(id).status == Status.SUCCESS) mutableRemoved.value = id
+    }
 }

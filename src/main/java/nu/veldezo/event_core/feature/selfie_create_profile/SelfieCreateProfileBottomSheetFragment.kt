@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.text.parseAsHtml
 import androidx.fragment.app.activityViewModels
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,8 +54,8 @@ class SelfieCreateProfileBottomSheetFragment :
         return super.onCreateDialog(savedInstanceState).apply {
             // The cast throws if the base class returns a dialog that is not a BottomSheetDialog.
             with((this as BottomSheetDialog).behavior) {
-                H = true
-                F(3)
+                skipCollapsed = true
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
