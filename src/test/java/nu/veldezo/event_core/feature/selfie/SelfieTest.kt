@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import analytics.Analytics
 import cameradevice.CameraSpec
 import app.viewmodel.ApplicationComponent
@@ -51,8 +52,12 @@ class SelfieTest {
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
     private val navController by lazy { screenNavController(activity, 1) }
 
+    /** Also makes FileProvider forget the cache folder of an earlier test's app. */
     @Before
-    fun event() = ThemeColors.setEvent(Event(101))
+    fun event() {
+        ThemeColors.setEvent(Event(101))
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** Shows the selfie screen and waits for the event's two overlays, their pages and names. */
     private fun showSelfie(): SelfieFragment {
