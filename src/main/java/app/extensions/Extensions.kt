@@ -246,7 +246,7 @@ fun LiveData<Boolean>.observeBoolean(owner: LifecycleOwner, observer: KFunction1
 /**
  * Adds the observer that only receives an event once before it is removed
  */
-fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<in T>) {
     observe(owner, object : Observer<T> {
         override fun onChanged(value: T) {
             observer.onChanged(value)
