@@ -7,7 +7,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import formatting.DateFormatter
 import html.HtmlFormatter
-import listeners.ArticleButtonClickListener
+import app.ui.listeners.ActionClickListener2 as ArticleButtonClickListener
 import app.ui.listeners.ArticleClickListener
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.feature.article.GeneralArticleFragment

@@ -12,7 +12,7 @@ import nu.veldezo.event_core.databinding.ArticleFeaturedBinding
 @AndroidEntryPoint
 class FeaturedArticleFragment : Hilt_FeaturedArticleFragment() {
 
-    private val binding by viewBinding(ArticleFeaturedBinding::bind)
+    val binding by viewBinding(ArticleFeaturedBinding::bind)
     /**
      * Shares the parent fragment's ArticleViewModel and its articleId argument;
      * requireParentFragment throws if this fragment has no parent.

@@ -6,12 +6,13 @@ import androidx.fragment.app.viewModels
 import app.extensions.ClearBindingLambda
 import app.extensions.viewBinding
 import nu.veldezo.event_core.databinding.ArticleGeneralBinding
-import observers.GeneralArticleBinder
+import app.article.GeneralArticleBinder
 import theme.ThemeColors
+import kotlin.reflect.KProperty
 
 class GeneralArticleFragment : Hilt_GeneralArticleFragment() {
 
-    private val binding by viewBinding(ArticleGeneralBinding::bind, ClearBindingLambda)
+    val binding by viewBinding(ArticleGeneralBinding::bind, ClearBindingLambda)
 
     // Shares the view model of the parent fragment
     private val viewModel by viewModels<ArticleViewModel>({ requireParentFragment() })
@@ -30,4 +31,9 @@ class GeneralArticleFragment : Hilt_GeneralArticleFragment() {
         viewModel.article.observe(viewLifecycleOwner, GeneralArticleBinder(this))
     }
 
+    companion object {
+        /** The delegated binding, as the article button's click listener reads it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any?>> = arrayOf(GeneralArticleFragment::binding)
+    }
 }
