@@ -22,7 +22,7 @@ class FaqArticleBottomSheetFragment :
         // The cast exposes the bottom sheet behavior and throws if the superclass returns another
         // dialog type.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.behavior.H = true
+        dialog.behavior.skipCollapsed = true
         return dialog
     }
 
