@@ -57,10 +57,10 @@ class ApplicationComponent(context: Context, baseUrl: String, applicationId: Lon
     @JvmField val countryRepositoryProvider = single { CountryRepository(client.create()) }
     @JvmField val eventFilterRepositoryProvider = single { EventFilterRepository(client.create(), database.eventFilterDao()) }
 
-    /** The events (the view models' EventRepository, the factory's EventRepository2). */
+    /** The events (the factory's eventRepository2 locals). */
     @JvmField val eventRepository2Provider: Provider<EventRepository> = Provider { events }
 
-    /** The participants (the factory's EventRepository, the view models' ParticipantsRepository). */
+    /** The participants (the factory's eventRepository locals). */
     @JvmField val eventRepositoryProvider: Provider<ParticipantsRepository> = Provider { participants }
     @JvmField val gpsRepositoryProvider = single { LivePassingRepository(client.create(), participants) }
     @JvmField val mainRepositoryProvider = single { MainRepository(client.create()) }

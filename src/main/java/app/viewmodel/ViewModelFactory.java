@@ -78,7 +78,7 @@ import repository.ContactRepository;
 import repository.CountryRepository;
 import repository.EventFilterRepository;
 import repository.EventRepository;
-import repository.EventRepository2;
+import repository.ParticipantsRepository;
 import repository.LivePassingRepository;
 import repository.MainRepository;
 import repository.ProfileRepository;
@@ -398,8 +398,8 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     // TabNavigator, Clock, CallbackProvider, Analytics and AnalyticsClickTracker
                     // are created anew for each view model from the ApiService and an int. Within
-                    // each type no two cases pass the same int: TabNavigator uses 0 to 8, Clock 0
-                    // to 7, CallbackProvider 0 to 3, Analytics 0 to 4 and AnalyticsClickTracker 0
+                    // each type no two cases pass the same int: TabNavigator uses 0 to 7, Clock 0
+                    // to 7, CallbackProvider 0 to 3, Analytics 0 to 5 and AnalyticsClickTracker 0
                     // to 2. A case's number is part of what that constructor receives, so it moves
                     // with the case.
                     TabNavigator tabNavigator = new TabNavigator(apiService, 0);
@@ -431,8 +431,8 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 }
 
                 case 5: {
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     RaceRepository raceRepository = component.raceRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     TabNavigator tabNavigator = new TabNavigator(apiService, 2);
@@ -446,27 +446,27 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
                 case 7: {
                     SavedStateHandle savedStateHandle = factory.savedStateHandle;
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     EventFilterRepository eventFilterRepository = component.eventFilterRepositoryProvider.get();
                     return (T) new EventsFilterMapViewModel(savedStateHandle, eventRepository2, eventFilterRepository);
                 }
 
                 case 8: {
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     Clock clock = new Clock(apiService, 0);
                     return (T) new EventsListViewModel(eventRepository2, clock);
                 }
 
                 case 9: {
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     TabNavigator tabNavigator = new TabNavigator(apiService, 3);
                     return (T) new EventsOverviewViewModel(eventRepository2, tabNavigator);
                 }
 
                 case 10: {
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     ContactRepository contactRepository = component.contactRepositoryProvider.get();
                     RaceRepository raceRepository = component.raceRepositoryProvider.get();
                     ShortcutRepository shortcutRepository = component.shortcutRepositoryProvider.get();
@@ -478,7 +478,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
                 case 11: {
                     RaceRepository raceRepository = component.raceRepositoryProvider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     ProfileRepository profileRepository = component.profileRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     AnalyticsClickTracker analyticsClickTracker = new AnalyticsClickTracker(apiService, 0);
@@ -486,12 +486,12 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 }
 
                 case 12: {
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     return (T) new FollowPinCodeViewModel(eventRepository);
                 }
 
                 case 13: {
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     Clock clock = new Clock(apiService, 1);
                     return (T) new FollowingViewModel(eventRepository, clock);
@@ -500,8 +500,8 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 case 14: {
                     MainRepository mainRepository = component.mainRepositoryProvider.get();
                     ProfileRepository profileRepository = component.profileRepositoryProvider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     UserRepository userRepository = component.userRepositoryProvider.get();
                     SettingsRepository settingsRepository = component.settingsRepositoryProvider.get();
                     TrackingRepository trackingRepository = component.trackingRepositoryProvider.get();
@@ -513,7 +513,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                     ProfileRepository profileRepository2 = factory.component.profileRepositoryProvider.get();
                     TimelineRepository timelineRepository = factory.component.timelineRepositoryProvider.get();
                     RaceRepository raceRepository2 = factory.component.raceRepositoryProvider.get();
-                    EventRepository eventRepository3 = factory.component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository3 = factory.component.eventRepositoryProvider.get();
                     RankingRepository rankingRepository = factory.component.rankingRepositoryProvider.get();
                     UserRepository userRepository2 = factory.component.userRepositoryProvider.get();
                     ContactRepository contactRepository = factory.component.contactRepositoryProvider.get();
@@ -541,7 +541,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 case 17: {
                     SavedStateHandle savedStateHandle = factory.savedStateHandle;
                     ProfileRepository profileRepository = component.profileRepositoryProvider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     CallbackProvider callbackProvider = new CallbackProvider(apiService, 1);
                     return (T) new ParticipantDetailViewModel(savedStateHandle, profileRepository, eventRepository, callbackProvider);
@@ -608,7 +608,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 }
 
                 case 28: {
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     TabNavigator tabNavigator = new TabNavigator(apiService, 5);
                     return (T) new RaceFinishViewModel(eventRepository, tabNavigator);
@@ -635,23 +635,23 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 }
 
                 case 32: {
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     return (T) new SavedEventsViewModel(eventRepository2);
                 }
 
                 case 33: {
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     Moshi moshi = component.moshiProvider.get();
                     return (T) new ScanQrViewModel(eventRepository, moshi);
                 }
 
                 case 34: {
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     return (T) new SearchEventsViewModel(eventRepository2);
                 }
 
                 case 35: {
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     return (T) new SearchParticipantsViewModel(eventRepository);
                 }
 
@@ -668,7 +668,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
                 case 38: {
                     SelfieRepository selfieRepository = component.selfieRepositoryProvider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     Analytics analytics = new Analytics(apiService, 3);
                     return (T) new SelfieViewModel(selfieRepository, eventRepository, analytics);
@@ -708,7 +708,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
                 case 45: {
                     ProfileRepository profileRepository = component.profileRepositoryProvider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     RaceRepository raceRepository = component.raceRepositoryProvider.get();
                     return (T) new ShareResultViewModel(profileRepository, eventRepository, raceRepository);
                 }
@@ -732,7 +732,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 }
 
                 case 48: {
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     SessionStore sessionStore = component.sessionStoreProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
                     AnalyticsClickTracker analyticsClickTracker = new AnalyticsClickTracker(apiService, 2);
@@ -748,9 +748,9 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
                 case 50: {
                     SessionStore sessionStore = component.sessionStoreProvider.get();
-                    EventRepository2 eventRepository2 = component.eventRepository2Provider.get();
+                    EventRepository eventRepository2 = component.eventRepository2Provider.get();
                     TimelineRepository timelineRepository = component.timelineRepositoryProvider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     UserRepository userRepository = component.userRepositoryProvider.get();
                     ProfileRepository profileRepository = component.profileRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
@@ -769,7 +769,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                 case 52: {
                     SavedStateHandle savedStateHandle = factory.savedStateHandle;
                     ProfileRepository profileRepository = component.profileRepositoryProvider.get();
-                    EventRepository eventRepository = component.eventRepositoryProvider.get();
+                    ParticipantsRepository eventRepository = component.eventRepositoryProvider.get();
                     RaceRepository raceRepository = component.raceRepositoryProvider.get();
                     LivePassingRepository gpsRepository = component.gpsRepositoryProvider.get();
                     // A new TrackingConfig is made for each TrackingViewModel, so no two tracking
@@ -777,7 +777,7 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
                     TrackingConfig config = new TrackingConfig();
                     TrackingRepository trackingRepository = component.trackingRepositoryProvider.get();
                     ApiService apiService = factory.component.apiServiceProvider.get();
-                    TabNavigator tabNavigator = new TabNavigator(apiService, 8);
+                    Analytics tabNavigator = new Analytics(apiService, 5);
                     return (T) new TrackingViewModel(savedStateHandle, profileRepository, eventRepository, raceRepository, gpsRepository, config, trackingRepository, tabNavigator);
                 }
 

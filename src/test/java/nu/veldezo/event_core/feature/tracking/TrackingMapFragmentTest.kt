@@ -51,7 +51,7 @@ class TrackingMapFragmentTest {
                 component.gpsRepositoryProvider.get(),
                 TrackingConfig(),
                 component.trackingRepositoryProvider.get(),
-                Analytics(component.apiServiceProvider.get(), 0),
+                Analytics(component.apiServiceProvider.get(), 5),
             )
         }
         val map = TrackingMapFragment().apply { arguments = bundleOf("raceId" to 201L) }

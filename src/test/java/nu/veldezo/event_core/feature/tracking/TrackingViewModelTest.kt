@@ -58,7 +58,7 @@ class TrackingViewModelTest {
             component.gpsRepositoryProvider.get(),
             TrackingConfig(),
             component.trackingRepositoryProvider.get(),
-            Analytics(component.apiServiceProvider.get(), 0),
+            Analytics(component.apiServiceProvider.get(), 5),
         )
     }
 
