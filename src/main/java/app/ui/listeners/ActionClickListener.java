@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.owner;
                 Function1 onClick = (Function1) this.extra;
-                int position = viewHolder.i();
+                int position = viewHolder.getBindingAdapterPosition();
                 // A result of -1 is dropped, so the callback never receives -1.
                 if (position != -1) {
                     onClick.invoke(Integer.valueOf(position));

@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import android.widget.CompoundButton;
 
-import ka.Function2;
+import kotlin.jvm.functions.Function2;
 
 import nu.veldezo.event_core.components.SwitchItem;
 import nu.veldezo.sportid.register.MaterialRegisterFragment;
 
-import la.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 forwards to a Function2 owner. Any other value treats owner as a
@@ -27,7 +27,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
                 int defaultStyle = SwitchItem.DEFAULT_STYLE;
                 // The button and the new checked state are passed through unchanged.
-                onChanged.m(buttonView, exclusive);
+                onChanged.invoke(buttonView, exclusive);
                 return;
             }
             default: {
@@ -35,7 +35,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 final MaterialRegisterFragment this$0 = (MaterialRegisterFragment) owner;
 
                 MaterialRegisterFragment.Companion companion = MaterialRegisterFragment.Companion;
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 this$0.getViewModel().setAccepted(exclusive);
             }

@@ -35,12 +35,25 @@ class EventAlertDialogBuilder(
      */
     val binding = inflateBinding(context, layoutMode)
 
+    @JvmField
     var positiveButtonListener: DialogInterface.OnClickListener? = null
+    @JvmField
     var negativeButtonListener: DialogInterface.OnClickListener? = null
 
+    @JvmField
     var firstButtonListener: DialogInterface.OnClickListener? = null
+    @JvmField
     var secondButtonListener: DialogInterface.OnClickListener? = null
+    @JvmField
     var thirdButtonListener: DialogInterface.OnClickListener? = null
+
+    /** The layout mode this builder was made with; the second button's relays pass it on as `which`. */
+    @JvmField
+    val layoutMode = layoutMode
+
+    /** The icon's mode, passed on as `which` by the third button's relays; no icon mode is set, so 0. */
+    @JvmField
+    val iconMode = 0
 
     // Looks up every required child view; the id of the first missing one is reported.
     private fun inflateBinding(context: Context, layoutMode: Int): ViewBinding {

@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import android.widget.CompoundButton;
 
-import ka.Function2;
+import kotlin.jvm.functions.Function2;
 
 import nu.veldezo.event_core.components.SwitchItem;
 import nu.veldezo.sportid.register.MaterialRegisterFragment;
 import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
-import la.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked-change listener shared by switches. caseId 0 expects a Function2 owner, 1 a
@@ -24,14 +24,14 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             case 0: {
                 Function2 onChanged = (Function2) owner;
                 int defaultStyle = SwitchItem.DEFAULT_STYLE;
-                onChanged.m(buttonView, exclusive);
+                onChanged.invoke(buttonView, exclusive);
                 return;
             }
             case 1: {
                 final MaterialRegisterFragment this$0 = (MaterialRegisterFragment) owner;
 
                 MaterialRegisterFragment.Companion companion = MaterialRegisterFragment.Companion;
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // Every toggle writes the new state straight into preferences under
                 // "age_permission".
@@ -43,7 +43,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         final VeldezoRegisterFragment this$0 = (VeldezoRegisterFragment) owner;
 
         VeldezoRegisterFragment.Companion companion = VeldezoRegisterFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.getViewModel().setChecked(exclusive);
     }

@@ -27,7 +27,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
 
     private val binding by viewBinding<FragmentFollowPinCodeBinding>(FollowPinCodeBinder.BINDER)
 
-    private val viewModel by viewModels<FollowPinCodeViewModel>()
+    val viewModel by viewModels<FollowPinCodeViewModel>()
 
     private val navController by lazy { findNavController() }
 

@@ -36,6 +36,9 @@ class FollowPinCodeViewModel @ViewModelInject constructor(
     /** The server's answer to each submitted pin code. */
     val resultLiveData = MutableLiveData<Resource<Participant>>()
 
+    /** The pin code typed in a text field before (ParticipantClickListener 4); null until then. */
+    var oldPin: Int? = null
+
     /** The participant to show once followed. */
     val navigationEvent = LiveEvent<Long>()
 

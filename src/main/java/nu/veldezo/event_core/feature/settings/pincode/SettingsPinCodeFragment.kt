@@ -23,7 +23,7 @@ class SettingsPinCodeFragment :
     Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
     private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
-    private val viewModel by viewModels<SettingsPinCodeViewModel>()
+    val viewModel by viewModels<SettingsPinCodeViewModel>()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
 

@@ -28,6 +28,9 @@ class SettingsPinCodeViewModel(
     /** Set once the PIN screen is done: it closes. */
     val navigateBack = MutableLiveData<Boolean>()
 
+    /** The current pin code, typed in a text field before a new one (ActionClickListener 5); null until then. */
+    var oldPin: Int? = null
+
     /** A message about the entered code, shown in place of the status. */
     val message = MutableLiveData<String>()
 }

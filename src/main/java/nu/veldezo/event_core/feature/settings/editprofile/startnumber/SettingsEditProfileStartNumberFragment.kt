@@ -27,6 +27,7 @@ import app.settings.StartNumberConnectObserver
 import settings.StartNumberTextWatcher
 import theme.ThemeColors
 import delegates.NavControllerLazy as j_2
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class SettingsEditProfileStartNumberFragment :
@@ -100,5 +101,10 @@ class SettingsEditProfileStartNumberFragment :
             viewLifecycleOwner,
             StartNumberConnectObserver(this, 1),
         )
+    }
+
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(SettingsEditProfileStartNumberFragment::binding, SettingsEditProfileStartNumberFragment::profileViewModel)
     }
 }
