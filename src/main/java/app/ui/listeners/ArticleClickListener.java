@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.o_2;
+import androidx.navigation.NavController;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsParams;
@@ -74,15 +74,15 @@ public final class ArticleClickListener implements View.OnClickListener {
                 // other kinds.
                 Article article = (Article) this.owner;
                 Fragment fragment = (GeneralArticleFragment) this.extra;
-                ArticleNavigation.openArticle(fragment.h0(), new ArticleDestination.Detail(article.id));
+                ArticleNavigation.openArticle(fragment.requireActivity(), new ArticleDestination.Detail(article.id));
                 break;
             }
             case 2: {
                 DateRangeHost host = (DateRangeHost) this.owner;
                 MaterialDatePicker datePicker = (MaterialDatePicker) this.extra;
-                // The picker itself is handed over, so the receiver reads the chosen range from
-                // it.
-                host.onRangeSelected.invoke(datePicker);
+                // The picker's selection goes through the picker's own listener, which turns it
+                // into the range handed to the receiver.
+                new app.filter.DateRangeSelectionListener(host).onPositiveButtonClick(datePicker.getSelection());
                 break;
             }
             case 3: {
@@ -98,7 +98,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 // Rankings are requested on the view model before the navigation call that
                 // follows.
                 fragment.getViewModel().showRankings(participantId);
-                o_2.a(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (d1.l_2) fragment.navController.getValue());
+                ((NavController) fragment.navArgs.getValue()).navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list);
                 break;
             }
             case 5: {
@@ -109,7 +109,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 // The click is tracked before navigating. The same participant id goes into both
                 // the analytics params and the directions.
                 viewModel.helper.sender.track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsParams.ParticipantShowOnMap(participantId)));
-                d1.l_2 navController = (d1.l_2) fragment.parentLazy.getValue();
+                NavController navController = (NavController) fragment.parentLazy.getValue();
                 long raceId = participant.raceId;
                 NavigationHelper.navigate(navController, new ShowOnMapDirections(participant.id, raceId));
                 break;
@@ -120,7 +120,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 // The profile must carry a participant. A null participant throws
                 // NullPointerException at participant.id.
                 Participant participant = profile.participant;
-                d1.l_2 navController = fragment.getNavController();
+                NavController navController = fragment.getNavController();
                 long participantId = participant.id;
                 long raceId = participant.raceId;
                 NavigationHelper.navigate(navController, new ShowOnMapDirections(participantId, raceId));

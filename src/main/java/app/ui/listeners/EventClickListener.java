@@ -78,7 +78,7 @@ public final class EventClickListener implements View.OnClickListener {
             case 1: {
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.owner;
                 Function1 onClick = (Function1) this.extra;
-                int position = viewHolder.i();
+                int position = viewHolder.getBindingAdapterPosition();
                 // A result of -1 is dropped, so the callback never receives -1.
                 if (position != -1) {
                     onClick.invoke(Integer.valueOf(position));
@@ -91,7 +91,7 @@ public final class EventClickListener implements View.OnClickListener {
                 // other kinds.
                 Article article = (Article) this.owner;
                 Fragment fragment = (FeaturedArticleFragment) this.extra;
-                ArticleNavigation.openArticle(fragment.h0(), new ArticleDestination.Detail(article.id));
+                ArticleNavigation.openArticle(fragment.requireActivity(), new ArticleDestination.Detail(article.id));
                 break;
             }
             case 3: {
@@ -108,7 +108,7 @@ public final class EventClickListener implements View.OnClickListener {
                 // The event id and name are tracked before navigating, and the same id then goes
                 // into the directions.
                 tabNavigator.sender.track(new AnalyticsEvent("event_detail_click_participate", new AnalyticsParams.EventParticipate(event.id, event.name)));
-                d1.l_2 navController = (d1.l_2) fragment.navController.getValue();
+                androidx.navigation.NavController navController = (androidx.navigation.NavController) fragment.navController.getValue();
                 long eventId = event.id;
                 NavigationHelper.navigate(navController, new ParticipateDirections(eventId));
                 break;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.lifecycle.o_2;
+import androidx.navigation.NavController;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
@@ -74,7 +74,7 @@ public final class ParticipantClickListener implements View.OnClickListener {
                 // Rankings are requested on the view model before the navigation call that
                 // follows.
                 fragment.getViewModel().showRankings(participantId);
-                o_2.a(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (d1.l_2) fragment.parentLazy.getValue());
+                ((NavController) fragment.parentLazy.getValue()).navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list);
                 break;
             }
             case 4: {

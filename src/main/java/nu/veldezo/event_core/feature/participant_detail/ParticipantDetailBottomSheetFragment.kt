@@ -157,4 +157,11 @@ class ParticipantDetailBottomSheetFragment :
         RaceState.DURING -> "nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment"
         RaceState.AFTER -> "nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment"
     }
+
+    companion object {
+        /** Follows [participant] from [fragment]'s sheet (ArticleClickListener 3, ParticipantClickListener 2). */
+        @JvmStatic
+        fun followParticipant(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) =
+            fragment.followParticipant(participant)
+    }
 }

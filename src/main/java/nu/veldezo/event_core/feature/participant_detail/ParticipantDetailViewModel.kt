@@ -37,6 +37,10 @@ class ParticipantDetailViewModel(
     val analytics: AnalyticsProvider,
 ) : BaseViewModel() {
 
+    /** [analytics] under the name the participant sheet's click listeners use. */
+    @JvmField
+    val helper = analytics
+
     // Required navigation argument
     private val participantId: Long = run {
         // Checking the key first separates a missing argument from one stored as null, so each
