@@ -24,6 +24,8 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
     @NonNull public final EventButton disconnectButton;
     @NonNull public final ProgressBar loader;
     @NonNull public final StartNumberLayoutBinding startNumberLayout;
+    /** The start-number block again, under the name the shake observer reads. */
+    @NonNull public final StartNumberLayoutBinding startNumberInput;
     @NonNull public final TextView title;
 
     public FragmentSettingsEditProfileStartNumberBinding(@NonNull LinearLayout rootView, @NonNull EventActionButton back,
@@ -35,6 +37,7 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
         this.disconnectButton = disconnectButton;
         this.loader = loader;
         this.startNumberLayout = startNumberLayout;
+        this.startNumberInput = startNumberLayout;
         this.title = title;
     }
 

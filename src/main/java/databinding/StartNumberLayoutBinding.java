@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,17 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final EditText startNumberInput;
 
+    /** The same input, under the name the start-number observers read. */
+    @NonNull
+    public final EditText input;
+
+    /** The whole input block (the root), which the edit screen shakes. */
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final ImageView statusIcon;
+
     /** The error under the input (the setup page's), with its text. */
     @NonNull
     public final View containerError;
@@ -30,9 +42,12 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     public final TextView startNumberError;
 
     private StartNumberLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText startNumberInput,
-            @NonNull View containerError, @NonNull TextView startNumberError) {
+            @NonNull View containerError, @NonNull TextView startNumberError, @NonNull ImageView statusIcon) {
         this.rootView = rootView;
         this.startNumberInput = startNumberInput;
+        this.input = startNumberInput;
+        this.container = rootView;
+        this.statusIcon = statusIcon;
         this.containerError = containerError;
         this.startNumberError = startNumberError;
     }
@@ -68,7 +83,11 @@ public final class StartNumberLayoutBinding implements ViewBinding {
                 id = R.id.startNumberError;
                 TextView startNumberError = ViewBindings.findChildViewById(rootView, id);
                 if (startNumberError != null) {
-                    return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput, containerError, startNumberError);
+                    id = R.id.statusIcon;
+                    ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+                    if (statusIcon != null) {
+                        return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput, containerError, startNumberError, statusIcon);
+                    }
                 }
             }
         }

@@ -13,5 +13,8 @@ class LocationPermission {
             listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).any {
                 ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
             }
+
+        /** The same check, under the name the tracking observer (SettingsObserver 6) calls. */
+        fun hasPermission(context: Context): Boolean = isGranted(context)
     }
 }

@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 
 import map.MapHelper;
 import map.ParticipantMarkerProvider;
-import mc.j_2;
+import kotlin.text.StringsKt;
 
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Profile;
@@ -46,7 +46,7 @@ import permissions.LocationPermission;
 
 import nu.veldezo.sportid.register.RegisterHelper;
 
-import z9.g_2;
+import kotlin.Pair;
 
 /**
  * Shared observer for several screens. type selects the case, and target must be the matching
@@ -87,7 +87,7 @@ public final class SettingsObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
                 // 8 is View.GONE, so the status icon is hidden on every input change.
                 statusIcon.setVisibility(8);
-                Profile profile = (Profile) fragment.getProfileViewModel().profile.d();
+                Profile profile = (Profile) fragment.getProfileViewModel().getProfile().getValue();
                 if (profile != null) {
                     EventSettings eventSettings = profile.eventSettings;
                     if (eventSettings != null) {
@@ -125,7 +125,7 @@ public final class SettingsObserver implements Observer {
                 KProperty<Object>[] properties3 = ShareResultFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // The Boolean is not read; any emission triggers the nav controller call.
-                fragment3.getNavController().p();
+                fragment3.getNavController().popBackStack();
                 return;
             case 3:
                 ShortcutListFragment fragment4 = (ShortcutListFragment) this.target;
@@ -168,7 +168,7 @@ public final class SettingsObserver implements Observer {
                     if (str == null) {
                         eventId = null;
                     } else {
-                        eventId = j_2.C(str);
+                        eventId = StringsKt.toLongOrNull(str);
                     }
                     if (eventId == null) {
                         flag = false;
@@ -192,15 +192,15 @@ public final class SettingsObserver implements Observer {
                 return;
             case 5:
                 TimetableFragment fragment5 = (TimetableFragment) this.target;
-                g_2 pair2 = (g_2) obj;
+                Pair pair2 = (Pair) obj;
                 KProperty<Object>[] delegatedProperties = TimetableFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
-                List items = (List) pair2.n;
-                List extra = (List) pair2.o;
+                List items = (List) pair2.getFirst();
+                List extra = (List) pair2.getSecond();
                 // The map is drawn only for a non-empty list. The loading overlay is hidden either
                 // way, and the card shows only when items exist.
                 if (!items.isEmpty()) {
-                    MapHelper.showMap(fragment5.j0(), fragment5.mapFragment, extra, items, fragment5.getBinding().mapCard, false, null, 976);
+                    MapHelper.showMap(fragment5.requireContext(), fragment5.mapFragment, extra, items, fragment5.getBinding().mapCard, false);
                 }
                 View overlay2 = fragment5.getBinding().mapLoadingOverlay;
                 Intrinsics.checkNotNullExpressionValue(overlay2, "binding.mapLoadingOverlay");
@@ -215,8 +215,8 @@ public final class SettingsObserver implements Observer {
                 KProperty<Object>[] bindingDelegates = TrackingMapFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 Intrinsics.checkNotNullExpressionValue(data, "data");
-                boolean hasPermission = LocationPermission.Companion.hasPermission(fragment6.j0());
-                boolean available = ((ParticipantMarkerProvider) fragment6.participantMarkerProvider.getValue()).isAvailable(fragment6.j0());
+                boolean hasPermission = LocationPermission.Companion.hasPermission(fragment6.requireContext());
+                boolean available = ((ParticipantMarkerProvider) fragment6.participantMarkerProvider.getValue()).isAvailable(fragment6.requireContext());
                 // The order matters here. First, missing permission with requestPermission set
                 // asks for permission. Otherwise, an unavailable marker provider shows the GPS
                 // dialog. Tracking starts only with permission. Without permission and without the
@@ -225,7 +225,7 @@ public final class SettingsObserver implements Observer {
                     fragment6.requestLocationPermissionFallback();
                     return;
                 } else if (!available) {
-                    EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment6.j0(), 0);
+                    EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment6.requireContext(), 0);
                     builder.setIcon(R.drawable.ic_signal, null);
                     builder.setTitle(R.string.profile_setup_gps_enable_gps);
                     builder.setMessage(R.string.profile_setup_gps_description);
@@ -277,14 +277,14 @@ public final class SettingsObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment8, "this$0");
                 // A null label clears the error, since str is still null here. Otherwise the label
                 // is a string resource id passed to B.
-                fragment8.getBinding().inputLayout.setError(label != null ? fragment8.B(label.intValue()) : str);
+                fragment8.getBinding().inputLayout.setError(label != null ? fragment8.getString(label.intValue()) : str);
                 return;
             case 10:
                 MaterialChangePasswordFragment fragment9 = (MaterialChangePasswordFragment) this.target;
                 Integer label2 = (Integer) obj;
                 MaterialChangePasswordFragment.Companion companion2 = MaterialChangePasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment9, "this$0");
-                fragment9.getBinding().inputLayout.setError(label2 != null ? fragment9.B(label2.intValue()) : str);
+                fragment9.getBinding().inputLayout.setError(label2 != null ? fragment9.getString(label2.intValue()) : str);
                 return;
             default:
                 RegisterActivity activity3 = (RegisterActivity) this.target;

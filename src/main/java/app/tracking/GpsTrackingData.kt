@@ -11,5 +11,5 @@ data class GpsTrackingData(
     val participant: Participant,
     val race: Race?,
     val startTimeline: TimingLoop?,
-    val requestPermission: Boolean
+    @JvmField val requestPermission: Boolean
 )

@@ -192,6 +192,9 @@ class EventAlertDialogBuilder(
      * Button listeners
      */
 
+    fun setNegativeButton(textId: Int, listener: DialogInterface.OnClickListener?): EventAlertDialogBuilder =
+        setNegativeButton(context.getString(textId), listener)
+
     fun setNegativeButton(textId: Int): EventAlertDialogBuilder {
         // Passes a null listener, so a click only dismisses the dialog.
         setNegativeButton(context.getString(textId), null)

@@ -30,6 +30,7 @@ import observers.ParticipantBitmapObserver
 import observers.ShareResultFragmentArgs
 import observers.setupMapCoroutine
 import kotlin.coroutines.suspendCoroutine
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
@@ -47,7 +48,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
     private val args: ShareResultFragmentArgs by navArgs()
     val viewModel: ShareResultViewModel by viewModels()
-    private val navController: NavController by lazyNavController()
+    val navController: NavController by lazyNavController()
 
     var mapHolder: GoogleMap? = null
 
@@ -130,5 +131,11 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
         // Assigned last, so a non-null mapHolder means every setup step above has finished.
         mapHolder = googleMap
+    }
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any?>> = arrayOf(ShareResultFragment::binding)
     }
 }

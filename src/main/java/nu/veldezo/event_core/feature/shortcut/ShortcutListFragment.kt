@@ -15,11 +15,12 @@ import shortcuts.ShortcutListClickListener
 import shortcuts.ShortcutListObserver
 import shortcuts.ShortcutListRefreshListener
 import theme.ThemeColors
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
-    private val binding by viewBinding(FragmentShortcutListBinding::bind)
+    val binding by viewBinding(FragmentShortcutListBinding::bind)
 
     private val viewModel by viewModels<ShortcutListViewModel>()
 
@@ -63,4 +64,10 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
     /** Loads the event's shortcuts again (ShortcutListRefreshListener). */
     fun refreshShortcuts() = viewModel.refresh()
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any?>> = arrayOf(ShortcutListFragment::binding)
+    }
 }

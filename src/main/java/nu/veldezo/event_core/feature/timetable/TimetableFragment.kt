@@ -27,6 +27,7 @@ import nu.veldezo.event_core.databinding.FragmentTimetableBinding
 import nu.veldezo.event_core.global.Feature
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
@@ -35,7 +36,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
      * Dropping the map reference when the binding is released keeps the GoogleMap from outliving
      * the view.
      */
-    private val binding by viewBinding(FragmentTimetableBinding::bind) {
+    val binding by viewBinding(FragmentTimetableBinding::bind) {
         mapFragment = null
     }
 
@@ -43,7 +44,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
     private val navController by lazy { findNavController() }
     private val args: TimetableArgs by navArgs()
 
-    private var mapFragment: GoogleMap? = null
+    @JvmField var mapFragment: GoogleMap? = null
     private lateinit var adapter: TimetableAdapter
 
     /**
@@ -149,5 +150,11 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         map.uiSettings.isMapToolbarEnabled = false
         map.uiSettings.isCompassEnabled = false
         mapFragment = map
+    }
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(TimetableFragment::binding)
     }
 }

@@ -40,8 +40,10 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dates.DateFormatter
 import kotlinx.coroutines.launch
+import map.ParticipantMarkerProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.suspendCoroutine
+import kotlin.reflect.KProperty
 import navigation.lazyNavController
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
@@ -66,7 +68,11 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     val preferences: NavController get() = navController
 
     /** The participants' markers on the map, by participant id. */
-    val participantMarkerProvider = mutableMapOf<Long, Marker>()
+    val participantMarkers = mutableMapOf<Long, Marker>()
+
+    /** Whether this device's own marker can be placed (SettingsObserver 6 asks before tracking). */
+    @JvmField
+    val participantMarkerProvider: Lazy<ParticipantMarkerProvider> = lazy { ParticipantMarkerProvider() }
 
     private var map: GoogleMap? = null
 
@@ -134,7 +140,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     override fun onDestroyView() {
         TrackingState.stopUpdates(requireContext())
-        participantMarkerProvider.clear()
+        participantMarkers.clear()
         map = null
         super.onDestroyView()
     }
@@ -194,20 +200,23 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         data.timelines.filter { !it.isHidden }.forEach { loop ->
             map.addMarker(MarkerOptions().position(loop.latLng).title(loop.name))?.let { loopMarkers += it }
         }
-        if (data.path.isNotEmpty() && participantMarkerProvider.isEmpty()) {
+        if (data.path.isNotEmpty() && participantMarkers.isEmpty()) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(data.path.first(), CAMERA_ZOOM))
         }
         data.passings.filterIsInstance<LivePassing>().forEach { passing ->
             val loop = data.timelines.find { it.name == passing.loopName } ?: return@forEach
-            val marker = participantMarkerProvider.getOrPut(passing.participantId) {
+            val marker = participantMarkers.getOrPut(passing.participantId) {
                 map.addMarker(MarkerOptions().position(data.path.firstOrNull() ?: loop.latLng)) ?: return@forEach
             }
             viewLifecycleOwner.lifecycleScope.launch(block = viewModel.animateMarkerCoroutine(MapMarker(passing.participantId, marker, loop.latLng)))
         }
     }
 
-    private companion object {
-        const val LOCATION_INTERVAL_MS = 30_000L
-        const val CAMERA_ZOOM = 11f
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val bindingDelegates: Array<KProperty<Any?>> = arrayOf(TrackingMapFragment::binding)
+        private const val LOCATION_INTERVAL_MS = 30_000L
+        private const val CAMERA_ZOOM = 11f
     }
 }

@@ -63,8 +63,8 @@ class TrackingMapFragmentTest {
     fun theMapMovesTheFollowedParticipantsAndItsButtonsOpenTheRaceSheets() {
         val map = show()
 
-        awaitRows { map.participantMarkerProvider.isNotEmpty() && map.binding.participantPager.adapter?.itemCount == 2 }
-        assertEquals(setOf(2L), map.participantMarkerProvider.keys)
+        awaitRows { map.participantMarkers.isNotEmpty() && map.binding.participantPager.adapter?.itemCount == 2 }
+        assertEquals(setOf(2L), map.participantMarkers.keys)
 
         map.binding.raceButton.performClick()
         assertEquals(201L, navController.currentBackStackEntry!!.arguments!!.getLong("selectedRaceId"))

@@ -82,6 +82,11 @@ class ProfileStartNumberViewModel(
     /** The signed-in profile last handed in; the edit screen reads its start number. */
     val profile = MutableLiveData<Profile?>()
 
+    /** Whether the stored profile has a start number connected, as the edit screen shows it. */
+    val connected = MutableLiveData<Boolean>()
+
+    fun setConnected(value: Boolean) = connected.setValue(value)
+
     fun setProfile(profile: Profile?) {
         this.profile.value = profile
         profile?.let(::updateFromProfile)

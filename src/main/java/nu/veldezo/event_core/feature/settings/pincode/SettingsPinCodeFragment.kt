@@ -17,15 +17,16 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ThemeColors
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class SettingsPinCodeFragment :
     Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
-    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
     val viewModel by viewModels<SettingsPinCodeViewModel>()
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     private lateinit var shakeAnimation: Animation
 
@@ -97,5 +98,11 @@ class SettingsPinCodeFragment :
             binding.loadingIndicator.isVisible = it
             binding.loadingOverlay.isVisible = it
         }
+    }
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any?>> = arrayOf(SettingsPinCodeFragment::binding)
     }
 }

@@ -51,10 +51,18 @@ class SettingsEditProfileStartNumberFragment :
     val component: j_2 = createComponent(this)
     lateinit var shakeAnimation: Animation
 
+    /** The shake, as the retry observer (SwitchObserver 1) reads it; set with shakeAnimation. */
+    @JvmField
+    var animation: Animation? = null
+
+    /** The view model that keeps whether a start number is connected (SettingsObserver 0). */
+    fun getConnectViewModel() = profileViewModel
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before any listener or observer is registered; reading the lateinit property
         // before this line throws UninitializedPropertyAccessException.
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        animation = shakeAnimation
 
         binding.back.setOnClickListener { findNavController().popBackStack() }
 
@@ -104,6 +112,9 @@ class SettingsEditProfileStartNumberFragment :
     }
 
     companion object {
+        @JvmField
+        val bindingProperties: Array<KProperty<Any?>> = arrayOf(SettingsEditProfileStartNumberFragment::binding)
+
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = arrayOf(SettingsEditProfileStartNumberFragment::binding, SettingsEditProfileStartNumberFragment::profileViewModel)
     }

@@ -17,6 +17,7 @@ import poi.PoiListener
 import preferences.UnitPreferences
 import theme.ThemeColors
 import tracking.TrackingState
+import kotlin.reflect.KProperty
 
 /**
  * Bottom Sheet fragment with details about a race.
@@ -28,7 +29,7 @@ class RaceDetailBottomSheetFragment :
      * The block stops the fast tracking updates requested at the end of onViewCreated and removes
      * this view's observers of TrackingState.updates.
      */
-    private val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
+    val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
         TrackingState.stopUpdates(requireContext())
         TrackingState.updates.removeObservers(viewLifecycleOwner)
     }
@@ -105,4 +106,9 @@ class RaceDetailBottomSheetFragment :
         }
     }
 
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(RaceDetailBottomSheetFragment::binding)
+    }
 }
