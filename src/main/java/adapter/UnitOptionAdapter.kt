@@ -7,19 +7,21 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import preferences.UnitPreferences
+import units.UnitsAdapter
 import unitsettings.UnitSetting
 
 /**
  * The units screen's list: for each setting one row per unit, the stored one checked. A tap checks
  * the row and hands its unit to the handler given to [submit].
  */
-class UnitOptionAdapter : RecyclerView.Adapter<UnitOptionAdapter.OptionViewHolder>() {
+class UnitOptionAdapter : UnitsAdapter<UnitOptionAdapter.OptionViewHolder>() {
 
-    private var rows: List<Pair<UnitSetting, Int>> = emptyList()
+    private val rows get() = rowsOf(items)
     private var onSelect: (Enum<*>) -> Unit = {}
 
     fun submit(settings: List<UnitSetting>, onSelect: (Enum<*>) -> Unit) {
-        rows = settings.flatMap { setting -> setting.options.indices.map { setting to it } }
+        items.clear()
+        items.addAll(settings)
         this.onSelect = onSelect
         notifyDataSetChanged()
     }

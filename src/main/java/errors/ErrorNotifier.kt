@@ -8,6 +8,7 @@ import nu.veldezo.shared.data.model.NetworkError
 /** Hands errors of calls that have no screen of their own to whatever shows them (MainActivity). */
 object ErrorNotifier {
 
+    @JvmField
     val errors = MutableLiveData<NetworkError>()
 
     val instance: ErrorNotifier get() = this

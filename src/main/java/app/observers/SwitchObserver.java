@@ -43,9 +43,9 @@ import nu.veldezo.sportid.password.change.MaterialChangePasswordFragment;
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity;
 import nu.veldezo.sportid.successmodal.SuccessModalActivity;
 
-import q1.e_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ra.i_2;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.sportid.password.forgot.ForgotPasswordHelper;
 
@@ -78,7 +78,7 @@ public final class SwitchObserver implements Observer {
             case 0: {
                 SettingsEditProfilePasswordFragment fragment = (SettingsEditProfilePasswordFragment) this.target;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = SettingsEditProfilePasswordFragment.bindingProperties;
+                KProperty<Object>[] properties = SettingsEditProfilePasswordFragment.bindingProperties;
                 la.i_2.e(fragment, "this$0");
                 View view = fragment.getBinding().saveButton;
                 la.i_2.d(view, "binding.saveButton");
@@ -93,7 +93,7 @@ public final class SwitchObserver implements Observer {
             case 1: {
                 SettingsEditProfileStartNumberFragment fragment = (SettingsEditProfileStartNumberFragment) this.target;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = SettingsEditProfileStartNumberFragment.bindingProperties;
+                KProperty<Object>[] properties = SettingsEditProfileStartNumberFragment.bindingProperties;
                 la.i_2.e(fragment, "this$0");
                 View container = fragment.getBinding().startNumberInput.container;
                 Animation animation = fragment.animation;
@@ -109,7 +109,7 @@ public final class SwitchObserver implements Observer {
             case 2: {
                 SettingsFeaturesFragment fragment = (SettingsFeaturesFragment) this.target;
                 List it = (List) obj;
-                i_2<Object>[] properties = SettingsFeaturesFragment.delegatedProperties;
+                KProperty<Object>[] properties = SettingsFeaturesFragment.delegatedProperties;
                 la.i_2.e(fragment, "this$0");
                 FeaturesAdapter adapter = fragment.adapter;
                 la.i_2.d(it, "it");
@@ -128,16 +128,16 @@ public final class SwitchObserver implements Observer {
             case 3: {
                 SettingsPinCodeFragment fragment = (SettingsPinCodeFragment) this.target;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = SettingsPinCodeFragment.bindingProperties;
+                KProperty<Object>[] properties = SettingsPinCodeFragment.bindingProperties;
                 la.i_2.e(fragment, "this$0");
                 // The emitted value is ignored; any emission triggers this.
-                fragment.getNavController().p();
+                fragment.getNavController().popBackStack();
                 return;
             }
             case 4: {
                 SettingsUnitsFragment fragment = (SettingsUnitsFragment) this.target;
                 List it = (List) obj;
-                i_2<Object>[] properties = SettingsUnitsFragment.delegatedProperties;
+                KProperty<Object>[] properties = SettingsUnitsFragment.delegatedProperties;
                 la.i_2.e(fragment, "this$0");
                 UnitsAdapter adapter = fragment.adapter;
                 la.i_2.d(it, "it");
@@ -151,7 +151,7 @@ public final class SwitchObserver implements Observer {
             case 5: {
                 ShortcutDetailBottomSheetFragment fragment = (ShortcutDetailBottomSheetFragment) this.target;
                 String it = (String) obj;
-                i_2<Object>[] properties = ShortcutDetailBottomSheetFragment.bindingProperties;
+                KProperty<Object>[] properties = ShortcutDetailBottomSheetFragment.bindingProperties;
                 la.i_2.e(fragment, "this$0");
                 ShortcutViewModel viewModel = fragment.getViewModel();
                 // Every emitted string is saved for the current shortcut id, replacing nothing
@@ -162,9 +162,9 @@ public final class SwitchObserver implements Observer {
             case 6: {
                 TimelineFragment fragment = (TimelineFragment) this.target;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = TimelineFragment.BINDING_PROPERTIES;
+                KProperty<Object>[] properties = TimelineFragment.BINDING_PROPERTIES;
                 la.i_2.e(fragment, "this$0");
-                e_2 refreshLayout = fragment.getBinding().refreshLayout;
+                SwipeRefreshLayout refreshLayout = fragment.getBinding().refreshLayout;
                 la.i_2.d(it, "it");
                 // The refresh spinner mirrors the Boolean directly.
                 refreshLayout.setRefreshing(it.booleanValue());
@@ -173,7 +173,7 @@ public final class SwitchObserver implements Observer {
             case 7: {
                 TrackingMapFragment fragment = (TrackingMapFragment) this.target;
                 Boolean it = (Boolean) obj;
-                i_2<Object>[] properties = TrackingMapFragment.bindingDelegates;
+                KProperty<Object>[] properties = TrackingMapFragment.bindingDelegates;
                 la.i_2.e(fragment, "this$0");
                 View view = fragment.getBinding().findParticipantsButton;
                 la.i_2.d(view, "binding.findParticipantsButton");
@@ -261,7 +261,7 @@ public final class SwitchObserver implements Observer {
                     // A failure without an error, and any other state, ends with no visible
                     // effect.
                     if (networkError != null) {
-                        ErrorNotifier.errors.p(networkError);
+                        ErrorNotifier.errors.postValue(networkError);
                         return;
                     }
                     return;
@@ -275,7 +275,7 @@ public final class SwitchObserver implements Observer {
                 MaterialLoginFragment.Companion companion = MaterialLoginFragment.Companion;
                 la.i_2.e(fragment, "this$0");
                 // str is always null here, so a null resource id clears the field error.
-                fragment.getBinding().inputLayout.setError(num != null ? fragment.B(num.intValue()) : str);
+                fragment.getBinding().inputLayout.setError(num != null ? fragment.getString(num.intValue()) : str);
                 return;
             }
             case 13: {

@@ -13,6 +13,7 @@ import app.extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
 import shortcuts.ShortcutDetailObserver
 import theme.ThemeColors
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment(R.layout.fragment_shortcut_detail_bottom_sheet) {
@@ -63,4 +64,10 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
 
     /** The sheet's views, which ShortcutDetailObserver fills. */
     internal val views: FragmentShortcutDetailBottomSheetBinding get() = binding
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any?>> = arrayOf(ShortcutDetailBottomSheetFragment::binding)
+    }
 }

@@ -47,6 +47,7 @@ import timeline.TimelineObserver
 import timeline.TimelineObserverTest
 import timeline.UpdateItemClickHandler
 import timeline.UpdatesAdapter
+import kotlin.reflect.KProperty
 
 class TimelineFragment :
     Hilt_TimelineFragment(R.layout.fragment_timeline),
@@ -296,5 +297,11 @@ class TimelineFragment :
         // verticalOffset is 0 when the app bar is fully expanded and negative while it collapses,
         // so pull-to-refresh works only when it is fully expanded.
         binding.root.isEnabled = verticalOffset >= 0
+    }
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val BINDING_PROPERTIES: Array<KProperty<Any?>> = arrayOf(TimelineFragment::binding)
     }
 }

@@ -12,6 +12,7 @@ import injection.entryPoint
 import nu.veldezo.event_core.databinding.FragmentSettingsFeaturesBinding
 import nu.veldezo.event_core.global.Feature
 import preferences.UnitPreferences
+import kotlin.reflect.KProperty
 
 class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment_settings_features) {
 
@@ -19,7 +20,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val viewModel: SettingsFeaturesViewModel by viewModels()
     private val entryPoint by entryPoint()
 
-    private val adapter = FeatureAdapter()
+    @JvmField val adapter = FeatureAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { findNavController().navigateUp() }
@@ -51,5 +52,11 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
                 }
             }
         })
+    }
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(SettingsFeaturesFragment::binding)
     }
 }

@@ -15,6 +15,7 @@ import nu.veldezo.event_core.data.model.UnitSpeed
 import nu.veldezo.event_core.data.model.UnitTemperature
 import nu.veldezo.event_core.databinding.FragmentSettingsUnitsBinding
 import preferences.UnitPreferences
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class SettingsUnitsFragment : Fragment(R.layout.fragment_settings_units) {
@@ -26,7 +27,7 @@ class SettingsUnitsFragment : Fragment(R.layout.fragment_settings_units) {
     /**
      * Created once per fragment and reattached to each new recycler in onViewCreated.
      */
-    private val adapter = UnitOptionAdapter()
+    @JvmField val adapter = UnitOptionAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener {
@@ -65,4 +66,9 @@ class SettingsUnitsFragment : Fragment(R.layout.fragment_settings_units) {
         }
     }
 
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(SettingsUnitsFragment::binding)
+    }
 }

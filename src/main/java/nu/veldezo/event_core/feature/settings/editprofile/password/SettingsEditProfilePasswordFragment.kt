@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfilePasswordBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import kotlin.reflect.KProperty
 
 /**
  * Changes the password: the current one and the new one, each of at least 6 characters. The view
@@ -43,5 +44,11 @@ class SettingsEditProfilePasswordFragment :
         viewModel.saveEvent.observe(viewLifecycleOwner) { saved ->
             if (saved) navController.value.navigateUp()
         }
+    }
+
+    companion object {
+        /** The delegated binding, as the shared observers read it. */
+        @JvmField
+        val bindingProperties: Array<KProperty<Any?>> = arrayOf(SettingsEditProfilePasswordFragment::binding)
     }
 }
