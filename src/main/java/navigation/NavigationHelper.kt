@@ -8,4 +8,7 @@ import app.util.UiUtils
 object NavigationHelper {
     @JvmStatic
     fun navigate(navController: NavController, directions: NavDirections) = UiUtils.applyDirections(navController, directions)
+
+    @JvmStatic
+    fun navigate(navigation: NavigationController, directions: NavDirections) = navigate(navigation.navController, directions)
 }

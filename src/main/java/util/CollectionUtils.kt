@@ -8,4 +8,8 @@ object CollectionUtils {
     /** [value] rounded to the nearest Int (halves up). */
     @JvmStatic
     fun roundToInt(value: Double): Int = value.roundToInt()
+
+    /** [array] as a fixed-size list. */
+    @JvmStatic
+    fun <T> asList(array: Array<T>): List<T> = array.asList()
 }

@@ -8,7 +8,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import androidx.lifecycle.o_2;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
@@ -25,15 +25,15 @@ import coroutines.CoroutineLauncher;
 import dialogs.DatePickers;
 import editprofile.SaveCountryLambda;
 import profileupdate.UpdatePasswordLambda;
-import ktx.CollectionUtils;
-import ktx.ViewModelScopes;
+import util.CollectionUtils;
+import scopes.ViewModelScopes;
 import navigation.NavigationController;
 import newsletter.SubscribeLambda;
 import preferences.UnitPreferences;
 import rankings.RankingArgs;
-import routing.NavigationHelper;
+import navigation.NavigationHelper;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import nu.veldezo.event_core.data.model.ProfileRole;
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment;
@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
 
    private static void onEventsOverviewSearchClick(ClickHandler handler) {
       EventsOverviewFragment fragment = (EventsOverviewFragment)handler.target;
-      o_2.a(R.id.action_events_overview_to_searchEventsFragment, fragment.getSearchArgs());
+      fragment.getSearchArgs().navigate(R.id.action_events_overview_to_searchEventsFragment);
    }
 
    private static void onFollowingClick(ClickHandler handler) {
@@ -138,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
       ProfileQrBottomSheetFragment fragment = (ProfileQrBottomSheetFragment)handler.target;
       // The scan event fires before the navigation call below.
       fragment.getViewModel().scanEvent.trigger();
-      o_2.a(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment, (NavigationController)fragment.sessionProvider.getValue());
+      ((NavigationController)fragment.sessionProvider.getValue()).navigate(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment);
    }
 
    private static void onProfileSetupRoleClick(ClickHandler handler) {
@@ -298,7 +298,7 @@ public final class ClickHandler implements View.OnClickListener {
       }
 
       // This runs whether or not the scroll could start.
-      fragment.getBinding().appBarLayout.f(true, true, true);
+      fragment.getBinding().appBarLayout.setExpanded(true, true);
    }
 
    private static void onTimetableClick(ClickHandler handler, View view) {

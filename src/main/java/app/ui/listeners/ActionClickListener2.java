@@ -42,17 +42,17 @@ import ee.FilterItem;
 import theme.ThemeColors;
 import app.filter.DateRangeHost;
 import listeners.BackgroundCancelListener;
-import la.Intrinsics;
+import la.i_2;
 import analytics.Analytics;
-import mc.DeviceUtils;
+import kotlin.text.StringsKt;
 import pf.FilterDateFragment;
 import pf.FilterDateListener;
 import pf.FilterOptionFragment;
 import app.extensions.ExtensionsKt;
 import app.util.UiUtils;
-import ra.KProperty;
+import kotlin.reflect.KProperty;
 import app.article.TabNavigator;
-import d1.NavController;
+import androidx.navigation.NavController;
 
 /**
  * One click listener shared by several screens. caseId picks the branch and fixes the runtime
@@ -129,7 +129,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 tabNavigator.getClass();
                 // The store click is logged before the URL is opened, including when the event has
                 // no application.
-                tabNavigator.sender.a(new AnalyticsEvent("event_detail_click_store", new AnalyticsParams.StoreClick($event.id, $event.name)));
+                tabNavigator.sender.track(new AnalyticsEvent("event_detail_click_store", new AnalyticsParams.StoreClick($event.id, $event.name)));
 
                 final Application application = $event.application;
                 // url stays null when the event has no application, and openUrl receives that null
@@ -192,7 +192,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(analytics);
 
                 // The social click is logged with the link name before its URL is opened.
-                analytics.sender.a(new AnalyticsEvent("explore_click_social", new AnalyticsParams.SocialClick(name)));
+                analytics.sender.track(new AnalyticsEvent("explore_click_social", new AnalyticsParams.SocialClick(name)));
 
                 ExtensionsKt.openUrl(this$0, $link.url);
                 return;
@@ -210,12 +210,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The share click is logged before navigating to the share-result destination
                 // built for this participant.
-                viewModel.analytics.sender.a(new AnalyticsEvent("participant_detail_click_share_result", new AnalyticsParams.ShareClick(participantId)));
+                viewModel.getAnalytics().sender.track(new AnalyticsEvent("participant_detail_click_share_result", new AnalyticsParams.ShareClick(participantId)));
 
                 NavController navController = (NavController) this$0.navArgs.getValue();
                 ThemeColors themeColors = ThemeColors.instance;
 
-                UiUtils.c(navController, themeColors.shareResultDestination().getNavDirections($participant));
+                UiUtils.applyDirections(navController, themeColors.shareResultDestination().getNavDirections($participant));
                 return;
             }
             case 7: {
@@ -229,11 +229,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Disabled and Enabled are compared as single instances, and AllSetUp is matched
                 // by type. Any other state makes the click do nothing.
-                if (Intrinsics.a(gpsState, ProfileSetupGpsViewModel.GpsState.DisabledState.instance)) {
+                if (Intrinsics.a(gpsState, ProfileSetupGpsViewModel.GpsState.DisabledState.INSTANCE)) {
                     String action = "android.settings.LOCATION_SOURCE_SETTINGS";
                     Intent intent = new Intent(action);
                     this$0.startActivity(intent);
-                } else if (Intrinsics.a(gpsState, ProfileSetupGpsViewModel.GpsState.EnabledState.instance)) {
+                } else if (Intrinsics.a(gpsState, ProfileSetupGpsViewModel.GpsState.EnabledState.INSTANCE)) {
                     // Fine and coarse location are requested together in one launch.
                     this$0.permissionLauncher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                 } else if (gpsState instanceof ProfileSetupGpsViewModel.GpsState.AllSetUpState) {
@@ -253,7 +253,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The binding root's context is wrapped below so the picker takes the custom
                 // date-picker style.
-                Context context = this$0.binding.b().getContext();
+                Context context = this$0.binding.getRoot().getContext();
 
                 final FilterDateListener filterDateListener = new FilterDateListener(this$0, $filterOption);
                 Date date = new Date();
@@ -266,7 +266,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 c.setTime(new Date());
                 c.setTime(date);
                 String manufacturer = Build.MANUFACTURER;
-                DeviceUtils.E(manufacturer, "samsung");
+                StringsKt.equals(manufacturer, "samsung", true);
                 ContextThemeWrapper wrapper = new ContextThemeWrapper(context, R.style.Veldezo_DatePicker);
                 Dialog picker = new DatePickerDialog(wrapper, filterDateListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
@@ -305,6 +305,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
 
         alertDialog.dismiss();
+    }
+
+    /** Kotlin's null checks under the name this listener calls them by, handed on to {@link i_2}. */
+    private static final class Intrinsics {
+        static boolean a(Object first, Object second) {
+            return i_2.a(first, second);
+        }
+
+        static void d(Object value, String expression) {
+            i_2.d(value, expression);
+        }
+
+        static void e(Object value, String paramName) {
+            i_2.e(value, paramName);
+        }
     }
 
     public ActionClickListener2(Object owner, Object payload, int caseId) {

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.k0_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment;
 import nu.veldezo.event_core.feature.timetable.TimetableFragment;
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment;
 import nu.veldezo.shared.util.FragmentViewBindingDelegate;
-import nu.veldezo.shared.util.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+import nu.veldezo.shared.util.ViewLifecycleOwnerObserver;
 import nu.veldezo.sportid.image.ImageActivity;
 import nu.veldezo.sportid.image.ImageViewModel;
 import nu.veldezo.sportid.image.MaterialImageFragment;
@@ -109,15 +109,15 @@ public final class FragmentObserver implements Observer {
   private void SettingsPinCodeFragment(Object value) {
     SettingsPinCodeFragment fragment = (SettingsPinCodeFragment) target;
     Integer parent_receipt_id = (Integer) value;
-    ra.i_2<Object>[] properties = SettingsPinCodeFragment.bindingProperties;
+    kotlin.reflect.KProperty<Object>[] properties = SettingsPinCodeFragment.bindingProperties;
     la.i_2.e(fragment, "this$0");
-    fragment.getBinding().messageText.setText(fragment.B(parent_receipt_id));
+    fragment.getBinding().messageText.setText(fragment.getString(parent_receipt_id));
   }
 
   private void ShareResultFragment(Object value) {
     ShareResultFragment fragment = (ShareResultFragment) target;
     Boolean loading = (Boolean) value;
-    ra.i_2<Object>[] properties = ShareResultFragment.bindingProperties;
+    kotlin.reflect.KProperty<Object>[] properties = ShareResultFragment.bindingProperties;
     la.i_2.e(fragment, "this$0");
     View raceLoadingOverlay = fragment.getBinding().raceLoadingOverlay;
     la.i_2.d(raceLoadingOverlay, "binding.raceLoadingOverlay");
@@ -131,9 +131,9 @@ public final class FragmentObserver implements Observer {
     SponsorListBottomSheetFragment fragment = (SponsorListBottomSheetFragment) target;
     List items = (List) value;
 
-    ra.i_2<Object>[] properties = SponsorListBottomSheetFragment.bindingProperties;
+    kotlin.reflect.KProperty<Object>[] properties = SponsorListBottomSheetFragment.bindingProperties;
     la.i_2.e(fragment, "this$0");
-    y_2 adaptershare = fragment.adapter;
+    ListAdapter adaptershare = fragment.adapter;
     // A null adapter ends in throw null, which raises NullPointerException, so the loader is only
     // hidden after the list reaches the adapter.
     if (adaptershare == null) {
@@ -141,7 +141,7 @@ public final class FragmentObserver implements Observer {
       throw null;
     }
     la.i_2.d(items, "it");
-    adaptershare.t(items);
+    adaptershare.submitList(items);
     View loader = fragment.getBinding().loader;
     la.i_2.d(loader, "binding.loader");
     loader.setVisibility(8);
@@ -151,7 +151,7 @@ public final class FragmentObserver implements Observer {
     TimetableFragment fragment = (TimetableFragment) target;
     Boolean downloading = (Boolean) value;
 
-    ra.i_2<Object>[] properties = TimetableFragment.delegatedProperties;
+    kotlin.reflect.KProperty<Object>[] properties = TimetableFragment.delegatedProperties;
     la.i_2.e(fragment, "this$0");
     View loadingOverlay = fragment.getBinding().loadingOverlay;
     la.i_2.d(loadingOverlay, "binding.loadingOverlay");
@@ -165,7 +165,7 @@ public final class FragmentObserver implements Observer {
     RaceDetailBottomSheetFragment fragment = (RaceDetailBottomSheetFragment) target;
     RaceStats statistik = (RaceStats) value;
 
-    ra.i_2<Object>[] properties = RaceDetailBottomSheetFragment.delegatedProperties;
+    kotlin.reflect.KProperty<Object>[] properties = RaceDetailBottomSheetFragment.delegatedProperties;
     la.i_2.e(fragment, "this$0");
     fragment.getBinding().participantsValue.setText(String.valueOf(statistik.participants));
     fragment.getBinding().startersValue.setText(String.valueOf(statistik.starters));
@@ -193,13 +193,13 @@ public final class FragmentObserver implements Observer {
   }
 
   private void FragmentUtil(Object value) {
-    k0_2 observer = (j0_2) target;
+    MutableLiveData observer = (MediatorLiveData) target;
     Boolean statCloseResource = (Boolean) value;
     // Here the target is a j0_2, not a fragment. m receives the value first and then null, in that
     // order.
     la.i_2.e(observer, "$result");
-    observer.m(statCloseResource);
-    observer.m(null);
+    observer.setValue(statCloseResource);
+    observer.setValue(null);
   }
 
   private void FragmentViewBindingDelegate(Object value) {
@@ -207,9 +207,9 @@ public final class FragmentObserver implements Observer {
 
     // A null value is ignored, and only a non-null c0_2 gets the observer added.
     if (value != null) {
-      c0_2 lifecycle = (c0_2) value;
+      LifecycleOwner lifecycle = (LifecycleOwner) value;
       la.i_2.e(fragment, "this$0");
-      lifecycle.b().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragment));
+      lifecycle.getLifecycle().addObserver(new ViewLifecycleOwnerObserver(fragment));
     }
   }
 
@@ -248,7 +248,7 @@ public final class FragmentObserver implements Observer {
 
     // The button needs a Uri and a loading value that la.i_2.a matches to Boolean.FALSE. A null
     // loading value therefore hides it.
-    selectAndStartButton.setVisibility(noData != null && la.i_2.a(fragment.getViewModel().loading.d(), Boolean.FALSE) ? 0 : 8);
+    selectAndStartButton.setVisibility(noData != null && la.i_2.a(fragment.getViewModel().loading.getValue(), Boolean.FALSE) ? 0 : 8);
     View reset = fragment.getBinding().reset;
     la.i_2.d(reset, "binding.reset");
     reset.setVisibility(noData != null ? 0 : 8);
@@ -285,7 +285,7 @@ public final class FragmentObserver implements Observer {
 
     // The button is shown only with a Uri and loading matched to Boolean.FALSE. Reset and skip
     // always take opposite visibilities.
-    selectAndStartButton.setVisibility(noData != null && la.i_2.a(fragment.getViewModel().loading.d(), Boolean.FALSE) ? 0 : 8);
+    selectAndStartButton.setVisibility(noData != null && la.i_2.a(fragment.getViewModel().loading.getValue(), Boolean.FALSE) ? 0 : 8);
     View reset = fragment.getBinding().reset;
     la.i_2.d(reset, "binding.reset");
     reset.setVisibility(noData != null ? 0 : 8);
@@ -316,7 +316,7 @@ public final class FragmentObserver implements Observer {
     MaterialChangePasswordFragment.Companion companion = MaterialChangePasswordFragment.Companion;
     la.i_2.e(fragment, "this$0");
     // null clears the error, and any other value is resolved through fragment.B.
-    fragment.getBinding().passwordInput.setError(parent_receipt_id != null ? fragment.B(parent_receipt_id) : null);
+    fragment.getBinding().passwordInput.setError(parent_receipt_id != null ? fragment.getString(parent_receipt_id) : null);
   }
 
   private void VeldezoChangePasswordFragment(Object value) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of fragment_race_detail_bottom_sheet: The race detail sheet: length and POIs. */
+/** View binding of fragment_race_detail_bottom_sheet: The race detail sheet: length, statistics, records and POIs. */
 public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -28,16 +28,48 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
     public final TextView lengthSubtitle;
 
     @NonNull
+    public final TextView participantsValue;
+
+    @NonNull
+    public final TextView startersValue;
+
+    @NonNull
+    public final TextView finishersValue;
+
+    @NonNull
+    public final TextView recordMen;
+
+    @NonNull
+    public final LinearLayout recordMenContainer;
+
+    @NonNull
+    public final TextView recordWomen;
+
+    @NonNull
+    public final LinearLayout recordWomenContainer;
+
+    @NonNull
+    public final View divider3;
+
+    @NonNull
     public final LinearLayout poiContainer;
 
     @NonNull
     public final RecyclerView poiRecycler;
 
-    public FragmentRaceDetailBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomSheet, @NonNull CircularProgressIndicator loadingIndicator, @NonNull TextView lengthSubtitle, @NonNull LinearLayout poiContainer, @NonNull RecyclerView poiRecycler) {
+    public FragmentRaceDetailBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomSheet, @NonNull CircularProgressIndicator loadingIndicator, @NonNull TextView lengthSubtitle, @NonNull TextView participantsValue, @NonNull TextView startersValue, @NonNull TextView finishersValue, @NonNull TextView recordMen, @NonNull LinearLayout recordMenContainer, @NonNull TextView recordWomen, @NonNull LinearLayout recordWomenContainer, @NonNull View divider3, @NonNull LinearLayout poiContainer, @NonNull RecyclerView poiRecycler) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.loadingIndicator = loadingIndicator;
         this.lengthSubtitle = lengthSubtitle;
+        this.participantsValue = participantsValue;
+        this.startersValue = startersValue;
+        this.finishersValue = finishersValue;
+        this.recordMen = recordMen;
+        this.recordMenContainer = recordMenContainer;
+        this.recordWomen = recordWomen;
+        this.recordWomenContainer = recordWomenContainer;
+        this.divider3 = divider3;
         this.poiContainer = poiContainer;
         this.poiRecycler = poiRecycler;
     }
@@ -76,6 +108,46 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
         if (lengthSubtitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        id = R.id.participantsValue;
+        TextView participantsValue = ViewBindings.findChildViewById(rootView, id);
+        if (participantsValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.startersValue;
+        TextView startersValue = ViewBindings.findChildViewById(rootView, id);
+        if (startersValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.finishersValue;
+        TextView finishersValue = ViewBindings.findChildViewById(rootView, id);
+        if (finishersValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.recordMen;
+        TextView recordMen = ViewBindings.findChildViewById(rootView, id);
+        if (recordMen == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.recordMenContainer;
+        LinearLayout recordMenContainer = ViewBindings.findChildViewById(rootView, id);
+        if (recordMenContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.recordWomen;
+        TextView recordWomen = ViewBindings.findChildViewById(rootView, id);
+        if (recordWomen == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.recordWomenContainer;
+        LinearLayout recordWomenContainer = ViewBindings.findChildViewById(rootView, id);
+        if (recordWomenContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.divider3;
+        View divider3 = ViewBindings.findChildViewById(rootView, id);
+        if (divider3 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         id = R.id.poiContainer;
         LinearLayout poiContainer = ViewBindings.findChildViewById(rootView, id);
         if (poiContainer == null) {
@@ -86,6 +158,6 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
         if (poiRecycler == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, loadingIndicator, lengthSubtitle, poiContainer, poiRecycler);
+        return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, loadingIndicator, lengthSubtitle, participantsValue, startersValue, finishersValue, recordMen, recordMenContainer, recordWomen, recordWomenContainer, divider3, poiContainer, poiRecycler);
     }
 }

@@ -30,6 +30,10 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
     @NonNull
     public final TextView status;
 
+    /** {@link #status} under the name the shared observer shows a message by. */
+    @NonNull
+    public final TextView messageText;
+
     @NonNull
     public final SettingsPinIndicatorBinding indicator;
 
@@ -48,6 +52,7 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
         this.initials = initials;
         this.name = name;
         this.status = status;
+        this.messageText = status;
         this.indicator = indicator;
         this.keyboard = keyboard;
         this.loadingOverlay = loadingOverlay;

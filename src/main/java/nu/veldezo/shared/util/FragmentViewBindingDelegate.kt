@@ -34,6 +34,12 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         })
     }
 
+    /** Runs [onDestroyView] on the binding, if any, and drops it. */
+    fun clearBinding() {
+        binding?.onDestroyView()
+        binding = null
+    }
+
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
 

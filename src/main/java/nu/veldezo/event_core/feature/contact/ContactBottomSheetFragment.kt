@@ -103,4 +103,10 @@ class ContactBottomSheetFragment :
     }
 
     private fun openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    companion object {
+        /** The delegated properties, as the shared Java click listener reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ContactBottomSheetFragment::binding, ContactBottomSheetFragment::viewModel)
+    }
 }

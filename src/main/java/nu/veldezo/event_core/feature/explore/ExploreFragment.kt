@@ -119,4 +119,10 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
         binding.swipeRefresh.isEnabled = verticalOffset == 0
     }
 
+
+    companion object {
+        /** The delegated properties, as the shared Java click listener reads them. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ExploreFragment::binding)
+    }
 }

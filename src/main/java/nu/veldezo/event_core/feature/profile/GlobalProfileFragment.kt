@@ -137,4 +137,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         binding.swipeRefresh.isEnabled = verticalOffset >= 0
     }
+
+    /** [profileViewModel], as the shared Java click handler reads it. */
+    fun getViewModel(): ProfileViewModel = profileViewModel
 }

@@ -178,4 +178,7 @@ class RankingListFragment :
         rankingViewModel.logo.observeNonNull(viewLifecycleOwner, RankingObserver(this, 2))
         rankingViewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this, 0))
     }
+
+    /** The screen's navigation, as the shared Java click handler takes it. */
+    fun getInjector(): navigation.NavigationController = navigation.NavigationController(navController)
 }

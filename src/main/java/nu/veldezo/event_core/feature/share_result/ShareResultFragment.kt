@@ -131,4 +131,10 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         // Assigned last, so a non-null mapHolder means every setup step above has finished.
         mapHolder = googleMap
     }
+
+    companion object {
+        /** The delegated binding, as the shared Java observer reads it. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ShareResultFragment::binding)
+    }
 }

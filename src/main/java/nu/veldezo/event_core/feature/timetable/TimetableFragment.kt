@@ -35,7 +35,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
      * Dropping the map reference when the binding is released keeps the GoogleMap from outliving
      * the view.
      */
-    private val binding by viewBinding(FragmentTimetableBinding::bind) {
+    val binding by viewBinding(FragmentTimetableBinding::bind) {
         mapFragment = null
     }
 
@@ -150,4 +150,14 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         map.uiSettings.isCompassEnabled = false
         mapFragment = map
     }
+
+    companion object {
+        /** The delegated binding, as the shared Java observer reads it. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(TimetableFragment::binding)
+    }
+
+    /** The screen's navigation, as the shared Java click handler takes it. */
+    @JvmField
+    val sharedArgsDelegate: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
 }

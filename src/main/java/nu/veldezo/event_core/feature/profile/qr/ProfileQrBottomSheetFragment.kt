@@ -100,4 +100,8 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
         binding.name.text = profile?.name
         viewModel.createQrCode(profile)
     }
+
+    /** The sheet's navigation, as the shared Java click handler takes it. */
+    @JvmField
+    val sessionProvider: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
 }

@@ -119,14 +119,14 @@ class SettingsEditProfileViewModel(
     val birthDateMutable: MutableLiveData<LocalDate?> get() = _birthDate
     val birthDateErrorMutable: MutableLiveData<Int?> get() = _birthDateError
     val emailErrorMutable: MutableLiveData<Int?> get() = _emailError
-    val phoneErrorMutable: MutableLiveData<Int?> get() = _phoneError
-    val addressErrorMutable: MutableLiveData<Int?> get() = _addressError
+    @JvmField val phoneErrorMutable: MutableLiveData<Int?> = _phoneError
+    @JvmField val addressErrorMutable: MutableLiveData<Int?> = _addressError
     val genderLive: MutableLiveData<Gender?> get() = _gender
     val genderErrorMutable: MutableLiveData<Int?> get() = _genderError
     /** The saved country; only ever set to one. */
     @Suppress("UNCHECKED_CAST")
-    val countryLive: LiveData<Country> get() = _country as LiveData<Country>
-    val countryErrorMutable: MutableLiveData<Int?> get() = _countryError
+    @JvmField val countryLive: LiveData<Country> = _country as LiveData<Country>
+    @JvmField val countryErrorMutable: MutableLiveData<Int?> = _countryError
     val roleLive: MutableLiveData<ProfileRole?> get() = _role
     val selectedRole: LiveData<ProfileRole?> get() = _role
 

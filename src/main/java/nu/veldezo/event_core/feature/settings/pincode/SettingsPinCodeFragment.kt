@@ -22,7 +22,7 @@ import theme.ThemeColors
 class SettingsPinCodeFragment :
     Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
-    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
     val viewModel by viewModels<SettingsPinCodeViewModel>()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
@@ -97,5 +97,11 @@ class SettingsPinCodeFragment :
             binding.loadingIndicator.isVisible = it
             binding.loadingOverlay.isVisible = it
         }
+    }
+
+    companion object {
+        /** The delegated binding, as the shared Java observer reads it. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsPinCodeFragment::binding)
     }
 }

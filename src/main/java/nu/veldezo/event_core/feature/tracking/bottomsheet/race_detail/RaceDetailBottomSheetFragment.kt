@@ -28,7 +28,7 @@ class RaceDetailBottomSheetFragment :
      * The block stops the fast tracking updates requested at the end of onViewCreated and removes
      * this view's observers of TrackingState.updates.
      */
-    private val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
+    val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
         TrackingState.stopUpdates(requireContext())
         TrackingState.updates.removeObservers(viewLifecycleOwner)
     }
@@ -105,4 +105,10 @@ class RaceDetailBottomSheetFragment :
         }
     }
 
+
+    companion object {
+        /** The delegated binding, as the shared Java observer reads it. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(RaceDetailBottomSheetFragment::binding)
+    }
 }

@@ -1,0 +1,12 @@
+package navigation
+
+import androidx.navigation.NavController
+
+/** A screen's navigation as the Java click handlers use it: back, and on by an action id. */
+class NavigationController(@JvmField val navController: NavController) {
+
+    /** Goes back up from the current screen. */
+    fun navigateBack(): Boolean = navController.navigateUp()
+
+    fun navigate(actionId: Int) = navController.navigate(actionId)
+}
