@@ -3,13 +3,13 @@ package nu.veldezo.event_core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
 /** View binding of item_filter_date: the date row of the filter sheet. */
@@ -18,10 +18,14 @@ public final class ItemFilterDateBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final ImageView expandIcon;
+
+    @NonNull
     public final TextView dateContent;
 
-    private ItemFilterDateBinding(@NonNull LinearLayout rootView, @NonNull TextView dateContent) {
+    public ItemFilterDateBinding(@NonNull LinearLayout rootView, @NonNull ImageView expandIcon, @NonNull TextView dateContent) {
         this.rootView = rootView;
+        this.expandIcon = expandIcon;
         this.dateContent = dateContent;
     }
 
@@ -48,11 +52,16 @@ public final class ItemFilterDateBinding implements ViewBinding {
     @NonNull
     public static ItemFilterDateBinding bind(@NonNull View rootView) {
         int id;
+        id = R.id.expand_icon;
+        ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
+        if (expandIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         id = R.id.date_content;
         TextView dateContent = ViewBindings.findChildViewById(rootView, id);
         if (dateContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ItemFilterDateBinding((LinearLayout) rootView, dateContent);
+        return new ItemFilterDateBinding((LinearLayout) rootView, expandIcon, dateContent);
     }
 }

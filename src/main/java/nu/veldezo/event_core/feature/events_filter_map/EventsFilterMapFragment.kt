@@ -271,4 +271,7 @@ class EventsFilterMapFragment :
         // Remove old marker
         marker.remove()
     }
+
+    /** The screen's navigation, as the shared Java click handler takes it. */
+    fun getNavigator(): navigation.NavigationController = navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this))
 }

@@ -63,4 +63,8 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
     /** Loads the event's shortcuts again (ShortcutListRefreshListener). */
     fun refreshShortcuts() = viewModel.refresh()
+
+    /** The screen's navigation, as the shared Java click handler takes it. */
+    @JvmField
+    val args: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
 }

@@ -107,4 +107,8 @@ class SettingsEditProfileStartNumberFragment :
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = arrayOf(SettingsEditProfileStartNumberFragment::binding, SettingsEditProfileStartNumberFragment::profileViewModel)
     }
+
+    /** The screen's navigation, as the shared Java click handler takes it. */
+    @JvmField
+    val navController: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
 }
