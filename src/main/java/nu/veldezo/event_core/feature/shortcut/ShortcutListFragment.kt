@@ -70,4 +70,8 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
         @JvmField
         val bindingProperties: Array<KProperty<Any?>> = arrayOf(ShortcutListFragment::binding)
     }
+
+    /** The screen's navigation, as the shared Java click handler takes it. */
+    @JvmField
+    val args: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
 }

@@ -157,4 +157,8 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = arrayOf(TimetableFragment::binding)
     }
+
+    /** The screen's navigation, as the shared Java click handler takes it. */
+    @JvmField
+    val sharedArgsDelegate: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
 }
