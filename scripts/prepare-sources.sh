@@ -12,4 +12,4 @@ grep -v -e '^#' -e '^[[:space:]]*$' "$base/scripts/not-yet-compiling.txt" > "$ta
 (cd "$base/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) \
   | { grep -vxF -f "$target/excluded.txt" || true; } \
   | (cd "$base/src/main/java" && xargs -r cp --parents -t "$target/src-in")
-echo "prepare-sources: $(wc -l < "$target/excluded.txt") first-commit source files still left out of the build"
+echo "prepare-sources: $(wc -l < "$target/excluded.txt") source files still left out of the build (first-commit files, and new main-cluster classes)"
