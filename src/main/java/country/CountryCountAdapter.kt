@@ -3,6 +3,7 @@ package country
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.countrylist.textRow
 import app.ui.listeners.ActionClickListener
 import java.util.Locale
 import nu.veldezo.event_core.data.model.CountryCount
@@ -18,13 +19,7 @@ class CountryCountAdapter(@JvmField val onCountryClick: (String) -> Unit) : Recy
 
     class CountryViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
-        val text = TextView(parent.context)
-        val padding = (16 * parent.resources.displayMetrics.density).toInt()
-        text.setPadding(padding, padding, padding, padding)
-        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return CountryViewHolder(text)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CountryViewHolder(textRow(parent))
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
         val item = items[position]

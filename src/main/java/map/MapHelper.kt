@@ -2,7 +2,6 @@ package map
 
 import android.content.Context
 import android.view.View
-import androidx.core.view.isVisible
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -15,13 +14,14 @@ object MapHelper {
 
     /**
      * Draws [loops] on [map] (ch.MapHelper) and, once the map has loaded, fits the camera to
-     * [route]; [card], the view that holds the map, is shown. Nothing is drawn without a map.
+     * [route]. Nothing is drawn without a map. The caller shows or hides [card], the view that
+     * holds the map.
      */
     @JvmStatic
     @JvmOverloads
+    @Suppress("UNUSED_PARAMETER")
     fun showMap(context: Context, map: GoogleMap?, loops: List<TimingLoop>, route: List<Coordinate>, card: View? = null, animate: Boolean = false) {
         val points = route.map { LatLng(it.latitude, it.longitude) }
-        card?.isVisible = true
         ch.MapHelper.drawRace(context, map, loops, points) {
             if (map == null || points.isEmpty()) return@drawRace
             val bounds = LatLngBounds.Builder().apply { points.forEach { include(it) } }.build()

@@ -16,13 +16,7 @@ class CountryAdapter(private val clickListener: (Continent) -> Unit) : RecyclerV
 
     class ContinentViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContinentViewHolder {
-        val text = TextView(parent.context)
-        val padding = (16 * parent.resources.displayMetrics.density).toInt()
-        text.setPadding(padding, padding, padding, padding)
-        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return ContinentViewHolder(text)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ContinentViewHolder(textRow(parent))
 
     override fun onBindViewHolder(holder: ContinentViewHolder, position: Int) {
         val item = items[position]
@@ -33,4 +27,13 @@ class CountryAdapter(private val clickListener: (Continent) -> Unit) : RecyclerV
     }
 
     override fun getItemCount() = items.size
+}
+
+/** A list row of one padded, full-width text, as the country lists show them. */
+fun textRow(parent: ViewGroup): TextView {
+    val text = TextView(parent.context)
+    val padding = (16 * parent.resources.displayMetrics.density).toInt()
+    text.setPadding(padding, padding, padding, padding)
+    text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    return text
 }
