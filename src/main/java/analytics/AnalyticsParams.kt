@@ -19,7 +19,10 @@ sealed class AnalyticsParams(vararg pairs: Pair<String, Any?>) {
         object Overview : AnalyticsParams()
     }
     class Filter(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
-    class Defaults(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
+    class Defaults(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName) {
+        /** The current event's parameters, in the form the timeline's click handler calls: `Defaults(0L, 3)`. */
+        constructor(@Suppress("UNUSED_PARAMETER") unused: Long, @Suppress("UNUSED_PARAMETER") defaults: Int) : this()
+    }
     class Default(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
     class Basic(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)
     class Standard(eventId: Long = currentId(), eventName: String = currentName()) : EventScoped(eventId, eventName)

@@ -16,4 +16,6 @@ class ApiService(@JvmField val firebaseAnalytics: FirebaseAnalytics) {
     fun send(event: AnalyticsEvent) = track(event)
 
     fun log(event: AnalyticsEvent) = track(event)
+
+    fun logEvent(event: AnalyticsEvent) = track(event)
 }

@@ -12,6 +12,9 @@ abstract class ScreenTracker(@JvmField val sender: ApiService, private val scree
     @JvmField
     val logger: ApiService = sender
 
+    @JvmField
+    val analytics: ApiService = sender
+
     /** Sends the screen-view event, where the screen has one. */
     fun trackScreen() {
         screenView?.let { sender.track(AnalyticsEvent(it, AnalyticsParams.Timed())) }

@@ -1,9 +1,8 @@
 package injection
 
 import androidx.fragment.app.Fragment
-import app.viewmodel.ApplicationComponent
-import nu.veldezo.event_core.EventApplication
+import androidx.navigation.NavController
+import navigation.lazyNavController
 
-/** The app's component, as a screen reaches it where Hilt would hand over an entry point. */
-@Suppress("unused")
-fun Fragment.entryPoint(): Lazy<ApplicationComponent> = lazy { EventApplication.component }
+/** The screen's nav controller, fetched on first use (SettingsFeaturesFragment's back click pops it). */
+fun Fragment.entryPoint(): Lazy<NavController> = lazyNavController()

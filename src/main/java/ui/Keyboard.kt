@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardUtils")
+
 package ui
 
 import android.os.IBinder

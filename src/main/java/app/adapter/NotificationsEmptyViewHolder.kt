@@ -14,6 +14,9 @@ class NotificationsEmptyViewHolder private constructor(
     val onNotificationToggle: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object Factory {
+        /** The companion, as the shared Java click handler reads it. */
+        @JvmField val factory: Factory = this
+
         fun create(parent: ViewGroup, onNotificationToggle: () -> Unit): NotificationsEmptyViewHolder {
             val binding = EmptyBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false

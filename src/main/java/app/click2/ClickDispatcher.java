@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
@@ -21,7 +22,7 @@ import app.editprofile.UpdateNameCoroutine;
 import app.extensions.ExtensionsKt;
 import app.filter.MenuItemClickListener;
 import app.filter.SortMenuHost;
-import app.keyboard.KeyboardUtils;
+import ui.KeyboardUtils;
 import app.menu.MenuItemClickDispatcher;
 import theme.ThemeColors;
 import app.ui.listeners.SlowSmoothScroller;
@@ -37,6 +38,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.data.model.AppAppearance;
 import nu.veldezo.event_core.data.model.ProfileRole;
@@ -93,14 +96,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch(id) {
             case 0: {
                 EventDetailBottomSheetFragment fragment = (EventDetailBottomSheetFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = EventDetailBottomSheetFragment.delegatedProperties;
-                UiUtils.navigate((d1.l_2)fragment.navController.getValue(), new EventDetailDirection(((EventDetailArgs)fragment.navArgs.getValue()).eventId));
+                KProperty<Object>[] delegatedProperties = EventDetailBottomSheetFragment.delegatedProperties;
+                UiUtils.navigate((NavController)fragment.navController.getValue(), new EventDetailDirection(((EventDetailArgs)fragment.navArgs.getValue()).eventId));
                 return;
             }
             case 1: {
                 SortMenuHost host = (SortMenuHost)obj;
                 SortMenuHost.Companion companion = SortMenuHost.Companion;
-                Context context = host.binding.b().getContext();
+                Context context = host.binding.getRoot().getContext();
                 List<MenuItem> menuItems = new ArrayList<>();
                 // The menu anchors to binding.anchorView, not to the clicked view.
                 PopupMenu popupMenu = new PopupMenu(context, host.binding.anchorView);
@@ -133,26 +136,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 ExploreFragment fragment = (ExploreFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = ExploreFragment.delegatedProperties;
-                androidx.lifecycle.o_2.a(R.id.action_explore_to_favoritesFragment, fragment.getPreferences());
+                KProperty<Object>[] delegatedProperties = ExploreFragment.delegatedProperties;
+                fragment.getPreferences().navigate(R.id.action_explore_to_favoritesFragment);
                 return;
             }
             case 4: {
                 NotificationsFragment fragment = (NotificationsFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = NotificationsFragment.delegatedProperties;
-                ((d1.l_2)fragment.navController.getValue()).p();
+                KProperty<Object>[] delegatedProperties = NotificationsFragment.delegatedProperties;
+                fragment.getNavController().popBackStack();
                 return;
             }
             case 5: {
                 NotificationsEmptyViewHolder holder = (NotificationsEmptyViewHolder)obj;
                 NotificationsEmptyViewHolder.Factory factory = NotificationsEmptyViewHolder.factory;
-                holder.onNotificationToggle.c();
+                holder.getOnNotificationToggle().invoke();
                 return;
             }
             case 6: {
                 FindParticipantsFragment fragment = (FindParticipantsFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = FindParticipantsFragment.delegatedProperties;
-                androidx.lifecycle.o_2.a(R.id.action_findParticipantsFragment_to_searchParticipantsFragment, fragment.getNavController());
+                KProperty<Object>[] delegatedProperties = FindParticipantsFragment.delegatedProperties;
+                fragment.getNavController().navigate(R.id.action_findParticipantsFragment_to_searchParticipantsFragment);
                 return;
             }
             case 7: {
@@ -169,32 +172,32 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 FollowPinCodeFragment fragment = (FollowPinCodeFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = FollowPinCodeFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = FollowPinCodeFragment.delegatedProperties;
                 fragment.getViewModel().submitPinCode();
                 return;
             }
             case 9: {
                 AnonymousProfileFragment fragment = (AnonymousProfileFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = AnonymousProfileFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = AnonymousProfileFragment.delegatedProperties;
                 fragment.getViewModel().onActionClicked();
                 return;
             }
             case 10: {
                 EventProfileFragment fragment = (EventProfileFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = EventProfileFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = EventProfileFragment.delegatedProperties;
                 fragment.getViewModel().onActionClicked();
                 return;
             }
             case 11: {
                 GlobalProfileFragment fragment = (GlobalProfileFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = GlobalProfileFragment.delegatedProperties;
-                UiUtils.navigate((d1.l_2)fragment.selectionState.getValue(), new ActionEventsFilterMap(null, -1L));
+                KProperty<Object>[] delegatedProperties = GlobalProfileFragment.delegatedProperties;
+                UiUtils.navigate((NavController)fragment.selectionState.getValue(), new ActionEventsFilterMap(null, -1L));
                 return;
             }
             case 12: {
                 ProfileSetupFragment fragment = (ProfileSetupFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = ProfileSetupFragment.delegatedProperties;
-                androidx.lifecycle.o_2.a(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment, (d1.l_2)fragment.navController.getValue());
+                KProperty<Object>[] delegatedProperties = ProfileSetupFragment.delegatedProperties;
+                ((NavController)fragment.navController.getValue()).navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment);
                 return;
             }
             case 13: {
@@ -213,19 +216,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 RaceFinishDialogFragment fragment = (RaceFinishDialogFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = RaceFinishDialogFragment.delegatedProperties;
-                fragment.getDependency().p();
-                androidx.lifecycle.o_2.a(R.id.action_global_selfie, fragment.getDependency());
+                KProperty<Object>[] delegatedProperties = RaceFinishDialogFragment.delegatedProperties;
+                fragment.getDependency().popBackStack();
+                fragment.getDependency().navigate(R.id.action_global_selfie);
                 return;
             }
             case 16: {
                 SearchRankingFragment fragment = (SearchRankingFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SearchRankingFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = SearchRankingFragment.delegatedProperties;
                 // The back button's window token is used so the keyboard is hidden before p() runs
                 // on eventProvider.
                 IBinder windowToken = fragment.getBinding().back.getWindowToken();
                 KeyboardUtils.hideKeyboard(fragment, windowToken);
-                ((d1.l_2)fragment.eventProvider.getValue()).p();
+                fragment.getEventProvider().popBackStack();
                 return;
             }
             case 17: {
@@ -294,14 +297,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 SettingsEditProfileFragment fragment = (SettingsEditProfileFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileFragment.delegatedProperties;
-                ((d1.l_2)fragment.navController.getValue()).p();
+                KProperty<Object>[] delegatedProperties = SettingsEditProfileFragment.delegatedProperties;
+                fragment.getNavController().popBackStack();
                 return;
             }
             case 20: {
                 SettingsEditProfileCountryFragment fragment = (SettingsEditProfileCountryFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileCountryFragment.delegatedProperties;
-                ((d1.l_2)fragment.navController.getValue()).p();
+                KProperty<Object>[] delegatedProperties = SettingsEditProfileCountryFragment.delegatedProperties;
+                fragment.getNavController().popBackStack();
                 return;
             }
             case 21: {
@@ -364,48 +367,48 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 SettingsEditProfilePasswordFragment fragment = (SettingsEditProfilePasswordFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsEditProfilePasswordFragment.delegatedProperties;
-                ((d1.l_2)fragment.navController.getValue()).p();
+                KProperty<Object>[] delegatedProperties = SettingsEditProfilePasswordFragment.delegatedProperties;
+                ((NavController)fragment.navController.getValue()).popBackStack();
                 return;
             }
             case 24: {
                 SettingsEditProfileRoleFragment fragment = (SettingsEditProfileRoleFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileRoleFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = SettingsEditProfileRoleFragment.delegatedProperties;
                 // This view always selects SUPPORTER.
                 fragment.getSettingsViewModel().selectRole(ProfileRole.SUPPORTER);
                 return;
             }
             case 25: {
                 SettingsFeaturesFragment fragment = (SettingsFeaturesFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsFeaturesFragment.delegatedProperties;
-                ((d1.l_2)fragment.entryPoint.getValue()).p();
+                KProperty<Object>[] delegatedProperties = SettingsFeaturesFragment.delegatedProperties;
+                ((NavController)fragment.entryPoint.getValue()).popBackStack();
                 return;
             }
             case 26: {
                 SettingsPinCodeFragment fragment = (SettingsPinCodeFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsPinCodeFragment.delegatedProperties;
-                androidx.lifecycle.o_2.a(R.id.action_followPinCodeFragment_to_scanQrFragment, fragment.getNavController());
+                KProperty<Object>[] delegatedProperties = SettingsPinCodeFragment.delegatedProperties;
+                fragment.getNavController().navigate(R.id.action_followPinCodeFragment_to_scanQrFragment);
                 return;
             }
             case 27: {
                 SettingsUnitsFragment fragment = (SettingsUnitsFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsUnitsFragment.delegatedProperties;
-                ((d1.l_2)fragment.navigator.getValue()).p();
+                KProperty<Object>[] delegatedProperties = SettingsUnitsFragment.delegatedProperties;
+                ((NavController)fragment.navigator.getValue()).popBackStack();
                 return;
             }
             case 28: {
                 TimelineFragment fragment = (TimelineFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = TimelineFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = TimelineFragment.delegatedProperties;
                 // The click is logged as timeline_click_notifications before navigating to
                 // notifications.
                 fragment.getTimelineViewModel().analyticsRepository.analytics.logEvent(new AnalyticsEvent("timeline_click_notifications", new AnalyticsParams.Defaults(0L, 3)));
-                androidx.lifecycle.o_2.a(R.id.action_timeline_to_notificationsFragment, fragment.getNavController());
+                fragment.getNavController().navigate(R.id.action_timeline_to_notificationsFragment);
                 return;
             }
             default: {
                 TrackingMapFragment fragment = (TrackingMapFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = TrackingMapFragment.delegatedProperties;
-                fragment.getPreferences().p();
+                KProperty<Object>[] delegatedProperties = TrackingMapFragment.delegatedProperties;
+                fragment.getPreferences().popBackStack();
             }
         }
     }

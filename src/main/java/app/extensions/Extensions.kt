@@ -158,6 +158,9 @@ fun Context.createStyledText(string: String): Spannable {
     }
 }
 
+/** [createStyledText], in the form the Java popup menus call. */
+fun toStyledText(context: Context, string: String): Spannable = context.createStyledText(string)
+
 /**
  * Hides the keyboard.
  */

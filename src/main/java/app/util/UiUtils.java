@@ -119,6 +119,10 @@ public final class UiUtils {
         applyDirections(navController, direction);
     }
 
+    public static void navigate(NavController navController, NavDirections direction) {
+        applyDirections(navController, direction);
+    }
+
     /**
      * Builds a spinner with a 24dp diameter and a 4dp stroke in the primary theme color. It is
      * already started when returned.

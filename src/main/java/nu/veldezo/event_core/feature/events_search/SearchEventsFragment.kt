@@ -90,4 +90,10 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SearchEventsFragment::binding, SearchEventsFragment::viewModel)
+    }
 }

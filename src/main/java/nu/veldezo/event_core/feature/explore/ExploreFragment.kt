@@ -121,6 +121,9 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
 
 
     companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ExploreFragment::binding, ExploreFragment::viewModel, ExploreFragment::preferences)
         /** The delegated properties, as the shared Java click listener reads them. */
         @JvmField
         val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ExploreFragment::binding)

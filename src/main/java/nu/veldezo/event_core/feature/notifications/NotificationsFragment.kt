@@ -137,4 +137,10 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
             if (notifications.isNotEmpty() && viewModel.pagination?.links?.next != null) add("load_next")
         })
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(NotificationsFragment::binding, NotificationsFragment::viewModel, NotificationsFragment::navController)
+    }
 }

@@ -100,4 +100,9 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         observeEvent(mainViewModel.event, viewLifecycleOwner, FragmentEventObserver(this, 12))
     }
 
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(FindParticipantsFragment::viewModel, FindParticipantsFragment::navController, FindParticipantsFragment::binding)
+    }
 }

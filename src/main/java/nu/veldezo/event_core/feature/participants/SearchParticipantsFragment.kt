@@ -96,4 +96,9 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
         }
     }
 
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SearchParticipantsFragment::binding)
+    }
 }

@@ -123,4 +123,10 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         navController.popBackStack()
         navController.applyDirections(ActionParticipantDetailSheet(participantId))
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(FollowPinCodeFragment::binding, FollowPinCodeFragment::viewModel)
+    }
 }

@@ -19,7 +19,7 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
      * Scoped to the parent fragment so it shares one ProfileViewModel with it;
      * requireParentFragment throws when not hosted inside a fragment.
      */
-    private val viewModel: ProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: ProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val binding by viewBinding(FragmentProfileAnonymousBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,4 +70,9 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
         }
     }
 
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(AnonymousProfileFragment::viewModel, AnonymousProfileFragment::binding)
+    }
 }

@@ -46,4 +46,10 @@ class EventProfileFragment : AppFragment(R.layout.fragment_event_profile) {
         }
         viewModel.retrieveActivity()
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventProfileFragment::binding, EventProfileFragment::viewModel, EventProfileFragment::navController)
+    }
 }

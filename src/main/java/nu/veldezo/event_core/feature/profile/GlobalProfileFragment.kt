@@ -140,4 +140,13 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
 
     /** [profileViewModel], as the shared Java click handler reads it. */
     fun getViewModel(): ProfileViewModel = profileViewModel
+
+    /** The nav controller, under the name the shared Java click handler reads. */
+    @JvmField val selectionState: Lazy<androidx.navigation.NavController> = lazyNavController()
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(GlobalProfileFragment::binding, GlobalProfileFragment::profileViewModel)
+    }
 }

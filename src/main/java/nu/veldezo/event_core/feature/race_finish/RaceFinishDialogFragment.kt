@@ -66,4 +66,13 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
             binding.finishTime.text = finishTime
         }
     }
+
+    /** The nav controller, under the name the shared Java click handler reads. */
+    fun getDependency(): androidx.navigation.NavController = navController
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(RaceFinishDialogFragment::binding, RaceFinishDialogFragment::viewModel, RaceFinishDialogFragment::navController)
+    }
 }

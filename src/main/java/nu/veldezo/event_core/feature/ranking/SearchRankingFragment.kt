@@ -20,6 +20,7 @@ import app.extensions.addTextWatcher
 import app.extensions.observeEvent
 import app.extensions.viewBinding
 import fragments.imageLoader
+import app.click2.ClickDispatcher
 
 /**
  * Hilt builds the view models and other injected members for this screen.
@@ -63,7 +64,7 @@ class SearchRankingFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.back.setOnClickListener { requireActivity().onBackPressed() }
+        binding.back.setOnClickListener(ClickDispatcher(this, 16))
 
         // Typing passes refresh = false, so the search is debounced. Each keystroke cancels the
         // pending search.
@@ -150,5 +151,11 @@ class SearchRankingFragment :
         mainViewModel.participantEventLive.observeEvent(viewLifecycleOwner) {
             adapter?.notifyDataSetChanged()
         }
+    }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SearchRankingFragment::viewModel, SearchRankingFragment::eventProvider, SearchRankingFragment::binding)
     }
 }

@@ -300,6 +300,9 @@ class TimelineFragment :
     }
 
     companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(TimelineFragment::binding, TimelineFragment::timelineViewModel, TimelineFragment::navController)
         /** The delegated binding, as the shared observers read it. */
         @JvmField
         val BINDING_PROPERTIES: Array<KProperty<Any?>> = arrayOf(TimelineFragment::binding)

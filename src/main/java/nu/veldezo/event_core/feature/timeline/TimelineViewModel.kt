@@ -41,6 +41,9 @@ class TimelineViewModel(
     val analytics: CallbackProvider
 ) : BaseViewModel() {
 
+    /** [analytics], under the name the shared Java click handler reads. */
+    @JvmField val analyticsRepository: CallbackProvider = analytics
+
     /**
      * Runs during construction, before the init block, so a stored single-event flag already
      * resets the event config here.

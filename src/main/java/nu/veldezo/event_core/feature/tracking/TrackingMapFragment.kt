@@ -213,6 +213,9 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     }
 
     companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(TrackingMapFragment::binding, TrackingMapFragment::viewModel, TrackingMapFragment::navController)
         /** The delegated binding, as the shared observers read it. */
         @JvmField
         val bindingDelegates: Array<KProperty<Any?>> = arrayOf(TrackingMapFragment::binding)

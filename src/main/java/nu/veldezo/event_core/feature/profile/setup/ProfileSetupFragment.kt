@@ -138,4 +138,13 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             }
         }
     }
+
+    /** The nav controller, as the shared Java click handler reads it. */
+    @JvmField val navController: Lazy<androidx.navigation.NavController> = delegates.fragmentLazy(this)
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ProfileSetupFragment::binding, ProfileSetupFragment::viewModel)
+    }
 }

@@ -32,4 +32,7 @@ class ProfileSetupRoleViewModel @Inject constructor(profileRepository: ProfileRe
         roleData.value = role
         viewModelScope.launch { repository.updateProfile(mapOf("role" to role)) }
     }
+
+    /** [setRole], under the name the shared Java click handler calls. */
+    fun selectRole(role: ProfileRole) = setRole(role)
 }

@@ -39,8 +39,8 @@ class ProfileSetupStartNumberFragment :
     private val pageNumber by lazy { arguments?.getInt(ARG_PAGE_NUMBER) ?: -1 }
 
     // Get the parent ViewModel
-    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
-    private val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
+    val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must be loaded before the uiState observer below is registered, since that observer

@@ -107,4 +107,7 @@ class ProfileSetupViewModel @Inject constructor(
             advancePage()
         }
     }
+
+    /** Leaves a page by its next button: the last page goes home, any other on to the next page. */
+    fun submit(isLastPage: Boolean) = if (isLastPage) goToHome() else advancePage()
 }

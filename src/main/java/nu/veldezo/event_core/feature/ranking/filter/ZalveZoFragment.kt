@@ -140,4 +140,9 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
         }
     }
 
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ZalveZoFragment::binding, ZalveZoFragment::viewModel, ZalveZoFragment::dependency, ZalveZoFragment::navArgs)
+    }
 }

@@ -56,4 +56,17 @@ class SettingsAppearanceFragment : Fragment(R.layout.fragment_settings_appearanc
             binding.appearance.setSelectedItem(appearances.indexOf(it))
         }
     }
+
+    /** Applies the appearance at [index] of [appearances], as the appearance popup's items give it. */
+    fun selectAppearance(index: Int) {
+        val appearance = appearances[index]
+        UnitPreferences.defaultPreferences.edit().putInt("dark_mode_setting", appearance.setting).apply()
+        AppCompatDelegate.setDefaultNightMode(appearance.setting)
+    }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsAppearanceFragment::binding, SettingsAppearanceFragment::viewModel, SettingsAppearanceFragment::navController)
+    }
 }

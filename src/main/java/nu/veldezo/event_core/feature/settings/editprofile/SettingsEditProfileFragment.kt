@@ -53,7 +53,7 @@ class SettingsEditProfileFragment :
      */
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     private var adapter: EditProfileAdapter? = null
 
@@ -181,4 +181,9 @@ class SettingsEditProfileFragment :
         cropLauncher.launch(cropIntent)
     }
 
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileFragment::binding, SettingsEditProfileFragment::viewModel, SettingsEditProfileFragment::navController)
+    }
 }

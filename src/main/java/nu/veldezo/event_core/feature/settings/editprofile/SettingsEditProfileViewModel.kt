@@ -114,10 +114,10 @@ class SettingsEditProfileViewModel(
     val saveEventLive: LiveData<Boolean> get() = loadingState
 
     // The fields and their errors under the names the field screens and their handlers use.
-    val firstNameErrorMutable: MutableLiveData<Int?> get() = _firstNameError
-    val lastNameErrorMutable: MutableLiveData<Int?> get() = _lastNameError
-    val birthDateMutable: MutableLiveData<LocalDate?> get() = _birthDate
-    val birthDateErrorMutable: MutableLiveData<Int?> get() = _birthDateError
+    @JvmField val firstNameErrorMutable: MutableLiveData<Int?> = _firstNameError
+    @JvmField val lastNameErrorMutable: MutableLiveData<Int?> = _lastNameError
+    @JvmField val birthDateMutable: MutableLiveData<LocalDate?> = _birthDate
+    @JvmField val birthDateErrorMutable: MutableLiveData<Int?> = _birthDateError
     val emailErrorMutable: MutableLiveData<Int?> get() = _emailError
     @JvmField val phoneErrorMutable: MutableLiveData<Int?> = _phoneError
     @JvmField val addressErrorMutable: MutableLiveData<Int?> = _addressError

@@ -18,7 +18,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
 
     private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind)
     private val viewModel: SettingsFeaturesViewModel by viewModels()
-    private val entryPoint by entryPoint()
+    @JvmField val entryPoint = entryPoint()
 
     @JvmField val adapter = FeatureAdapter()
 

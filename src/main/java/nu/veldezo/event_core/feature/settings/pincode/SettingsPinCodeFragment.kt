@@ -101,6 +101,9 @@ class SettingsPinCodeFragment :
     }
 
     companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsPinCodeFragment::binding, SettingsPinCodeFragment::viewModel, SettingsPinCodeFragment::navController)
         /** The delegated binding, as the shared observers read it. */
         @JvmField
         val bindingProperties: Array<KProperty<Any?>> = arrayOf(SettingsPinCodeFragment::binding)

@@ -71,4 +71,7 @@ class SettingsUnitsFragment : Fragment(R.layout.fragment_settings_units) {
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = arrayOf(SettingsUnitsFragment::binding)
     }
+
+    /** The nav controller, under the name the shared Java click handler reads. */
+    @JvmField val navigator: Lazy<androidx.navigation.NavController> = lazyNavController()
 }

@@ -28,7 +28,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
      */
     private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     // All countries except the "xx" placeholder, sorted by display name
     private val countries = Countries.all()
@@ -83,5 +83,11 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
                 AppCompatDelegate.setDefaultNightMode(profile.nightMode.mode)
             }
         }
+    }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileCountryFragment::binding, SettingsEditProfileCountryFragment::viewModel, SettingsEditProfileCountryFragment::navController)
     }
 }

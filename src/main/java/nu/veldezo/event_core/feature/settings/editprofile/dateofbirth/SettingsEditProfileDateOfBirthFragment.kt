@@ -87,4 +87,10 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
         // DatePicker months are zero-based, LocalDate months start at 1
         viewModel.birthDateMutable.value = LocalDate.of(year, month + 1, dayOfMonth)
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileDateOfBirthFragment::binding, SettingsEditProfileDateOfBirthFragment::viewModel, SettingsEditProfileDateOfBirthFragment::navController)
+    }
 }

@@ -52,4 +52,10 @@ class SettingsEditProfileNameFragment :
             binding.lastNameInput.setText(profile?.lastName)
         }
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileNameFragment::binding, SettingsEditProfileNameFragment::viewModel)
+    }
 }

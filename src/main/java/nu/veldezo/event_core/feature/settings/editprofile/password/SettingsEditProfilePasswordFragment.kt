@@ -26,7 +26,7 @@ class SettingsEditProfilePasswordFragment :
     // Shared with the other edit-profile screens through the editProfile navigation graph
     val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
 
-    val navController = lazyNavController()
+    @JvmField val navController = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.value.navigateUp() }
@@ -47,6 +47,9 @@ class SettingsEditProfilePasswordFragment :
     }
 
     companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfilePasswordFragment::binding, SettingsEditProfilePasswordFragment::viewModel)
         /** The delegated binding, as the shared observers read it. */
         @JvmField
         val bindingProperties: Array<KProperty<Any?>> = arrayOf(SettingsEditProfilePasswordFragment::binding)

@@ -31,7 +31,7 @@ class SettingsEditProfileRoleFragment :
      * Scoped to the editProfile graph, so this instance is shared with the other screens of that
      * graph.
      */
-    private val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController: NavController by lazyNavController()
 
@@ -104,5 +104,11 @@ class SettingsEditProfileRoleFragment :
             }
         }
         selected.isChecked = true
+    }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileRoleFragment::binding, SettingsEditProfileRoleFragment::settingsViewModel, SettingsEditProfileRoleFragment::navController)
     }
 }
