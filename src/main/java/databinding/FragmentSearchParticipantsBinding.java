@@ -39,6 +39,9 @@ public final class FragmentSearchParticipantsBinding implements ViewBinding {
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
+    /** The same view as {@link #swipeRefresh}, under the name the dispatchers read. */
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
 
     private FragmentSearchParticipantsBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrow, @NonNull Button back, @NonNull RecyclerView recycler, @NonNull Button scrollToTopButton, @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -48,6 +51,7 @@ public final class FragmentSearchParticipantsBinding implements ViewBinding {
         this.scrollToTopButton = scrollToTopButton;
         this.searchBar = searchBar;
         this.swipeRefresh = swipeRefresh;
+        this.refreshLayout = swipeRefresh;
     }
 
     @Override

@@ -27,6 +27,8 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
     /** The start-number block again, under the name the shake observer reads. */
     @NonNull public final StartNumberLayoutBinding startNumberInput;
     @NonNull public final TextView title;
+    /** The connect button again, under the name the dispatchers read. */
+    @NonNull public final EventButton createButton;
 
     public FragmentSettingsEditProfileStartNumberBinding(@NonNull LinearLayout rootView, @NonNull EventActionButton back,
             @NonNull EventButton connectButton, @NonNull EventButton disconnectButton, @NonNull ProgressBar loader,
@@ -39,6 +41,7 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
         this.startNumberLayout = startNumberLayout;
         this.startNumberInput = startNumberLayout;
         this.title = title;
+        this.createButton = connectButton;
     }
 
     @Override

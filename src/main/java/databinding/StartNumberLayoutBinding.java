@@ -41,6 +41,10 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView startNumberError;
 
+    /** The text above the input that says what the start number is for, or its state. */
+    @NonNull
+    public final TextView description;
+
     private StartNumberLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText startNumberInput,
             @NonNull View containerError, @NonNull TextView startNumberError, @NonNull ImageView statusIcon) {
         this.rootView = rootView;
@@ -50,6 +54,7 @@ public final class StartNumberLayoutBinding implements ViewBinding {
         this.statusIcon = statusIcon;
         this.containerError = containerError;
         this.startNumberError = startNumberError;
+        this.description = ViewBindings.findChildViewById(rootView, R.id.description);
     }
 
     @Override

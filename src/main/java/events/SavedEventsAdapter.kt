@@ -23,7 +23,7 @@ class SavedEventsAdapter private constructor(
     private val onLongClick: ((Event) -> Unit)?,
     private val onFavourite: ((Any, View) -> Unit)?,
     private val onLoadMore: () -> Unit,
-) : ListAdapter<Any?, SavedEventsAdapter.Holder>(Diff) {
+) : ListAdapter<Any?, SavedEventsAdapter.Holder>(Diff), adapters.SavedEventsAdapter {
 
     /** The filter map and the events list; without [onFavouriteClicked] no favourite mark shows. */
     constructor(
@@ -74,7 +74,7 @@ class SavedEventsAdapter private constructor(
         submitList(events.toList())
     }
 
-    fun setEvents(events: List<*>, hasMore: Boolean) = submit(events, hasMore)
+    override fun setEvents(events: List<*>, hasMore: Boolean) = submit(events, hasMore)
 
     /** Shows [events] of [total] found; more pages exist while fewer are shown. The shown list itself only takes the new total. */
     fun replaceItems(total: Int, events: List<*>) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-import d1.l_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -108,7 +108,7 @@ public final class FragmentObserver implements Observer<Object> {
         switch (index) {
             case 0: {
                 ArticleBottomSheetFragment host = (ArticleBottomSheetFragment) this.fragment;
-                String text = (String) o;
+                String text = host.getViewModel().getArticle().getValue() != null ? host.getViewModel().getArticle().getValue().getTitle() : null;
                 ArticleViewModel viewModel = host.getViewModel();
                 // Each change in text sends one analytics event tagged with this article's id.
                 viewModel.config.sender.send(new AnalyticsEvent("update_view", new AnalyticsParams.Update(viewModel.articleId, text)));
@@ -116,7 +116,7 @@ public final class FragmentObserver implements Observer<Object> {
             }
             case 1: {
                 DialogFragment host = (CircuitBreakerDialogFragment) this.fragment;
-                host.t0(false, false);
+                host.dismiss();
                 return;
             }
             case 2: {
@@ -181,7 +181,7 @@ public final class FragmentObserver implements Observer<Object> {
                 SearchEventsFragment host = (SearchEventsFragment) this.fragment;
                 Event event = (Event) o;
                 SearchEventsViewModel viewModel = host.getViewModel();
-                List<Event> current = viewModel.events.d();
+                List<Event> current = viewModel.getEvents().getValue();
                 List<Event> elements;
                 if (current != null) {
                     // toMutableList builds a new list, so the list held by the view model is not
@@ -208,7 +208,7 @@ public final class FragmentObserver implements Observer<Object> {
                 }
                 if (position != -1) {
                     elements.set(position, event);
-                    viewModel.events.m(elements);
+                    ((androidx.lifecycle.MutableLiveData<List<Event>>) viewModel.getEvents()).setValue(elements);
                 }
                 return;
             }
@@ -275,7 +275,7 @@ public final class FragmentObserver implements Observer<Object> {
             case 10: {
                 NotificationsFragment host = (NotificationsFragment) this.fragment;
                 Boolean refreshing = (Boolean) o;
-                q1.e_2 refreshLayout = host.getBinding().refreshLayout;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = host.getBinding().refreshLayout;
                 refreshLayout.setRefreshing(refreshing);
                 return;
             }
@@ -292,7 +292,7 @@ public final class FragmentObserver implements Observer<Object> {
                 FindParticipantsFragment host = (FindParticipantsFragment) this.fragment;
                 Participant participant = (Participant) o;
                 FindParticipantsViewModel viewModel = host.getViewModel();
-                List<Participant> current = viewModel.participantsData.d();
+                List<Participant> current = viewModel.getParticipantsData().getValue();
                 List<Participant> participantList;
                 if (current != null) {
                     participantList = CollectionsKt.toMutableList(current);
@@ -314,21 +314,21 @@ public final class FragmentObserver implements Observer<Object> {
                 }
                 if (position != -1) {
                     participantList.set(position, participant);
-                    viewModel.participantsData.m(participantList);
+                    viewModel.getParticipantsData().setValue(participantList);
                 }
                 return;
             }
             case 13: {
                 SearchParticipantsFragment host = (SearchParticipantsFragment) this.fragment;
                 Boolean loading = (Boolean) o;
-                q1.e_2 refreshLayout = host.getBinding().refreshLayout;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = host.getBinding().refreshLayout;
                 refreshLayout.setRefreshing(loading);
                 return;
             }
             case 14: {
                 GlobalProfileFragment host = (GlobalProfileFragment) this.fragment;
                 Boolean refreshing = (Boolean) o;
-                q1.e_2 refreshLayout = host.getBinding().refreshLayout;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = host.getBinding().refreshLayout;
                 refreshLayout.setRefreshing(refreshing);
                 return;
             }
@@ -349,21 +349,21 @@ public final class FragmentObserver implements Observer<Object> {
             case 16: {
                 ProfileSetupFragment host = (ProfileSetupFragment) this.fragment;
                 ((MainViewModel) host.mainViewModelLazy.getValue()).refreshProfile();
-                ((l_2) host.navController.getValue()).p();
+                ((NavController) host.navController.getValue()).popBackStack();
                 return;
             }
             case 17: {
                 ProfileSetupGpsFragment host = (ProfileSetupGpsFragment) this.fragment;
                 ProfileSetupGpsViewModel.GpsState state = (ProfileSetupGpsViewModel.GpsState) o;
                 ProfileSetupGpsBinding binding = (ProfileSetupGpsBinding) host.binding.getValue(host, ProfileSetupGpsFragment.viewBindingProperties[0]);
-                binding.title.setText(state.titleRes);
-                Context context = host.j0();
+                binding.title.setText(state.getTitleRes());
+                Context context = host.requireContext();
                 // tint both icons with the state's colour resource
-                ColorStateList colorStateList = ColorStateList.valueOf(a0.a_2.d_2.a(context, state.colorRes));
+                ColorStateList colorStateList = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, state.getColorRes()));
                 binding.icon.setImageTintList(colorStateList);
                 binding.iconBackground.setImageTintList(colorStateList);
-                binding.description.setText(state.descriptionRes);
-                binding.button.setText(state.buttonTextRes);
+                binding.description.setText(state.getDescriptionRes());
+                binding.button.setText(state.getButtonTextRes());
                 binding.button.setOnClickListener(new ActionClickListener(state, host, 7));
                 View skipButton = binding.skipButton;
                 // The skip button is shown for every GPS state except AllSetUpState.
@@ -414,7 +414,7 @@ public final class FragmentObserver implements Observer<Object> {
                     }
                     formatArgs[0] = raceName;
                     formatArgs[1] = race != null ? race.getSubtitle() : "";
-                    textView.setText(host.C(R.string.profile_setup_start_number_connected_description, formatArgs));
+                    textView.setText(host.getString(R.string.profile_setup_start_number_connected_description, formatArgs));
                     ImageView statusIcon = (ImageView) host.getBinding().startNumberLayout.statusIcon;
                     statusIcon.setImageResource(R.drawable.ic_check_circle);
                     statusIcon.setImageTintList(ThemeColors.INSTANCE.getSuccessColor());
@@ -424,7 +424,7 @@ public final class FragmentObserver implements Observer<Object> {
                     Participant participant = linkedState.participant;
                     // Only the linked state passes the participant on to the main view model. The
                     // other states never post to it.
-                    mainViewModel.participantEvent.m(participant);
+                    mainViewModel.getParticipantEvent().setValue(participant);
                 } else if (state instanceof ProfileStartNumberViewModel.ViewState.UnlinkedState) {
                     host.getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
                     host.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
@@ -466,17 +466,17 @@ public final class FragmentObserver implements Observer<Object> {
             case 20: {
                 Fragment host = (SelfieActionBottomSheetFragment) this.fragment;
                 Uri uri = (Uri) o;
-                z.a0_2 intentBuilder = new z.a0_2(host.h0());
-                intentBuilder.c(uri);
-                intentBuilder.b();
+                androidx.core.app.ShareCompat.IntentBuilder intentBuilder = new androidx.core.app.ShareCompat.IntentBuilder(host.requireActivity());
+                intentBuilder.setStream(uri);
+                intentBuilder.getIntent();
                 // The MIME type is set on the builder's intent before the chooser intent is built
                 // from it.
-                intentBuilder.b.setType("image/*");
-                Intent chooserIntent = intentBuilder.a();
+                intentBuilder.getIntent().setType("image/*");
+                Intent chooserIntent = intentBuilder.createChooserIntent();
                 // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the app chosen from the
                 // chooser read the content at this uri.
                 chooserIntent.addFlags(1);
-                host.r0(chooserIntent);
+                host.startActivity(chooserIntent);
                 return;
             }
             case 21: {
@@ -521,7 +521,7 @@ public final class FragmentObserver implements Observer<Object> {
             }
             case 26: {
                 SettingsEditProfileNameFragment host = (SettingsEditProfileNameFragment) this.fragment;
-                ((l_2) host.navController.getValue()).p();
+                ((NavController) host.navController.getValue()).popBackStack();
                 return;
             }
             case 27: {
@@ -533,7 +533,7 @@ public final class FragmentObserver implements Observer<Object> {
             }
             case 28: {
                 SettingsEditProfileRoleFragment host = (SettingsEditProfileRoleFragment) this.fragment;
-                host.getDependency().p();
+                host.getDependency().popBackStack();
                 return;
             }
             // Every index not matched above, including 29 or more and any negative index, ends up

@@ -1,5 +1,6 @@
 package app.countrylist
 
+import countries.RegionRow
 import nu.veldezo.event_core.data.model.Continent
 import nu.veldezo.event_core.data.model.CountryCount
 
@@ -8,4 +9,4 @@ data class ContinentItem(
     val continent: Continent,
     val counts: List<CountryCount>,
     val isSelected: Boolean,
-)
+) : RegionRow(isSelected, counts)

@@ -28,12 +28,16 @@ public final class FragmentNotificationsBinding implements ViewBinding {
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
+    /** The same view as {@link #swipeRefresh}, under the name the dispatchers read. */
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
 
     private FragmentNotificationsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton back, @NonNull RecyclerView recycler, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.back = back;
         this.recycler = recycler;
         this.swipeRefresh = swipeRefresh;
+        this.refreshLayout = swipeRefresh;
     }
 
     @Override

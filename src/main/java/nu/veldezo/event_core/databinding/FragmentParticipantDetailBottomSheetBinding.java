@@ -15,6 +15,8 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.button.MaterialButton;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
+import nu.veldezo.event_core.components.EventProfileStateButton;
+
 /** View binding of fragment_participant_detail_bottom_sheet: name, progress ring, follow state, the buttons, the error text and the content with the race-state part. */
 public final class FragmentParticipantDetailBottomSheetBinding implements ViewBinding {
     @NonNull
@@ -44,6 +46,10 @@ public final class FragmentParticipantDetailBottomSheetBinding implements ViewBi
     @NonNull
     public final MaterialButton thisIsMeButton;
 
+    /** The follow state of the participant, with its spinner while following changes. */
+    @NonNull
+    public final EventProfileStateButton stateButton;
+
     private FragmentParticipantDetailBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull View content, @NonNull MaterialButton followButton, @NonNull TextView followState, @NonNull TextView name, @NonNull DonutProgress participantProgress, @NonNull MaterialButton shareButton, @NonNull TextView status, @NonNull MaterialButton thisIsMeButton) {
         this.rootView = rootView;
         this.content = content;
@@ -54,6 +60,7 @@ public final class FragmentParticipantDetailBottomSheetBinding implements ViewBi
         this.shareButton = shareButton;
         this.status = status;
         this.thisIsMeButton = thisIsMeButton;
+        this.stateButton = ViewBindings.findChildViewById(rootView, R.id.stateButton);
     }
 
     @Override

@@ -53,6 +53,9 @@ public final class FragmentProfileGlobalBinding implements ViewBinding {
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
+    /** The same view as {@link #swipeRefresh}, under the name the dispatchers read. */
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
 
     public FragmentProfileGlobalBinding(@NonNull SwipeRefreshLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull CardView avatarCard, @NonNull LinearLayout bottomContent, @NonNull ProfileEventsEmptyBinding eventsEmpty, @NonNull RecyclerView eventsRecycler, @NonNull LinearLayout followingContainer, @NonNull TextView initials, @NonNull MaterialButton logoutButton, @NonNull TextView name, @NonNull MaterialButton settingsButton, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -67,6 +70,7 @@ public final class FragmentProfileGlobalBinding implements ViewBinding {
         this.name = name;
         this.settingsButton = settingsButton;
         this.swipeRefresh = swipeRefresh;
+        this.refreshLayout = swipeRefresh;
     }
 
     @Override

@@ -21,6 +21,9 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
 
     @NonNull
     public final EventButton connectButton;
+    /** The same view as {@link #connectButton}, under the name the dispatchers read. */
+    @NonNull
+    public final EventButton button;
 
     @NonNull
     public final MaterialButton skipButton;
@@ -34,6 +37,7 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
     private FragmentProfileSetupStartNumberBinding(@NonNull LinearLayout rootView, @NonNull EventButton connectButton, @NonNull MaterialButton skipButton, @NonNull StartNumberLayoutBinding startNumberLayout, @NonNull TextView title) {
         this.rootView = rootView;
         this.connectButton = connectButton;
+        this.button = connectButton;
         this.skipButton = skipButton;
         this.startNumberLayout = startNumberLayout;
         this.title = title;

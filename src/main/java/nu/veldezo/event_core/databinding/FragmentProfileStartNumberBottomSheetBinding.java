@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,6 +40,10 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final StartNumberLayoutBinding startNumberLayout;
 
+    /** The sheet's title, which says the start number's state. */
+    @NonNull
+    public final TextView title;
+
     private FragmentProfileStartNumberBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button connectButton,
             @NonNull LinearLayout container, @NonNull LinearLayout content, @NonNull Button disconnectButton,
             @NonNull ProgressBar loader, @NonNull StartNumberLayoutBinding startNumberLayout) {
@@ -49,6 +54,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
         this.disconnectButton = disconnectButton;
         this.loader = loader;
         this.startNumberLayout = startNumberLayout;
+        this.title = ViewBindings.findChildViewById(content, R.id.title);
     }
 
     @Override

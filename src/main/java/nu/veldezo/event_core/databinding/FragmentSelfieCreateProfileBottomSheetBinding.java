@@ -25,12 +25,16 @@ public final class FragmentSelfieCreateProfileBottomSheetBinding implements View
 
     @NonNull
     public final MaterialButton createProfileButton;
+    /** The same view as {@link #createProfileButton}, under the name the dispatchers read. */
+    @NonNull
+    public final MaterialButton actionButton;
 
     public FragmentSelfieCreateProfileBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView description, @NonNull MaterialButton createProfileButton) {
         this.rootView = rootView;
         this.container = container;
         this.description = description;
         this.createProfileButton = createProfileButton;
+        this.actionButton = createProfileButton;
     }
 
     @Override

@@ -22,11 +22,15 @@ public final class FragmentSettingsAppearanceBinding implements ViewBinding {
 
     @NonNull
     public final SettingsOptionView appearance;
+    /** The same view as {@link #appearance}, under the name the dispatchers read. */
+    @NonNull
+    public final SettingsOptionView appearanceButton;
 
     public FragmentSettingsAppearanceBinding(@NonNull LinearLayout rootView, @NonNull ImageView back, @NonNull SettingsOptionView appearance) {
         this.rootView = rootView;
         this.back = back;
         this.appearance = appearance;
+        this.appearanceButton = appearance;
     }
 
     @Override

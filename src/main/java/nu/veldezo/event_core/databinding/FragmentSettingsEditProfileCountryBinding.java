@@ -24,6 +24,9 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
 
     @NonNull
     public final SettingsFieldView country;
+    /** The same view as {@link #country}, under the name the dispatchers read. */
+    @NonNull
+    public final SettingsFieldView countryInput;
 
     @NonNull
     public final Button saveButton;
@@ -35,6 +38,7 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
         this.rootView = rootView;
         this.back = back;
         this.country = country;
+        this.countryInput = country;
         this.saveButton = saveButton;
         this.loader = loader;
     }

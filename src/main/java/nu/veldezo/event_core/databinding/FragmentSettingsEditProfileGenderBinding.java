@@ -24,6 +24,9 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
 
     @NonNull
     public final SettingsFieldView gender;
+    /** The same view as {@link #gender}, under the name the dispatchers read. */
+    @NonNull
+    public final SettingsFieldView genderButton;
 
     @NonNull
     public final Button saveButton;
@@ -35,6 +38,7 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
         this.rootView = rootView;
         this.back = back;
         this.gender = gender;
+        this.genderButton = gender;
         this.saveButton = saveButton;
         this.loader = loader;
     }

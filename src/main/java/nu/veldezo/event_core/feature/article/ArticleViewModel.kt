@@ -21,7 +21,7 @@ class ArticleViewModel @Inject constructor(
      * Read from the navigation arguments; a missing or null articleId makes ViewModel creation
      * throw.
      */
-    private val articleId: Long = run {
+    @JvmField val articleId: Long = run {
         if (!handle.contains("articleId")) {
             throw IllegalArgumentException("Required argument \"articleId\" is missing and does not have an android:defaultValue")
         }
@@ -48,4 +48,7 @@ class ArticleViewModel @Inject constructor(
 
     /** The repository, for the article loads of app.article (they reach it as articleRepository). */
     internal val articleRepositoryForLoad get() = articleRepository
+
+    /** The analytics sender, under the name the article sheet's observer reads. */
+    @JvmField val config: AppEnvironment? = appConfig
 }

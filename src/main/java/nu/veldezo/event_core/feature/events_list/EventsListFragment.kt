@@ -13,7 +13,7 @@ import app.extensions.viewBinding
 
 class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
     private val binding by viewBinding(FragmentEventsListBinding::bind)
-    private val viewModel by viewModels<EventsListViewModel>()
+    val viewModel by viewModels<EventsListViewModel>()
     private val fragmentDependency = fragmentLazy(this)
 
     lateinit var eventsAdapter: SavedEventsAdapter

@@ -15,7 +15,14 @@ class EventsListViewModel(
     private val eventRepository: EventRepository,
     val eventsSource: Clock,
 ) : BaseViewModel() {
+    /** The last page's pagination, under the name the events observer reads; set with [pagination]. */
+    @JvmField var eventsPagination: Pagination? = null
+
     var pagination: Pagination? = null
+        set(value) {
+            field = value
+            eventsPagination = value
+        }
 
     /**
      * The list is read from the repository's store. The init request only records the returned

@@ -36,7 +36,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
      */
     private var eventsAdapter: SavedEventsAdapter? = null
 
-    private val viewModel: SearchEventsViewModel by viewModels()
+    val viewModel: SearchEventsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navArgs by safeNavArgs<SearchEventsFragmentArgs>()

@@ -2,10 +2,10 @@ package nu.veldezo.event_core.feature.image_overlay
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
+import app.article.FragmentObserver
 import app.extensions.viewBinding
 import coil.load
 import com.mylaps.eventapp.euroeyescyclassics2021.R
@@ -31,22 +31,7 @@ class ImageOverlayFragment : Fragment(R.layout.image_overlay) {
         super.onViewCreated(view, savedInstanceState)
         binding.close.setOnClickListener { navController.value.navigateUp() }
 
-        ThemeColors.currentEvent.observe(viewLifecycleOwner) { event ->
-            when (viewModelLazy.value.type) {
-                ImageOverlayType.TIMELINE -> show(event?.timelineImage, null, event?.timelineTitle, event?.timelineText)
-                ImageOverlayType.TRACKING -> show(
-                    event?.trackingImage, getString(R.string.screen_title_live_tracking), event?.trackingTitle, event?.trackingText
-                )
-            }
-        }
-    }
-
-    private fun show(image: String?, topTitle: String?, title: String?, subtitle: String?) {
-        loadImage(image)
-        binding.topTitle.text = topTitle
-        binding.topTitle.isVisible = topTitle != null
-        binding.title.text = title
-        binding.subtitle.text = subtitle
+        ThemeColors.currentEvent.observe(viewLifecycleOwner, FragmentObserver(this, 8))
     }
 
     fun loadImage(url: String?) {

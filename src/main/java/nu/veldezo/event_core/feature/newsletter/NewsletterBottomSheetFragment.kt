@@ -15,7 +15,7 @@ import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 
 @AndroidEntryPoint
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
-    private val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
 
     val viewModel: NewsletterViewModel by viewModels()
 

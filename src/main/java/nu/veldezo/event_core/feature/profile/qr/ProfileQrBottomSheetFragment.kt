@@ -23,7 +23,7 @@ import app.extensions.viewBinding
 
 class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentProfileQrBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentProfileQrBottomSheetBinding::bind)
     private val viewModel by viewModels<ProfileQrViewModel>()
     private val activityViewModel by activityViewModels<MainViewModel>()
 

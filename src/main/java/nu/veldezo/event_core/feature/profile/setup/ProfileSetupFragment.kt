@@ -1,5 +1,7 @@
 package nu.veldezo.event_core.feature.profile.setup
 
+import navigation.lazyNavController
+import androidx.navigation.NavController
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -138,4 +140,10 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             }
         }
     }
+
+    /** The activity's main view model, as the setup observer reaches it. */
+    @JvmField val mainViewModelLazy: Lazy<MainViewModel> = lazy { mainViewModel }
+
+    /** This screen's navigation controller, as the setup observer reaches it. */
+    @JvmField val navController: Lazy<NavController> = lazyNavController()
 }

@@ -23,6 +23,9 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
 import theme.ThemeColors
 import app.extensions.viewBinding
+import databinding.ProfileSetupGpsBinding
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_profile_setup_gps) {
@@ -129,5 +132,13 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
          */
         const val EXTRA_PAGE_NUMBER = "extra_page_number"
         const val EXTRA_IS_LAST_PAGE = "extra_is_last_page"
+
+        /** Binds the page's views, as the setup observer names them, from the fragment it is read for. */
+        @JvmField
+        val binding = ReadOnlyProperty<Fragment, ProfileSetupGpsBinding> { fragment, _ -> ProfileSetupGpsBinding.bind(fragment.requireView()) }
+
+        /** The property that [binding] is read for. */
+        @JvmField
+        val viewBindingProperties = arrayOf<KProperty<*>>(ProfileSetupGpsFragment::binding)
     }
 }

@@ -24,7 +24,7 @@ import theme.ThemeColors
 class ProfileSetupStartNumberFragment :
     Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private lateinit var shakeAnimation: Animation
 
@@ -40,7 +40,7 @@ class ProfileSetupStartNumberFragment :
 
     // Get the parent ViewModel
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
-    private val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
+    val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must be loaded before the uiState observer below is registered, since that observer

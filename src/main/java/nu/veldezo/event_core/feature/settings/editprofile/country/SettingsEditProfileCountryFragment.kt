@@ -20,7 +20,7 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
 
     /**
      * Scoped to the editProfile navigation graph, so this view model is shared with the other

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile.name
 
+import app.article.FragmentObserver
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -26,7 +27,7 @@ class SettingsEditProfileNameFragment :
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    val navController = lazyNavController()
+    @JvmField val navController = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.value.navigateUp() }
@@ -41,12 +42,8 @@ class SettingsEditProfileNameFragment :
         }
         viewModel.firstNameError.observe(viewLifecycleOwner) { binding.nameInput.setError(it) }
         viewModel.lastNameError.observe(viewLifecycleOwner) { binding.lastNameInput.setError(it) }
-        viewModel.saveEvent.observe(viewLifecycleOwner) { saved ->
-            if (saved) {
-                navController.value.navigateUp()
-                mainViewModel.refreshProfile()
-            }
-        }
+        viewModel.saveEvent.observe(viewLifecycleOwner, FragmentObserver(this, 26))
+        viewModel.saveEvent.observe(viewLifecycleOwner) { saved -> if (saved) mainViewModel.refreshProfile() }
         mainViewModel.profileLive.observe(viewLifecycleOwner) { profile ->
             binding.nameInput.setText(profile?.firstName)
             binding.lastNameInput.setText(profile?.lastName)

@@ -105,4 +105,7 @@ class SettingsEditProfileRoleFragment :
         }
         selected.isChecked = true
     }
+
+    /** This screen's navigation controller, as the role observer reaches it. */
+    fun getDependency(): NavController = navController
 }
