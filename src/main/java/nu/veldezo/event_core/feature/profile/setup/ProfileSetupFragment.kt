@@ -1,5 +1,7 @@
 package nu.veldezo.event_core.feature.profile.setup
 
+import navigation.lazyNavController
+import androidx.navigation.NavController
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -139,6 +141,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         }
     }
 
+<<<<<<< HEAD
     /** The nav controller, as the shared Java click handler reads it. */
     @JvmField val navController: Lazy<androidx.navigation.NavController> = delegates.fragmentLazy(this)
 
@@ -147,4 +150,11 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ProfileSetupFragment::binding, ProfileSetupFragment::viewModel)
     }
+=======
+    /** The activity's main view model, as the setup observer reaches it. */
+    @JvmField val mainViewModelLazy: Lazy<MainViewModel> = lazy { mainViewModel }
+
+    /** This screen's navigation controller, as the setup observer reaches it. */
+    @JvmField val navController: Lazy<NavController> = lazyNavController()
+>>>>>>> clE
 }

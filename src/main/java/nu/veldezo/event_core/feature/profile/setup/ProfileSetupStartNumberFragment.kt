@@ -24,7 +24,7 @@ import theme.ThemeColors
 class ProfileSetupStartNumberFragment :
     Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private lateinit var shakeAnimation: Animation
 
@@ -39,7 +39,11 @@ class ProfileSetupStartNumberFragment :
     private val pageNumber by lazy { arguments?.getInt(ARG_PAGE_NUMBER) ?: -1 }
 
     // Get the parent ViewModel
+<<<<<<< HEAD
     val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+=======
+    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+>>>>>>> clE
     val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -111,4 +111,7 @@ class SettingsEditProfileRoleFragment :
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileRoleFragment::binding, SettingsEditProfileRoleFragment::settingsViewModel, SettingsEditProfileRoleFragment::navController)
     }
+
+    /** This screen's navigation controller, as the role observer reaches it. */
+    fun getDependency(): NavController = navController
 }
