@@ -41,8 +41,16 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView startNumberError;
 
+    /** The text above the number, which the start-number screens set per state. */
+    @NonNull
+    public final TextView description;
+
+    /** The number input, as the shared Java observer (UiObserver 15) shakes it. */
+    @NonNull
+    public final View inputLayout;
+
     private StartNumberLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText startNumberInput,
-            @NonNull View containerError, @NonNull TextView startNumberError, @NonNull ImageView statusIcon) {
+            @NonNull View containerError, @NonNull TextView startNumberError, @NonNull ImageView statusIcon, @NonNull TextView description) {
         this.rootView = rootView;
         this.startNumberInput = startNumberInput;
         this.input = startNumberInput;
@@ -50,6 +58,8 @@ public final class StartNumberLayoutBinding implements ViewBinding {
         this.statusIcon = statusIcon;
         this.containerError = containerError;
         this.startNumberError = startNumberError;
+        this.description = description;
+        this.inputLayout = startNumberInput;
     }
 
     @Override
@@ -86,7 +96,11 @@ public final class StartNumberLayoutBinding implements ViewBinding {
                     id = R.id.statusIcon;
                     ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
                     if (statusIcon != null) {
-                        return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput, containerError, startNumberError, statusIcon);
+                        id = R.id.description;
+                        TextView description = ViewBindings.findChildViewById(rootView, id);
+                        if (description != null) {
+                            return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput, containerError, startNumberError, statusIcon, description);
+                        }
                     }
                 }
             }

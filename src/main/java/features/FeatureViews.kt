@@ -16,4 +16,9 @@ object FeatureViews {
     @JvmStatic
     fun <V : View> setupFeatureButton(view: V, features: Array<Feature>, goneWhenDisabled: Boolean, action: (V) -> Unit) =
         bind(view, features, goneWhenDisabled, action)
+
+    /** [bind] under the name the profile-setup notifications page calls it by. */
+    @JvmStatic
+    fun <V : View> showForFeatures(view: V, features: Array<Feature>, goneWhenDisabled: Boolean, action: (V) -> Unit) =
+        bind(view, features, goneWhenDisabled, action)
 }

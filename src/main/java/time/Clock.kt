@@ -19,6 +19,13 @@ class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[
     /** A detail screen sends its screen view, where its screen has one, for the item [id] it opens. */
     operator fun invoke(@Suppress("UNUSED_PARAMETER") id: Long) = trackScreen()
 
+    /** The page last shown for each item id: the shortcut sheet saves each URL it is handed for its shortcut. */
+    val savedUrls = mutableMapOf<Long, String>()
+
+    fun saveUrl(id: Long, url: String) {
+        savedUrls[id] = url
+    }
+
     private companion object {
         val SCREEN_VIEWS = mapOf(3 to "program_view", 6 to "shortcuts_view")
     }

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -26,7 +29,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import databinding.NotificationRow;
-import databinding.NotificationsBinding;
+import nu.veldezo.event_core.databinding.BindingNotificationSettingRowBinding;
+import nu.veldezo.event_core.databinding.NotificationTogglesBinding;
 import decorations.GridSpacingDecoration;
 import decorations.LinearSpacingDecoration;
 import app.extensions.ExtensionsKt;
@@ -45,7 +48,7 @@ import markers.MarkerIconFactory;
 import app.participants.ParticipantAdapter;
 import profilesetup.LiveTrackingRowCallback;
 import theme.ThemeColors;
-import views.FeatureViews;
+import features.FeatureViews;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.data.model.Event;
@@ -256,13 +259,13 @@ public final class UiObserver implements Observer {
             case 2:
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                q1.e_2 swipeRefreshLayout = eventsOverviewFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = eventsOverviewFragment.getBinding().swipeRefresh;
                 swipeRefreshLayout.setRefreshing(bool.booleanValue());
                 return;
             case 3:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
-                q1.e_2 swipeRefreshLayout2 = searchEventsFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout2 = searchEventsFragment.getBinding().swipeRefresh;
                 swipeRefreshLayout2.setRefreshing(bool2.booleanValue());
                 return;
             case 4:
@@ -282,12 +285,12 @@ public final class UiObserver implements Observer {
                     Context requireContext = exploreFragment.requireContext();
                     // Span count 2 with orientation 0 (horizontal) lays items out in two rows that
                     // scroll sideways.
-                    recyclerView.setLayoutManager(new GridLayoutManager(requireContext, 2, 0));
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireContext, 2, 0, false));
                     exploreFragment.itemDecoration = new GridSpacingDecoration(exploreFragment);
                 } else {
                     RecyclerView recyclerView2 = exploreFragment.getBinding().widgetRecycler;
                     exploreFragment.requireContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(exploreFragment.requireContext(), 0, false));
                     exploreFragment.itemDecoration = new LinearSpacingDecoration(exploreFragment);
                 }
                 RecyclerView.ItemDecoration itemDecoration2 = exploreFragment.itemDecoration;
@@ -315,7 +318,7 @@ public final class UiObserver implements Observer {
                 NewsletterBottomSheetFragment newsletterBottomSheetFragment = (NewsletterBottomSheetFragment) this.target;
                 Boolean bool3 = (Boolean) obj;
                 // Only the emission matters here; its Boolean value is not read.
-                newsletterBottomSheetFragment.s0();
+                newsletterBottomSheetFragment.dismiss();
                 return;
             case 6:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
@@ -334,7 +337,7 @@ public final class UiObserver implements Observer {
                     z = true;
                 }
                 Objects.requireNonNull(listAdapter2);
-                aa.a_2 arrayListBuilder = new aa.a_2();
+                ArrayList arrayListBuilder = new ArrayList();
                 // An empty list yields only the "empty" row, with no headers and no "load_next"
                 // row even when a next page link exists.
                 if (list3.isEmpty()) {
@@ -382,7 +385,7 @@ public final class UiObserver implements Observer {
                         arrayListBuilder.add("load_next");
                     }
                 }
-                listAdapter2.submitList(e.d_2.b(arrayListBuilder));
+                listAdapter2.submitList(arrayListBuilder);
                 return;
             case 7:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.target;
@@ -398,7 +401,7 @@ public final class UiObserver implements Observer {
             case 8:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
                 Boolean bool5 = (Boolean) obj;
-                q1.e_2 swipeRefreshLayout3 = findParticipantsFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout3 = findParticipantsFragment.getBinding().swipeRefresh;
                 swipeRefreshLayout3.setRefreshing(bool5.booleanValue());
                 return;
             case 9:
@@ -416,7 +419,7 @@ public final class UiObserver implements Observer {
                     } else {
                         nextPage = null;
                     }
-                    ParticipantAdapter.submitParticipants$default(participantAdapter, list4, nextPage != null, null, 4);
+                    participantAdapter.submitParticipants(list4, nextPage != null, null);
                     return;
                 }
                 la.i_2.l("adapter");
@@ -433,7 +436,7 @@ public final class UiObserver implements Observer {
             case 11:
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) this.target;
                 Boolean bool7 = (Boolean) obj;
-                q1.e_2 swipeRefreshLayout4 = eventProfileFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout4 = eventProfileFragment.getBinding().swipeRefresh;
                 swipeRefreshLayout4.setRefreshing(bool7.booleanValue());
                 return;
             case 12:
@@ -455,13 +458,13 @@ public final class UiObserver implements Observer {
             case 13:
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
                 Boolean bool8 = (Boolean) obj;
-                ((ProfileSetupViewModel) profileSetupImageFragment.sharedViewModel.getValue()).onConnectClicked(((Boolean) profileSetupImageFragment.isLastPage.getValue()).booleanValue());
+                profileSetupImageFragment.setupViewModel().onConnectClicked(profileSetupImageFragment.lastPage());
                 return;
             case 14:
                 ProfileSetupNotificationsFragment profileSetupNotificationsFragment = (ProfileSetupNotificationsFragment) this.target;
                 Map<String, Boolean> map = (Map) obj;
-                NotificationsBinding notificationsBinding = profileSetupNotificationsFragment.getBinding().notifications;
-                NotificationRow notificationRow = notificationsBinding.generalUpdates;
+                NotificationTogglesBinding notificationsBinding = profileSetupNotificationsFragment.getBinding().toggleContainer;
+                BindingNotificationSettingRowBinding notificationRow = notificationsBinding.generalUpdates;
                 FeatureManager featureManager = FeatureManager.INSTANCE;
                 Feature feature = Feature.LIVE_TRACKING;
                 boolean liveTrackingEnabled = featureManager.isEnabled(feature);
@@ -522,7 +525,7 @@ public final class UiObserver implements Observer {
             case 18:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
                 Boolean bool11 = (Boolean) obj;
-                q1.e_2 swipeRefreshLayout5 = searchRankingFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout5 = searchRankingFragment.getBinding().swipeRefresh;
                 swipeRefreshLayout5.setRefreshing(bool11.booleanValue());
                 return;
             case 19:
@@ -580,12 +583,12 @@ public final class UiObserver implements Observer {
             case 22:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
                 Boolean bool13 = (Boolean) obj;
-                ((d1.l_2) settingsEditProfileCountryFragment.navController.getValue()).p();
+                NavHostFragment.findNavController(settingsEditProfileCountryFragment).popBackStack();
                 return;
             case 23:
                 SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.target;
                 String str4 = (String) obj;
-                EditText editText2 = settingsEditProfileDateOfBirthFragment.getBinding().dateOfBirthInput;
+                TextView editText2 = settingsEditProfileDateOfBirthFragment.getBinding().dateOfBirth;
                 // A null date clears the field by setting empty text.
                 if (str4 == null) {
                     str4 = "";
@@ -613,14 +616,14 @@ public final class UiObserver implements Observer {
             case 26:
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.target;
                 Boolean bool15 = (Boolean) obj;
-                ((d1.l_2) settingsEditProfilePasswordFragment.navController.getValue()).p();
+                ((NavController) settingsEditProfilePasswordFragment.navController.getValue()).popBackStack();
                 return;
             case 27:
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
                 Boolean bool16 = (Boolean) obj;
                 // Same as the other edit screens: the emission alone triggers the navigation
                 // controller call.
-                settingsEditProfileRoleFragment.getNavController().p();
+                NavHostFragment.findNavController(settingsEditProfileRoleFragment).popBackStack();
                 return;
             case 28:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
 import nu.veldezo.event_core.databinding.ItemFilterDateBinding
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 
 /**
  * The date row of the filter sheet: a tap on its content opens the date-range picker, and the
@@ -17,6 +18,10 @@ class DateRangeHost(
     fragmentManager: FragmentManager,
     @JvmField val onRangeSelected: (DateRange) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Told the row's filter key each time the date content is opened or closed. */
+    @JvmField
+    var callback: (EventFilterKey) -> Unit = {}
 
     init {
         binding.dateContent.setOnClickListener {

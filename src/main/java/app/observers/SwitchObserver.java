@@ -201,9 +201,9 @@ public final class SwitchObserver implements Observer {
                 String message = networkError.toMessage(activity);
                 // toMessage can return null; then no snackbar is shown.
                 if (message != null) {
-                    kh.e_2 snackbar = (kh.e_2) activity.snackbar.getValue();
-                    snackbar.c(message);
-                    snackbar.g();
+                    com.google.android.material.snackbar.Snackbar snackbar = (com.google.android.material.snackbar.Snackbar) activity.snackbar.getValue();
+                    snackbar.setText(message);
+                    snackbar.show();
                     return;
                 }
                 return;
@@ -216,10 +216,10 @@ public final class SwitchObserver implements Observer {
                 // A null resource id shows nothing. Otherwise the id is resolved to a string
                 // through the snackbar view's context.
                 if (num != null) {
-                    kh.e_2 snackbar = (kh.e_2) activity.snackbar.getValue();
+                    com.google.android.material.snackbar.Snackbar snackbar = (com.google.android.material.snackbar.Snackbar) activity.snackbar.getValue();
                     int intValue = num.intValue();
-                    snackbar.c(snackbar.a.getContext().getString(intValue));
-                    ((kh.e_2) activity.snackbar.getValue()).g();
+                    snackbar.setText(snackbar.getView().getContext().getString(intValue));
+                    ((com.google.android.material.snackbar.Snackbar) activity.snackbar.getValue()).show();
                     return;
                 }
                 return;

@@ -168,7 +168,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The callback gets the item id on every toggle, both when opening and when
                 // closing.
-                this$0.callback.o($item.id);
+                this$0.callback.invoke($item.id);
                 return;
             }
             case 5: {
@@ -235,9 +235,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     this$0.startActivity(intent);
                 } else if (Intrinsics.a(gpsState, ProfileSetupGpsViewModel.GpsState.EnabledState.INSTANCE)) {
                     // Fine and coarse location are requested together in one launch.
-                    this$0.permissionLauncher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                    this$0.requestLocationPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                 } else if (gpsState instanceof ProfileSetupGpsViewModel.GpsState.AllSetUpState) {
-                    ProfileSetupViewModel viewModel = (ProfileSetupViewModel) this$0.setupViewModel.getValue();
+                    ProfileSetupViewModel viewModel = this$0.setupViewModel();
                     Boolean bool = (Boolean) this$0.argumentFlag.getValue();
                     viewModel.continueSetup(bool);
                 }

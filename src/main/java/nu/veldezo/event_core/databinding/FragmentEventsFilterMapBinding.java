@@ -37,7 +37,11 @@ public final class FragmentEventsFilterMapBinding implements ViewBinding {
     @NonNull
     public final EventsFilterBottomSheetBinding filterBottomSheet;
 
-    private FragmentEventsFilterMapBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout mapContainer, @NonNull FragmentContainerView map, @NonNull Button back, @NonNull EditText searchBarInput, @NonNull Button filterButton, @NonNull EventsFilterBottomSheetBinding filterBottomSheet) {
+    /** The footer with the number of events found. */
+    @NonNull
+    public final EventsFilterMapFooterBinding footer;
+
+    private FragmentEventsFilterMapBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout mapContainer, @NonNull FragmentContainerView map, @NonNull Button back, @NonNull EditText searchBarInput, @NonNull Button filterButton, @NonNull EventsFilterBottomSheetBinding filterBottomSheet, @NonNull EventsFilterMapFooterBinding footer) {
         this.rootView = rootView;
         this.mapContainer = mapContainer;
         this.map = map;
@@ -45,6 +49,7 @@ public final class FragmentEventsFilterMapBinding implements ViewBinding {
         this.searchBarInput = searchBarInput;
         this.filterButton = filterButton;
         this.filterBottomSheet = filterBottomSheet;
+        this.footer = footer;
     }
 
     @Override
@@ -88,7 +93,11 @@ public final class FragmentEventsFilterMapBinding implements ViewBinding {
                             View filterBottomSheetView = ViewBindings.findChildViewById(rootView, id);
                             if (filterBottomSheetView != null) {
                                 EventsFilterBottomSheetBinding filterBottomSheet = EventsFilterBottomSheetBinding.bind(filterBottomSheetView);
-                                return new FragmentEventsFilterMapBinding((CoordinatorLayout) rootView, mapContainer, map, back, searchBarInput, filterButton, filterBottomSheet);
+                                id = R.id.footer;
+                                View footerView = ViewBindings.findChildViewById(rootView, id);
+                                if (footerView != null) {
+                                    return new FragmentEventsFilterMapBinding((CoordinatorLayout) rootView, mapContainer, map, back, searchBarInput, filterButton, filterBottomSheet, EventsFilterMapFooterBinding.bind(footerView));
+                                }
                             }
                         }
                     }

@@ -28,6 +28,10 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
     @NonNull
     public final StartNumberLayoutBinding startNumberLayout;
 
+    /** [startNumberLayout], as the shared Java observer (UiObserver 15) reads it. */
+    @NonNull
+    public final StartNumberLayoutBinding startNumber;
+
     @NonNull
     public final TextView title;
 
@@ -36,6 +40,7 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
         this.connectButton = connectButton;
         this.skipButton = skipButton;
         this.startNumberLayout = startNumberLayout;
+        this.startNumber = startNumberLayout;
         this.title = title;
     }
 

@@ -24,6 +24,10 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final Button connectButton;
 
+    /** [connectButton], as the shared Java observer (UiObserver 16) reads it. */
+    @NonNull
+    public final nu.veldezo.event_core.components.EventButton actionButton;
+
     @NonNull
     public final LinearLayout container;
 
@@ -44,6 +48,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
             @NonNull ProgressBar loader, @NonNull StartNumberLayoutBinding startNumberLayout) {
         this.rootView = rootView;
         this.connectButton = connectButton;
+        this.actionButton = (nu.veldezo.event_core.components.EventButton) connectButton;
         this.container = container;
         this.content = content;
         this.disconnectButton = disconnectButton;

@@ -25,6 +25,10 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
     @NonNull
     public final SettingsFieldView gender;
 
+    /** [gender], as the shared Java observer (UiObserver 25) reads it. */
+    @NonNull
+    public final SettingsFieldView genderInput;
+
     @NonNull
     public final Button saveButton;
 
@@ -35,6 +39,7 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
         this.rootView = rootView;
         this.back = back;
         this.gender = gender;
+        this.genderInput = gender;
         this.saveButton = saveButton;
         this.loader = loader;
     }

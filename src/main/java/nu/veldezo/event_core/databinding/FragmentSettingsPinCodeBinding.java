@@ -37,6 +37,10 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
     @NonNull
     public final SettingsPinIndicatorBinding indicator;
 
+    /** [indicator], as the shared Java observer (UiObserver default) reads it. */
+    @NonNull
+    public final SettingsPinIndicatorBinding pinCode;
+
     @NonNull
     public final SettingsPinKeyboardBinding keyboard;
 
@@ -54,6 +58,7 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
         this.status = status;
         this.messageText = status;
         this.indicator = indicator;
+        this.pinCode = indicator;
         this.keyboard = keyboard;
         this.loadingOverlay = loadingOverlay;
         this.loadingIndicator = loadingIndicator;

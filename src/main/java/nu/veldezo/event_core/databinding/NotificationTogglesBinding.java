@@ -16,6 +16,10 @@ public final class NotificationTogglesBinding implements ViewBinding {
     @NonNull
     public final BindingNotificationSettingRowBinding liveTrackingUpdates;
 
+    /** The root view, as the shared Java observer (UiObserver 14) reads it. */
+    @NonNull
+    public final LinearLayout root;
+
     /** The number of rows. */
     public final int rowCount;
 
@@ -23,6 +27,7 @@ public final class NotificationTogglesBinding implements ViewBinding {
             @NonNull BindingNotificationSettingRowBinding generalUpdates,
             @NonNull BindingNotificationSettingRowBinding liveTrackingUpdates, int rowCount) {
         this.rootView = rootView;
+        this.root = rootView;
         this.generalUpdates = generalUpdates;
         this.liveTrackingUpdates = liveTrackingUpdates;
         this.rowCount = rowCount;

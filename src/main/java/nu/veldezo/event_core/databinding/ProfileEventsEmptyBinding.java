@@ -19,8 +19,13 @@ public final class ProfileEventsEmptyBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    /** The card itself, as the shared Java observer (UiObserver 12) reads it. */
+    @NonNull
+    public final CardView root;
+
     public ProfileEventsEmptyBinding(@NonNull CardView rootView, @NonNull TextView title) {
         this.rootView = rootView;
+        this.root = rootView;
         this.title = title;
     }
 

@@ -15,11 +15,16 @@ public final class SettingsPinIndicatorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
+    /** The root view, as the shared Java observer (UiObserver default) reads it. */
+    @NonNull
+    public final LinearLayout root;
+
     @NonNull
     public final LinearLayout indicatorLayout;
 
     public SettingsPinIndicatorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout indicatorLayout) {
         this.rootView = rootView;
+        this.root = rootView;
         this.indicatorLayout = indicatorLayout;
     }
 

@@ -60,6 +60,7 @@ class MainViewModel(
 ) : BaseViewModel() {
 
     private val participantSkipEvent = SingleLiveEvent<Participant>()
+    @JvmField
     val participantEvent = participantSkipEvent
 
     private val eventSkipEvent = SingleLiveEvent<Event>()

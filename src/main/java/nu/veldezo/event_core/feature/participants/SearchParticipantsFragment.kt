@@ -37,7 +37,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
 
     private val lazyValue = fragmentLazy(this)
 
-    private lateinit var adapter: ParticipantAdapter
+    lateinit var adapter: ParticipantAdapter
 
     /** The screen's NavController. */
     val hostListener: NavController get() = lazyValue.value

@@ -18,6 +18,7 @@ class SearchParticipantsViewModel(
 ) : BaseViewModel() {
 
     private var queryJob: Job? = null
+    @JvmField
     var pagination: Pagination? = null
 
     /** The repository the search and its next pages come from. */

@@ -25,7 +25,7 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
 
-    private val binding by viewBinding<FragmentFollowPinCodeBinding>(FollowPinCodeBinder.BINDER)
+    val binding by viewBinding<FragmentFollowPinCodeBinding>(FollowPinCodeBinder.BINDER)
 
     val viewModel by viewModels<FollowPinCodeViewModel>()
 

@@ -43,6 +43,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
      * Created once per fragment and reused by each new view; the click lambdas look up
      * navController and the context only when clicked.
      */
+    @JvmField
     val eventsAdapter = EventsAdapter(
         {
             event: Event ->

@@ -47,6 +47,7 @@ class RankingViewModel(
      * Setting the same race id again does not restart the race observation below.
      */
     val distinctRaceId = selectedRaceId.distinctUntilChanged()
+    @JvmField
     val race = distinctRaceId.switchMap {
         // A null race id is passed as -1, since the lookup takes a non-null id.
         raceRepository.observeRace(it ?: -1).distinctUntilChanged()
@@ -54,6 +55,7 @@ class RankingViewModel(
 
     val rankings = MutableLiveData<List<Ranking>>()
     val selectedRankingId = MutableLiveData<Long?>()
+    @JvmField
     val rankingDetails = selectedRankingId.switchMap { rankingId ->
         rankingRepository.rankingDetailsDao.observeDetails(rankingId ?: -1)
     }

@@ -23,7 +23,8 @@ class SavedEventsViewModel @ViewModelInject constructor(
     private val _eventCount = MutableLiveData<Int>()
     val eventCount: LiveData<Int> = _eventCount
     val total: MutableLiveData<Int> get() = _eventCount
-    val mutableEventCount: MutableLiveData<Int> get() = _eventCount
+    @JvmField
+    val mutableEventCount: MutableLiveData<Int> = _eventCount
 
     /**
      * Mirrors the repository's saved-events stream. The count and cursor come separately from

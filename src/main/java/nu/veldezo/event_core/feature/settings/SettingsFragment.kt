@@ -36,7 +36,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     /**
      * Cleanup detaches the adapter from the recycler and drops the fragment's own reference to it.
      */
-    private val binding by viewBinding(FragmentSettingsBinding::bind) {
+    val binding by viewBinding(FragmentSettingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }

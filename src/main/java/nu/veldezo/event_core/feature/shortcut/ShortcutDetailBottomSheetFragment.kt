@@ -20,7 +20,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
 
     private val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
 
-    private val viewModel by viewModels<ShortcutViewModel>()
+    val viewModel by viewModels<ShortcutViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -21,9 +21,11 @@ import repository.ShortcutRepository
 class ShortcutViewModel(
     handle: SavedStateHandle,
     val shortcutRepository: ShortcutRepository,
+    @JvmField
     val shortcutSource: Clock
 ) : BaseViewModel() {
 
+    @JvmField
     val shortcutId: Long
 
     val shortcut: LiveData<Shortcut>

@@ -130,4 +130,14 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
         const val EXTRA_PAGE_NUMBER = "extra_page_number"
         const val EXTRA_IS_LAST_PAGE = "extra_is_last_page"
     }
+
+    /** The setup wizard's view model, as the GPS step's action (ActionClickListener2 7) reads it. */
+    fun setupViewModel(): ProfileSetupViewModel = setupViewModel
+
+    /** The extra_is_last_page argument, as the GPS step's action reads it. */
+    @JvmField
+    val argumentFlag: Lazy<Boolean> = lazy { isLastPage }
+
+    /** Asks for location access through this screen's launcher, which requests the first of [permissions]. */
+    fun requestLocationPermissions(permissions: Array<String>) = permissionLauncher.launch(permissions.first())
 }

@@ -222,4 +222,10 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
             )
         }
     }
+
+    /** The setup wizard's view model, as the shared Java observer (UiObserver 13) reads it. */
+    fun setupViewModel(): ProfileSetupViewModel = sharedViewModel
+
+    /** Whether this is the wizard's last page, as the shared Java observer reads it. */
+    fun lastPage(): Boolean = isLastPage
 }

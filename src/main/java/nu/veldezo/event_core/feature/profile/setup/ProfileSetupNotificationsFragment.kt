@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat.from as t_2
 
 @AndroidEntryPoint
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
-    private val binding by viewBinding(ProfileSetupNotificationsFragmentBinder)
+    val binding by viewBinding(ProfileSetupNotificationsFragmentBinder)
 
     private val viewModel: ProfileSetupNotificationsViewModel by viewModels()
 
@@ -69,7 +69,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         }
     }
 
-    private fun bindNotificationRow(
+    fun bindNotificationRow(
         row: BindingNotificationSettingRowBinding,
         stringRes: Int,
         showDivider: Boolean,

@@ -24,7 +24,7 @@ import theme.ThemeColors
 class ProfileSetupStartNumberFragment :
     Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private lateinit var shakeAnimation: Animation
 
@@ -46,6 +46,7 @@ class ProfileSetupStartNumberFragment :
         // Must be loaded before the uiState observer below is registered, since that observer
         // starts this animation.
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        animation = shakeAnimation
 
         // Number the page
         binding.title.text = String.format(
@@ -103,4 +104,8 @@ class ProfileSetupStartNumberFragment :
         private const val ARG_PAGE_NUMBER = "extra_page_number"
         private const val ARG_IS_LAST_PAGE = "extra_is_last_page"
     }
+
+    /** The shake animation, as the shared Java observer (UiObserver 15) reads it. */
+    @JvmField
+    var animation: Animation? = null
 }

@@ -107,4 +107,9 @@ class ProfileSetupViewModel @Inject constructor(
             advancePage()
         }
     }
+
+    /** Goes on from a set-up page: the last page goes home, any other to the next page. */
+    fun continueSetup(isLastPage: Boolean?) {
+        if (isLastPage == true) goToHome() else advancePage()
+    }
 }

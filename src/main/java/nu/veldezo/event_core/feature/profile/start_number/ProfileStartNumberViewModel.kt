@@ -158,8 +158,23 @@ class ProfileStartNumberViewModel(
         object LoadingState : ViewState()
 
         object UnlinkedState : ViewState()
-        data class Linked(val participant: Participant) : ViewState()
-        data class Invalid(val code: Int) : ViewState()
+        class Linked(participant: Participant) : LinkedState(participant)
+        class Invalid(code: Int) : InvalidState(code)
+
+        /** A start number connected to its participant (the dispatchers' name; [Linked] is the one the view model sets). */
+        open class LinkedState(@JvmField val participant: Participant) : ViewState() {
+            override fun equals(other: Any?) = other is LinkedState && other.participant == participant
+            override fun hashCode() = participant.hashCode()
+        }
+
+        /** A start number the server refused with [code] (409 claimed, 422 invalid); [Invalid] is the one the view model sets. */
+        open class InvalidState(@JvmField val code: Int) : ViewState() {
+            override fun equals(other: Any?) = other is InvalidState && other.code == code
+            override fun hashCode() = code
+        }
+
+        /** A start number typed but not yet checked by the server. */
+        object NotValidatedState : ViewState()
 
         /** The error the setup page shows under its input: 409 is a number claimed by another profile. */
         val input_error: String?
@@ -197,4 +212,9 @@ class ProfileStartNumberViewModel(
     }
 
     fun disconnect() = removeStartNumber()
+
+    /** Typing a new number drops an earlier check: until it is submitted, the number shows as not validated. */
+    fun setValidated(validated: Boolean) {
+        if (!validated) uiState.value = ViewState.NotValidatedState
+    }
 }

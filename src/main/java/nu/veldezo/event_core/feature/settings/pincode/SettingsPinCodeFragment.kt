@@ -37,6 +37,7 @@ class SettingsPinCodeFragment :
         // Loaded once and reused for every error event. It must be set before the observers below
         // can fire.
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        animation = shakeAnimation
 
         binding.loadingIndicator.indeterminateTintList = ThemeColors.tintList()
 
@@ -105,4 +106,8 @@ class SettingsPinCodeFragment :
         @JvmField
         val bindingProperties: Array<KProperty<Any?>> = arrayOf(SettingsPinCodeFragment::binding)
     }
+
+    /** The shake animation, as the shared Java observer (UiObserver default) reads it. */
+    @JvmField
+    var animation: Animation? = null
 }

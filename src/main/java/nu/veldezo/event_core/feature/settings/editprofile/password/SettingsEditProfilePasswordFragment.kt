@@ -26,6 +26,7 @@ class SettingsEditProfilePasswordFragment :
     // Shared with the other edit-profile screens through the editProfile navigation graph
     val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
 
+    @JvmField
     val navController = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -122,4 +122,7 @@ class SettingsEditProfileStartNumberFragment :
     /** The screen's navigation, as the shared Java click handler takes it. */
     @JvmField
     val navController: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
+
+    /** [profileViewModel], as the shared Java observer (UiObserver 28) reads it. */
+    fun getViewModel(): ProfileStartNumberViewModel = profileViewModel
 }
