@@ -28,6 +28,10 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
     @NonNull
     public final SettingsFieldView genderButton;
 
+    /** [gender], as the shared Java observer (UiObserver 25) reads it. */
+    @NonNull
+    public final SettingsFieldView genderInput;
+
     @NonNull
     public final Button saveButton;
 
@@ -39,6 +43,7 @@ public final class FragmentSettingsEditProfileGenderBinding implements ViewBindi
         this.back = back;
         this.gender = gender;
         this.genderButton = gender;
+        this.genderInput = gender;
         this.saveButton = saveButton;
         this.loader = loader;
     }

@@ -110,4 +110,9 @@ class ProfileSetupViewModel @Inject constructor(
 
     /** Leaves a page by its next button: the last page goes home, any other on to the next page. */
     fun submit(isLastPage: Boolean) = if (isLastPage) goToHome() else advancePage()
+
+    /** Goes on from a set-up page: the last page goes home, any other to the next page. */
+    fun continueSetup(isLastPage: Boolean?) {
+        if (isLastPage == true) goToHome() else advancePage()
+    }
 }
