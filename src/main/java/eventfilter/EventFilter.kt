@@ -10,13 +10,13 @@ import java.io.Serializable
  * search text. [toFilters] writes it as the API's `filters` value.
  */
 data class EventFilter(
-    val sport: List<Sport>? = null,
-    val date: DateRange? = null,
+    @JvmField val sport: List<Sport>? = null,
+    @JvmField val date: DateRange? = null,
     /** The country's two-letter code. */
-    val country: String? = null,
+    @JvmField val country: String? = null,
     /** The lowest and highest distance of the pace slider. */
-    val distance: List<Float>? = null,
-    val state: RaceState? = null,
+    @JvmField val distance: List<Float>? = null,
+    @JvmField val state: RaceState? = null,
     val query: String? = null,
 ) : Serializable {
     fun hasActiveFilters(): Boolean =

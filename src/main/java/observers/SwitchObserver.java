@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o_2;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-import d1.l_2;
+import analytics.Analytics;
 
-import utils.CollectionUtils;
-import utils.ViewModelScopes;
+import util.CollectionUtils;
+import scopes.ViewModelScopes;
 
 import theme.ThemeColors;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import nb.q_2;
+import coroutines.CoroutineLauncher;
 
 import navigation.actions.ActionImageOverlay;
 
@@ -36,7 +36,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import nu.veldezo.event_core.feature.timetable.TimetableFragment;
 import nu.veldezo.event_core.feature.timetable.TimetableViewModel;
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment;
-import nu.veldezo.shared.analytics.Analytics$Provider;
+import kotlinx.coroutines.CoroutineScope;
 import nu.veldezo.sportid.image.MaterialImageFragment;
 import nu.veldezo.sportid.image.VeldezoImageFragment;
 import nu.veldezo.sportid.login.VeldezoLoginFragment;
@@ -98,7 +98,7 @@ public final class SwitchObserver implements Observer {
                 final KProperty<Object>[] bindingProperties = ShareResultFragment.bindingProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Navigates on every change, whatever the Boolean holds.
-                o_2.a(R.id.action_global_selfieCreateProfileBottomSheetFragment, fragment.getNavController());
+                fragment.getNavController().navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment);
                 return;
             }
             case 1: {
@@ -112,7 +112,7 @@ public final class SwitchObserver implements Observer {
                 Intent intent = ((MainActivity) fragment.requireActivity()).getIntent();
                 boolean startedByDeeplink = intent.getParcelableExtra("extra_deep_link") != null;
                 if (!startedByDeeplink) {
-                    l_2 navController = fragment.getNavController();
+                    NavController navController = fragment.getNavController();
                     ImageOverlayType mode = ImageOverlayType.TIMELINE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "type");
                     ActionImageOverlay directions = new ActionImageOverlay(mode);
@@ -173,7 +173,7 @@ public final class SwitchObserver implements Observer {
                 // The start button shows only while nothing is being processed and an image is
                 // selected. The loader shows exactly while processing, so with no image and no
                 // processing both are hidden.
-                boolean selectAndStartButtonVisible = !imageToBeProcessed && fragment.getViewModel().selectedImage.d() != null;
+                boolean selectAndStartButtonVisible = !imageToBeProcessed && fragment.getViewModel().selectedImage.getValue() != null;
                 View selectAndStartButton = fragment.getBinding().selectAndStartButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectAndStartButton, "binding.selectAndStartButton");
                 selectAndStartButton.setVisibility(selectAndStartButtonVisible ? View.VISIBLE : View.GONE);
@@ -189,7 +189,7 @@ public final class SwitchObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same rule as the image handler above: the button needs no pending work plus a
                 // selected image, and the loader mirrors the flag.
-                boolean selectAndStartButtonVisible = !savedSuccess && fragment.getViewModel().selectedImage.d() != null;
+                boolean selectAndStartButtonVisible = !savedSuccess && fragment.getViewModel().selectedImage.getValue() != null;
                 View selectAndStartButton = fragment.getBinding().selectAndStartButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectAndStartButton, "binding.selectAndStartButton");
                 selectAndStartButton.setVisibility(selectAndStartButtonVisible ? View.VISIBLE : View.GONE);
@@ -227,15 +227,15 @@ public final class SwitchObserver implements Observer {
                     required = false;
                 }
                 if (required) {
-                    viewModel.currentPasswordError.m(R.string.change_password_current_error_required);
+                    viewModel.currentPasswordError.setValue(R.string.change_password_current_error_required);
                     validArray[0] = false;
                 } else if (TextUtils.getTrimmedLength(viewModel.getCurrentPassword()) <
                                 6) {
-                    viewModel.currentPasswordError.m(
+                    viewModel.currentPasswordError.setValue(
                                     R.string.change_password_current_error_min_6_chars);
                     validArray[0] = false;
                 } else {
-                    viewModel.currentPasswordError.m(null);
+                    viewModel.currentPasswordError.setValue(null);
                     validArray[0] = true;
                 }
                 String newTrimmed = viewModel.getNewPassword();
@@ -248,15 +248,15 @@ public final class SwitchObserver implements Observer {
                     equals = false;
                 }
                 if (equals) {
-                    viewModel.newPasswordError.m(R.string.change_password_new_error_required);
+                    viewModel.newPasswordError.setValue(R.string.change_password_new_error_required);
                     validArray[1] = false;
                 } else if (TextUtils.getTrimmedLength(viewModel.getNewPassword()) <
                                 6) {
-                    viewModel.newPasswordError.m(
+                    viewModel.newPasswordError.setValue(
                                     R.string.change_password_new_error_min_6_chars);
                     validArray[1] = false;
                 } else {
-                    viewModel.newPasswordError.m(null);
+                    viewModel.newPasswordError.setValue(null);
                     validArray[1] = true;
                 }
 
@@ -264,7 +264,7 @@ public final class SwitchObserver implements Observer {
                 // field failed. Submission happens only when both pass.
                 boolean isValid = !CollectionUtils.asList(validArray).contains(false);
                 if (isValid) {
-                    q_2.s(ViewModelScopes.getScope(viewModel), null, new SubmitChangePassword(viewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, new SubmitChangePassword(viewModel, null), 3);
                 }
                 return;
             }
@@ -324,10 +324,10 @@ public final class SwitchObserver implements Observer {
                 // onSignedUp run before any result is set, whatever the outcome.
                 AnalyticsViewModel model = context.analytics.getValue();
                 AnalyticsParams params = new AnalyticsViewModel.Params();
-                final Iterable<Analytics$Provider> providers =
+                final Iterable<Analytics.Provider> providers =
                                 AnalyticsViewModel.providers;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providers, "providers");
-                for (Analytics$Provider provider : providers) {
+                for (Analytics.Provider provider : providers) {
                     switch (provider) {
                         case FIREBASE:
                             model.tracker.logEvent("sign_up", ExtensionsKt.toBundle(params.getParams()));

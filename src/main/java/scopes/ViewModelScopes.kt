@@ -12,4 +12,8 @@ object ViewModelScopes {
     /** The same scope, under the name the click handlers call. */
     @JvmStatic
     fun of(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /** The same scope, under the name the observers call. */
+    @JvmStatic
+    fun getScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }

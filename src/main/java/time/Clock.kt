@@ -2,6 +2,7 @@ package time
 
 import analytics.ApiService
 import analytics.ScreenTracker
+import preferences.UnitPreferences
 
 /** The analytics of the view models built with it; [kind] names the screen (the factory's numbering). */
 class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[kind]) {
@@ -18,6 +19,10 @@ class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[
 
     /** A detail screen sends its screen view, where its screen has one, for the item [id] it opens. */
     operator fun invoke(@Suppress("UNUSED_PARAMETER") id: Long) = trackScreen()
+
+    /** Keeps the race chosen on the timetable of the event [eventId] ("race_uuid_<eventId>"). */
+    fun setRaceUuid(eventId: Long, raceUuid: String?) =
+        UnitPreferences.defaultPreferences.edit().putString("race_uuid_$eventId", raceUuid).apply()
 
     private companion object {
         val SCREEN_VIEWS = mapOf(3 to "program_view", 6 to "shortcuts_view")

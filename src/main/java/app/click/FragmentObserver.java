@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.j0_2;
 import androidx.lifecycle.k0_2;
-import androidx.lifecycle.k_2;
+import app.mellarel.MellaRelListCallback;
 import androidx.lifecycle.o_2;
 import androidx.recyclerview.widget.y_2;
 import androidx.viewpager2.widget.ViewPager2;
@@ -51,7 +51,7 @@ import kotlin.collections.EmptyList;
 
 import le.SearchEventsCoroutine;
 
-import nb.q_2;
+import coroutines.CoroutineLauncher;
 
 import nf.LoadRankingCoroutine;
 
@@ -98,8 +98,8 @@ import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfi
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import oc.i1;
-import oc.t1_2;
+import kotlinx.coroutines.Job;
+import scopes.ViewModelScopes;
 
 import following.ItemTouchStateHandler;
 
@@ -109,7 +109,7 @@ import app.util.UiUtils;
 
 import participant_detail.coroutines.ParticipantNavDirections;
 
-import z9.g_2;
+import kotlin.Pair;
 
 import app.mellarel.MellaRelStatsAdapter;
 
@@ -206,7 +206,7 @@ public final class FragmentObserver implements Observer<Object> {
                 items.add(new FilterItem(EventFilterKey.DISTANCE, filter.distance));
                 items.add(new FilterItem(EventFilterKey.STATE, filter.state));
                 // On the first submission, expand every filter that already has a value
-                if (filterAdapter.d.f.isEmpty()) {
+                if (filterAdapter.getCurrentList().isEmpty()) {
                     for (FilterItem filterItem : (ArrayList<FilterItem>) items) {
                         if (filterItem.value != null) {
                             filterAdapter.expandedKeys.add(filterItem.key);
@@ -214,7 +214,7 @@ public final class FragmentObserver implements Observer<Object> {
                     }
                 }
                 filterAdapter.filter = filter;
-                filterAdapter.t(items);
+                filterAdapter.submitList(items);
                 return;
             }
             case 4: {
@@ -257,11 +257,11 @@ public final class FragmentObserver implements Observer<Object> {
             }
             case 7: {
                 ParticipantDetailAfterFragment fragment = (ParticipantDetailAfterFragment) this.target;
-                g_2 pair = (g_2) obj;
+                Pair pair = (Pair) obj;
                 // In the pair, n holds the participant list and o holds the race state.
-                List participants = (List) pair.n;
-                RaceState raceState = (RaceState) pair.o;
-                ((MellaRelStatsAdapter) fragment.adapter.getValue()).update(participants, raceState, new k_2(fragment, participants, 3));
+                List participants = (List) pair.getFirst();
+                RaceState raceState = (RaceState) pair.getSecond();
+                fragment.statsAdapter().setItems(participants, raceState, new MellaRelListCallback(fragment, participants));
                 return;
             }
             case 8: {
@@ -423,14 +423,14 @@ public final class FragmentObserver implements Observer<Object> {
             }
             case 18: {
                 RankingViewModel viewModel = (RankingViewModel) this.target;
-                g_2 pair = (g_2) obj;
-                Participant participant = (Participant) pair.n;
-                Race race = (Race) pair.o;
+                Pair pair = (Pair) obj;
+                Participant participant = (Participant) pair.getFirst();
+                Race race = (Race) pair.getSecond();
                 // The previous loadJob gets m0 on every emission. This happens even when the
                 // participant and race do not match and nothing new is started.
-                i1 loadJob = viewModel.loadJob;
+                Job loadJob = viewModel.getLoadJob();
                 if (loadJob != null) {
-                    loadJob.m0(null);
+                    loadJob.cancel(null);
                 }
                 // The participant must belong to this race; a mismatched raceId is ignored.
                 if (participant != null && race != null && participant.raceId == race.id) {
@@ -442,11 +442,11 @@ public final class FragmentObserver implements Observer<Object> {
                         case AFTER: {
                             ParticipantResult result = Participant.toResult(participant, null, 3);
                             RaceState state = race.state;
-                            viewModel.raceWithState.m(new g_2<>(result, state));
+                            viewModel.raceWithState.setValue(new Pair<>(result, state));
                             break;
                         }
                         case DURING:
-                            viewModel.loadJob = (t1_2) q_2.s(e.e_2.n(viewModel), null, new LoadRankingCoroutine(viewModel, participant, race, null), 3);
+                            viewModel.setLoadJob(CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, new LoadRankingCoroutine(viewModel, participant, race, null), 3));
                             break;
                         default:
                             break;

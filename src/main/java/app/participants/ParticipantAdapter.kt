@@ -37,6 +37,16 @@ class ParticipantAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
+        /** [submitParticipants] for the Java observers; [flags] is kept for the callers' form. */
+        @JvmStatic
+        fun submit(
+            adapter: ParticipantAdapter,
+            items: List<Participant>,
+            canLoadNext: Boolean,
+            commitCallback: (() -> Unit)?,
+            @Suppress("UNUSED_PARAMETER") flags: Int,
+        ) = adapter.submitParticipants(items, canLoadNext, commitCallback)
+
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
             // Because marker strings never match, each submit replaces the placeholder row instead
             // of moving it.

@@ -31,9 +31,14 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
     @NonNull
     public final TextView title;
 
+    /** The connect button, as the shared observer names it. */
+    @NonNull
+    public final EventButton nextButton;
+
     private FragmentProfileSetupStartNumberBinding(@NonNull LinearLayout rootView, @NonNull EventButton connectButton, @NonNull MaterialButton skipButton, @NonNull StartNumberLayoutBinding startNumberLayout, @NonNull TextView title) {
         this.rootView = rootView;
         this.connectButton = connectButton;
+        this.nextButton = connectButton;
         this.skipButton = skipButton;
         this.startNumberLayout = startNumberLayout;
         this.title = title;

@@ -26,9 +26,14 @@ public final class FragmentProgramBottomSheetBinding implements ViewBinding {
     @NonNull
     public final RecyclerView raceRecycler;
 
+    /** The content, as the shared observer names it. */
+    @NonNull
+    public final LinearLayout content;
+
     public FragmentProgramBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull ProgressBar loader, @NonNull RecyclerView raceRecycler) {
         this.rootView = rootView;
         this.container = container;
+        this.content = container;
         this.loader = loader;
         this.raceRecycler = raceRecycler;
     }

@@ -38,9 +38,14 @@ public final class FragmentSavedEventsBinding implements ViewBinding {
     @NonNull
     public final Button emptyStateButton;
 
+    /** The saved-events count, as the shared observer names it. */
+    @NonNull
+    public final TextView amountSaved;
+
     private FragmentSavedEventsBinding(@NonNull LinearLayout rootView, @NonNull TextView eventsAmount, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recycler, @NonNull LinearLayout emptyState, @NonNull FrameLayout emptyStateImageContainer, @NonNull Button emptyStateButton) {
         this.rootView = rootView;
         this.eventsAmount = eventsAmount;
+        this.amountSaved = eventsAmount;
         this.swipeRefresh = swipeRefresh;
         this.recycler = recycler;
         this.emptyState = emptyState;

@@ -33,8 +33,13 @@ public final class LayoutSelfieConfirmationBinding implements ViewBinding {
     @NonNull
     public final MaterialButton uploadButton;
 
+    /** The root view, as the shared observer reads it. */
+    @NonNull
+    public final LinearLayout root;
+
     public LayoutSelfieConfirmationBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull CheckBox allowEventUse, @NonNull MaterialButton retakeButton, @NonNull MaterialButton shareButton, @NonNull MaterialButton uploadButton) {
         this.rootView = rootView;
+        this.root = rootView;
         this.image = image;
         this.allowEventUse = allowEventUse;
         this.retakeButton = retakeButton;

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.navigation.NavDirections
 import app.util.formatDistance
 import jd.ParticipantProgress
+import jd.ParticipantResult
 import navigation.actions.ActionParticipantDetailSheet
 import nu.veldezo.shared.data.model.Gender
 import java.time.Duration
@@ -122,5 +123,12 @@ data class Participant(
         fun percentage(): Float = percentage
 
         fun progress(): Float = percentage
+    }
+
+    companion object {
+        /** The participant's result in [race] (its own race unless given); [flags] is kept for the callers' form. */
+        @JvmStatic
+        fun toResult(participant: Participant, race: Race? = null, @Suppress("UNUSED_PARAMETER") flags: Int = 0): ParticipantResult =
+            ParticipantResult(participant, race ?: participant.race)
     }
 }

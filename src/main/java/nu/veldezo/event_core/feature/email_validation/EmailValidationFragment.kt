@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.click.EmailValidationArgs
@@ -65,4 +66,7 @@ class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 		}
 	}
 
+	/** The screen's navigation, as the shared observer closes the screen with it. */
+	@JvmField
+	val dependency: Lazy<NavController> = lazy { findNavController() }
 }

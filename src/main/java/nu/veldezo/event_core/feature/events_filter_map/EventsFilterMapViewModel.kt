@@ -183,4 +183,10 @@ class EventsFilterMapViewModel(
             }
         }
     }
+
+    /** Searches the events for [query] (null: all), as the search bar's shared observer asks. */
+    fun search(query: String?) = getResultsForQuery(query)
+
+    /** The pending search, which the shared observer cancels for a query too short to search. */
+    fun getSearchJob(): Job? = searchJob
 }

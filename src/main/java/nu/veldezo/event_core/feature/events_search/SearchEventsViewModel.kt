@@ -72,4 +72,24 @@ class SearchEventsViewModel @Inject constructor(
             hideLoading()
         }
     }
+
+    /** The search started by the shared query observer, for the latest query only. */
+    @JvmField var loadJob: Job? = null
+
+    /** Empties the results (the query was cleared). */
+    fun clearResults() {
+        pagination = null
+        _events.value = emptyList()
+    }
+
+    /** Shows the events found for [query] (SearchEventsCoroutine runs it). */
+    suspend fun searchEvents(query: String) {
+        showLoading()
+        val events = eventRepository.searchEvents(query).dataOrNull()
+        if (events != null) {
+            resetList(_events)
+            appendPage(events)
+        }
+        hideLoading()
+    }
 }

@@ -416,4 +416,8 @@ class MainViewModel(
 
     /** A participant whose follow state changed. */
     val event: LiveData<Participant> get() = followedParticipantLive
+
+    /** The profile, as the Java observers read it. */
+    @JvmField
+    val profile: LiveData<Profile?> = profileLive
 }

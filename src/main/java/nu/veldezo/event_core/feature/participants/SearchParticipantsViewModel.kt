@@ -68,4 +68,7 @@ class SearchParticipantsViewModel(
     }
     /** The loading flag, as this screen reads it. */
     val isLoading get() = loadingState
+
+    /** Searches the participants for [query] (null: all), as the search field's shared observer asks. */
+    fun search(query: String?, immediately: Boolean) = getParticipantsForQuery(query.orEmpty(), immediately)
 }

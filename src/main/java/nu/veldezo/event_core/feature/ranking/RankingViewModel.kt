@@ -11,6 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import jd.ParticipantResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import livedata.combine
@@ -274,4 +275,8 @@ class RankingViewModel(
         val rankingId = selectedRankingId.value ?: return
         getResultsForRanking(raceId, rankingId, zalveZo.value?.filters)
     }
+
+    /** The linked participant's result with the state of its race (the shared observer posts it). */
+    @JvmField
+    val raceWithState = MutableLiveData<Pair<ParticipantResult, RaceState>>()
 }

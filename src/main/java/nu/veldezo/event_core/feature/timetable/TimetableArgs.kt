@@ -5,6 +5,9 @@ import androidx.navigation.NavArgs
 
 /** The timetable's arguments: the race whose program it shows. */
 data class TimetableArgs(val selectedRaceId: Long) : NavArgs {
+    /** The event whose timetable this is: the current one. */
+    @JvmField val eventId: Long = theme.ThemeColors.eventId
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): TimetableArgs {

@@ -40,9 +40,9 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         mapFragment = null
     }
 
-    private val viewModel: TimetableViewModel by viewModels()
+    val viewModel: TimetableViewModel by viewModels()
     private val navController by lazy { findNavController() }
-    private val args: TimetableArgs by navArgs()
+    val args: TimetableArgs by navArgs()
 
     @JvmField var mapFragment: GoogleMap? = null
     private lateinit var adapter: TimetableAdapter

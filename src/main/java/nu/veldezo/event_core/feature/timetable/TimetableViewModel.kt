@@ -12,7 +12,7 @@ import base.BaseViewModel
 class TimetableViewModel(
     val raceRepository: RaceRepository,
     val timetableRepository: TimetableRepository,
-    private val preferences: Preferences,
+    @JvmField val preferences: Preferences,
 ) : BaseViewModel() {
 
     val selectedRaceId = MutableLiveData<Long>()

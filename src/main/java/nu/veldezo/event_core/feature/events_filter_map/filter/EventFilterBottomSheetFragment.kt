@@ -23,7 +23,7 @@ import app.extensions.viewBinding
 class EventFilterBottomSheetFragment :
     Hilt_EventFilterBottomSheetFragment(R.layout.fragment_event_filter) {
 
-    private val binding by viewBinding(FragmentEventFilterBinding::bind)
+    val binding by viewBinding(FragmentEventFilterBinding::bind)
     val viewModel by viewModels<EventFilterViewModel>()
     private val fragmentDependency = fragmentLazy(this)
 

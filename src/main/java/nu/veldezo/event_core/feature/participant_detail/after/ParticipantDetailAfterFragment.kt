@@ -73,4 +73,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_afte
             MellaRelRankingsObserver(this@ParticipantDetailAfterFragment, 7)
         )
     }
+
+    /** The multi-sport stats adapter, as the shared observer fills it. */
+    fun statsAdapter(): MellaRelStatsAdapter = adapter
 }
