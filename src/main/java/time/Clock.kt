@@ -2,6 +2,7 @@ package time
 
 import analytics.ApiService
 import analytics.ScreenTracker
+import preferences.UnitPreferences
 
 /** The analytics of the view models built with it; [kind] names the screen (the factory's numbering). */
 class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[kind]) {
@@ -25,6 +26,10 @@ class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[
     fun saveUrl(id: Long, url: String) {
         savedUrls[id] = url
     }
+
+    /** Keeps the race chosen on the timetable of the event [eventId] ("race_uuid_<eventId>"). */
+    fun setRaceUuid(eventId: Long, raceUuid: String?) =
+        UnitPreferences.defaultPreferences.edit().putString("race_uuid_$eventId", raceUuid).apply()
 
     private companion object {
         val SCREEN_VIEWS = mapOf(3 to "program_view", 6 to "shortcuts_view")
