@@ -84,6 +84,9 @@ class Camera(
         view.show(null)
     }
 
+    /** Drops the pictures still on their way to their callbacks, as a switch of lens does first. */
+    fun cancelTasks() = main.removeCallbacksAndMessages(null)
+
     /** Goes on with another lens and configuration, running if it ran. */
     fun switchTo(lens: (Iterable<CameraSpec>) -> CameraSpec, config: PipelineConfig) {
         this.lens = lens

@@ -48,6 +48,7 @@ sealed class AnalyticsParams(vararg pairs: Pair<String, Any?>) {
     class SocialClick(name: String) : AnalyticsParams(EVENT_ID to currentId(), "name" to name)
     class LoggedIn(isLoggedIn: Boolean) : AnalyticsParams(EVENT_ID to currentId(), "logged_in" to isLoggedIn)
     class OverlayName(name: String?) : AnalyticsParams(EVENT_ID to currentId(), "overlay_name" to name)
+    class ShortcutUrl(shortcutId: Long, url: String) : AnalyticsParams(EVENT_ID to currentId(), "shortcut_id" to shortcutId, "url" to url)
     class Shortcut(id: Long, alias: String?) : AnalyticsParams(EVENT_ID to currentId(), "shortcut_id" to id, "alias" to alias)
     class Selfie(id: Long, name: String?) : AnalyticsParams(EVENT_ID to currentId(), "selfie_id" to id, "name" to name)
     class Sponsor(id: Long, title: String?) : AnalyticsParams(EVENT_ID to currentId(), "sponsor_id" to id, "title" to title)

@@ -1,5 +1,7 @@
 package time
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
 import analytics.ApiService
 import analytics.ScreenTracker
 
@@ -15,6 +17,9 @@ class Clock(sender: ApiService, kind: Int) : ScreenTracker(sender, SCREEN_VIEWS[
     var eventsLoader: () -> Unit = {}
 
     fun getFilteredSortedEvents() = eventsLoader()
+
+    /** The address that the shortcut [id] goes to, as its sheet reports it (app.observers.SwitchObserver 5): sent as a shortcut-url event. */
+    fun saveUrl(id: Long, url: String) = sender.track(AnalyticsEvent("shortcut_url", AnalyticsParams.ShortcutUrl(id, url)))
 
     /** A detail screen sends its screen view, where its screen has one, for the item [id] it opens. */
     operator fun invoke(@Suppress("UNUSED_PARAMETER") id: Long) = trackScreen()

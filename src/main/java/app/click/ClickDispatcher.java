@@ -9,14 +9,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.o_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-import d1.l_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.ui.listeners.EventAlertDialogBuilder;
 
@@ -70,8 +70,8 @@ import navigation.NavControllerExtensions;
 import profileupdate.UpdateEmailLambda;
 import profileupdate.UpdateRoleLambda;
 
-import y8.f_2;
-import y8.h_2;
+import cameradevice.Camera;
+import cameradevice.CameraSpec;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsParams;
@@ -89,6 +89,10 @@ import time.Clock;
 import theme.ThemeColors;
 import app.extensions.ExtensionsKt;
 import selfie.CameraMode;
+import cameradevice.PipelineConfig;
+import coroutines.CoroutineLauncher;
+import kotlin.jvm.functions.Function1;
+import scopes.ViewModelScopes;
 
 /**
  * One listener class serves many screens: kind picks the branch and target must be the object that
@@ -112,22 +116,22 @@ public final class ClickDispatcher implements View.OnClickListener {
 		switch (this.kind) {
 			case 0: {
 				final EmailValidationFragment fragment = (EmailValidationFragment) this.target;
-				((l_2) fragment.navController.getValue()).p();
+				NavHostFragment.findNavController(fragment).popBackStack();
 				return;
 			}
 			case 1: {
 				final EventDetailBottomSheetFragment fragment = (EventDetailBottomSheetFragment) this.target;
-				final Event event = (Event) fragment.getViewModel().event.d();
+				final Event event = (Event) fragment.getViewModel().event.getValue();
 				// A null event means the detail has not loaded yet, so the tap is ignored instead
 				// of opening a screen with no id.
 				if (event != null) {
-					Navigator.open(fragment.h0(), new Directions.EventDetail(event.id));
+					Navigator.open(fragment.requireActivity(), new Directions.EventDetail(event.id));
 				}
 				return;
 			}
 			case 2: {
 				final Fragment fragment = (EventFilterBottomSheetFragment) this.target;
-				final EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.j0(), 0);
+				final EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.requireContext(), 0);
 				builder.setIcon(R.drawable.ic_reset, null);
 				builder.setTitle(R.string.ranking_filters_reset_title);
 				builder.setMessage(R.string.ranking_filters_reset_message);
@@ -158,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// Reads participantId from the arguments again; it is the same value that was
 				// logged above.
 				final Directions.ParticipantDetail destination = new Directions.ParticipantDetail(fragment.getArgs().participantId);
-				Navigator.open(fragment.h0(), destination);
+				Navigator.open(fragment.requireActivity(), destination);
 				return;
 			}
 			case 6: {
@@ -175,10 +179,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 				final ProfileSetupImageFragment fragment = (ProfileSetupImageFragment) this.target;
 				final ProfileSetupImageViewModel model = fragment.getViewModel();
 				// Without an image the picker opens, otherwise setup continues
-				if (model.image.d() == null) {
-					model.showImagePicker.m(Boolean.TRUE);
+				if (model.image.getValue() == null) {
+					model.showImagePicker.setValue(Boolean.TRUE);
 				} else {
-					model.navigateNext.m(Boolean.TRUE);
+					model.navigateNext.setValue(Boolean.TRUE);
 				}
 				return;
 			}
@@ -202,8 +206,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 				final ProfileStartNumberBottomSheetFragment fragment = (ProfileStartNumberBottomSheetFragment) this.target;
 				// Objects.equals treats a null linked state (not yet known) as unlinked, so that
 				// case submits the start number.
-				if (Objects.equals(fragment.getViewModel().isLinked.d(), Boolean.TRUE)) {
-					((l_2) fragment.navController.getValue()).p();
+				if (Objects.equals(fragment.getViewModel().isLinked.getValue(), Boolean.TRUE)) {
+					NavHostFragment.findNavController(fragment).popBackStack();
 				} else {
 					((AppCompatEditText) fragment.getBinding().startNumber.input).clearFocus();
 					fragment.getViewModel().submit();
@@ -217,13 +221,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 			case 13: {
 				final RankingListFragment fragment = (RankingListFragment) this.target;
-				fragment.getViewModel().analytics.tracker.log(new AnalyticsEvent("rankings_click_info", new AnalyticsParams.EventParams(0L, 3)));
-				o_2.a(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, fragment.getNavController());
+				fragment.getViewModel().getAnalytics().tracker.log(new AnalyticsEvent("rankings_click_info", new AnalyticsParams.EventParams()));
+				fragment.getNavController().navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment);
 				return;
 			}
 			case 14: {
 				final ZalveZoFragment fragment = (ZalveZoFragment) this.target;
-				((l_2) fragment.navController.getValue()).p();
+				NavHostFragment.findNavController(fragment).popBackStack();
 				return;
 			}
 			case 15: {
@@ -233,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 			case 16: {
 				final SavedEventsFragment fragment = (SavedEventsFragment) this.target;
-				NavControllerExtensions.safeNavigate((l_2) fragment.navController.getValue(), new SavedEventsToFilterMapAction(null, -1L));
+				NavControllerExtensions.safeNavigate(NavHostFragment.findNavController(fragment), new SavedEventsToFilterMapAction(null, -1L));
 				return;
 			}
 			case 17: {
@@ -246,11 +250,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 				if (Objects.equals(current, next)) {
 					next = CameraMode.Front.INSTANCE;
 				}
-				final h_2 camera = fragment.getCamera();
-				final ka.l_2 lensPosition = next.lensPosition;
-				final d9.a_2 configuration = next.configuration;
-				camera.e.b();
-				camera.d.a(new c9.a_2.a_3<>(true, new f_2(camera, lensPosition, configuration)));
+				final Camera camera = fragment.getCamera();
+				final Function1<Iterable<? extends CameraSpec>, CameraSpec> lensPosition = next.getPipeline();
+				final PipelineConfig configuration = next.getConfig();
+				camera.cancelTasks();
+				camera.switchTo(lensPosition, configuration);
 				// The field changes only after the switch has been handed to the camera, and the
 				// next tap toggles from this value.
 				fragment.cameraMode = next;
@@ -261,34 +265,34 @@ public final class ClickDispatcher implements View.OnClickListener {
 				final SettingsEditProfileViewModel model = fragment.getViewModel();
 				boolean valid = true;
 				// Only save the e-mail address when it is present and well-formed
-				final CharSequence email = model.email.d();
+				final CharSequence email = model.getEmail().getValue();
 				// A missing or empty address gets the "required" error and is never
 				// pattern-matched, so the user sees which rule failed.
 				if (email == null || email.length() == 0) {
-					model.emailError.m(R.string.register_email_error_required);
+					model.getEmailErrorMutable().setValue(R.string.register_email_error_required);
 					valid = false;
 				} else {
 					// The value is read and null-checked again before matching, because the
 					// matcher cannot take null.
-					final String address = model.email.d();
+					final String address = model.getEmail().getValue();
 					if (address != null && Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
 						// A valid address clears any earlier error before the update is launched.
-						model.emailError.m(null);
+						model.getEmailErrorMutable().setValue(null);
 					} else {
-						model.emailError.m(R.string.register_email_error_invalid);
+						model.getEmailErrorMutable().setValue(R.string.register_email_error_invalid);
 						valid = false;
 					}
 				}
 				// The update runs only if both checks passed. A failing address leaves the new
 				// error shown and sends nothing.
 				if (valid) {
-					nb.q_2.s(e.e_2.n(model), null, new UpdateEmailLambda(model, null), 3);
+					CoroutineLauncher.launch(ViewModelScopes.of(model), null, new UpdateEmailLambda(model, null), 3);
 				}
 				return;
 			}
 			case 19: {
 				final SettingsEditProfileGenderFragment fragment = (SettingsEditProfileGenderFragment) this.target;
-				final PopupMenu menu = new PopupMenu(fragment.j0(), view);
+				final PopupMenu menu = new PopupMenu(fragment.requireContext(), view);
 				final Iterator<Gender> iterator = fragment.genders.iterator();
 				// Each item's id and order are its position in fragment.genders. For example, the
 				// third gender gets id 2 and order 2, so an item id maps straight back to the list
@@ -297,26 +301,26 @@ public final class ClickDispatcher implements View.OnClickListener {
 				while (iterator.hasNext()) {
 					final Gender gender = iterator.next();
 					final Menu items = menu.getMenu();
-					final Context context = fragment.j0();
+					final Context context = fragment.requireContext();
 					// Labels are translated from each gender's string resource, then given the app
 					// typeface for the current context.
 					final String name = fragment.getString(gender.getTranslatedName());
 					items.add(0, index, index, ExtensionsKt.withTypeface(context, name));
 					index++;
 				}
-				menu.setOnMenuItemClickListener(new a0_2(fragment, 8));
+				menu.setOnMenuItemClickListener(new GenderMenuListener(fragment));
 				menu.show();
 				return;
 			}
 			case 20: {
 				final SettingsEditProfileRoleFragment fragment = (SettingsEditProfileRoleFragment) this.target;
 				final SettingsEditProfileViewModel model = fragment.getViewModel();
-				nb.q_2.s(e.e_2.n(model), null, new UpdateRoleLambda(model, null), 3);
+				CoroutineLauncher.launch(ViewModelScopes.of(model), null, new UpdateRoleLambda(model, null), 3);
 				return;
 			}
 			case 21: {
 				final Fragment fragment = (SettingsEditProfileStartNumberFragment) this.target;
-				final EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.j0(), 0);
+				final EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.requireContext(), 0);
 				builder.setIcon(R.drawable.ic_link_broken, ThemeColors.INSTANCE.getPrimaryColor());
 				builder.setTitle(R.string.profile_start_number_disconnect_dialog_title);
 				builder.setMessage(R.string.profile_start_number_disconnect_dialog_message);
@@ -328,15 +332,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 			case 22: {
 				final ShareResultFragment fragment = (ShareResultFragment) this.target;
-				final Participant participant = (Participant) fragment.getViewModel().participant.d();
+				final Participant participant = (Participant) fragment.getViewModel().getParticipant().getValue();
 				// Sharing needs both a loaded participant and a ready map. If either is null, the
 				// tap does nothing.
 				if (participant != null) {
-					final n4.a_2 map = fragment.map;
+					final GoogleMap map = fragment.getMapHolder();
 					if (map != null) {
 						final MapReadyListener callback = new MapReadyListener(fragment, participant);
 						try {
-							map.a.Z0(new n4.n_2(callback), null);
+							map.snapshot(callback);
 						} catch (RemoteException exception) {
 							// onClick cannot throw the checked RemoteException, so it is rethrown
 							// wrapped in the unchecked RuntimeRemoteException.
@@ -349,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 23: {
 				final ShortcutDetailBottomSheetFragment fragment = (ShortcutDetailBottomSheetFragment) this.target;
 				final Directions.ShortcutDetail destination = new Directions.ShortcutDetail(fragment.getShortcut().id);
-				Navigator.open(fragment.h0(), destination);
+				Navigator.open(fragment.requireActivity(), destination);
 				return;
 			}
 			case 24: {
@@ -375,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 			case 26: {
 				final VeldezoImageFragment fragment = (VeldezoImageFragment) this.target;
-				fragment.getViewModel().showImagePicker.m(Boolean.TRUE);
+				fragment.getViewModel().showImagePicker.setValue(Boolean.TRUE);
 				return;
 			}
 			case 27: {

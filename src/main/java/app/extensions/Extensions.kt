@@ -293,3 +293,6 @@ object ClearBindingLambda : (ViewBinding) -> Unit {
 }
 
 // endregion
+
+/** [createStyledText] under the name the gender popup uses. */
+fun Context.withTypeface(string: String): Spannable = createStyledText(string)

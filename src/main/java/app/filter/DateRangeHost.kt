@@ -3,6 +3,7 @@ package app.filter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
 import nu.veldezo.event_core.databinding.ItemFilterDateBinding
@@ -17,6 +18,10 @@ class DateRangeHost(
     fragmentManager: FragmentManager,
     @JvmField val onRangeSelected: (DateRange) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Set to null by the row's clear button (app.ui.ClickHandler 2): the row's value is cleared. */
+    @JvmField
+    val clearLive = MutableLiveData<DateRange?>()
 
     init {
         binding.dateContent.setOnClickListener {

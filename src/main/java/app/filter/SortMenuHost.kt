@@ -2,6 +2,7 @@ package app.filter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import country.Country
 import nu.veldezo.event_core.databinding.ItemFilterCountryBinding
@@ -15,6 +16,10 @@ class SortMenuHost(
     @JvmField val countries: List<Country>,
     @JvmField val onCountrySelected: (Country) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Set to null by the row's clear button (app.ui.ClickHandler 1): the row's value is cleared. */
+    @JvmField
+    val clearLive = MutableLiveData<Country?>()
 
     companion object {
         fun create(parent: ViewGroup, countries: List<Country>, onCountrySelected: (Country) -> Unit) =

@@ -87,12 +87,12 @@ public final class ClickHandler implements View.OnClickListener {
 
    private static void onSortMenuClearClick(ClickHandler handler, View view) {
       SortMenuHost host = (SortMenuHost)handler.target;
-      host.clearLive.o(null);
+      host.clearLive.setValue(null);
    }
 
    private static void onDateRangeClearClick(ClickHandler handler, View view) {
       DateRangeHost host = (DateRangeHost)handler.target;
-      host.clearLive.o(null);
+      host.clearLive.setValue(null);
    }
 
    private static void onEventsOverviewSearchClick(ClickHandler handler) {
@@ -158,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
    private static void onZalveZoClick(ClickHandler handler) {
       RankingListFragment fragment = (RankingListFragment)handler.target;
       // The filter click is logged before navigating, so it is recorded even if navigation fails.
-      fragment.getRankingViewModel().analytics.tracker.log(new AnalyticsEvent("rankings_click_filter", new AnalyticsParams.Filter(0L, 3)));
+      fragment.getRankingViewModel().getAnalytics().tracker.log(new AnalyticsEvent("rankings_click_filter", new AnalyticsParams.Filter()));
       NavigationController navController = fragment.getInjector();
       SharedPreferences preferences = UnitPreferences.defaultPreferences;
       // -1 means no ranking has been viewed yet

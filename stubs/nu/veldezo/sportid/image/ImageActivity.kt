@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.base.BaseActivity
@@ -145,7 +146,8 @@ abstract class ImageFragment<B : ImageFragment.Views>(private val clearCircle: B
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
         val viewModel = getViewModel()
-        binding.circle.setOnClickListener { viewModel.handleClick() }
+        // The circle asks the view model for a picture (app.ui.ClickHandler 24 and 25, one for each look).
+        binding.circle.setOnClickListener(ClickHandler(this, if (this is MaterialImageFragment) 24 else 25))
         binding.selectAndStartButton.setOnClickListener { viewModel.selectAndStart.value = true }
         binding.reset.setOnClickListener { viewModel.reset() }
         binding.skip.setOnClickListener { activity?.finish() }

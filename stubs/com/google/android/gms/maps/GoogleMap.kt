@@ -7,6 +7,7 @@ package com.google.android.gms.maps
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.os.RemoteException
 import android.view.View
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -95,6 +96,7 @@ class GoogleMap internal constructor(private val view: View) {
     }
 
     /** A blank picture of the map's size: nothing is drawn. */
+    @Throws(RemoteException::class)
     fun snapshot(callback: SnapshotReadyCallback) {
         handler.post {
             val bitmap = if (view.width > 0 && view.height > 0) Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888) else null

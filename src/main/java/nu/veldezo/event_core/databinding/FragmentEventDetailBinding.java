@@ -3,6 +3,7 @@ package nu.veldezo.event_core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,10 +18,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of fragment_event_detail: map, name, sport chips, description, races and followed participants. */
+/** View binding of fragment_event_detail: map, name, share button, sport chips, description, races and followed participants. */
 public final class FragmentEventDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
+
+    /** Shares the event as a link (app.click.ClickDispatcher 1). */
+    @NonNull
+    public final Button shareButton;
 
     @NonNull
     public final FragmentContainerView map;
@@ -64,6 +69,7 @@ public final class FragmentEventDetailBinding implements ViewBinding {
             @NonNull RecyclerView raceRecycler, @NonNull View raceDivider, @NonNull TextView followingHeader,
             @NonNull RecyclerView followingRecycler, @NonNull View followingDivider) {
         this.rootView = rootView;
+        this.shareButton = rootView.findViewById(R.id.share_button);
         this.map = map;
         this.name = name;
         this.sportsContainer = sportsContainer;

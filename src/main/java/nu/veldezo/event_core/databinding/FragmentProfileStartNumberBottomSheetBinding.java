@@ -39,6 +39,10 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final StartNumberLayoutBinding startNumberLayout;
 
+    /** The same start number layout, under the name the sheet's action button reads (app.click.ClickDispatcher 11). */
+    @NonNull
+    public final StartNumberLayoutBinding startNumber;
+
     private FragmentProfileStartNumberBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button connectButton,
             @NonNull LinearLayout container, @NonNull LinearLayout content, @NonNull Button disconnectButton,
             @NonNull ProgressBar loader, @NonNull StartNumberLayoutBinding startNumberLayout) {
@@ -49,6 +53,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
         this.disconnectButton = disconnectButton;
         this.loader = loader;
         this.startNumberLayout = startNumberLayout;
+        this.startNumber = startNumberLayout;
     }
 
     @Override

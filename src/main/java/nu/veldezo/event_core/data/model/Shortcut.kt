@@ -2,7 +2,7 @@ package nu.veldezo.event_core.data.model
 
 /** The detail of a widget. */
 data class Shortcut(
-    val id: Long,
+    @JvmField val id: Long,
     val title: String = "",
     val text: String? = null,
     val type: String? = null,

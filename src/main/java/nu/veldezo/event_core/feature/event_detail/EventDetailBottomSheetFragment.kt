@@ -15,6 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
+import app.click.ClickDispatcher
 import app.click2.EventDetailArgs
 import app.extensions.dpToPx
 import app.extensions.viewBinding
@@ -63,6 +64,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         followingAdapter = EventDetailRowAdapter({ it.id }, { it.name }, { it.startNumber })
         binding.raceRecycler.adapter = raceAdapter
         binding.followingRecycler.adapter = followingAdapter
+        binding.shareButton.setOnClickListener(ClickDispatcher(this, 1))
 
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map ->
             if (getView() == null) return@getMapAsync

@@ -33,8 +33,8 @@ class ParticipantDetailBottomSheetFragment :
 
     private val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
     private val navController by lazy { findNavController() }
-    private val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
-    private val viewModel: ParticipantDetailViewModel by viewModels()
+    val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+    val viewModel: ParticipantDetailViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onStart() {

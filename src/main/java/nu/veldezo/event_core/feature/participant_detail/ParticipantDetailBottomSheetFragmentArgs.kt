@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** The arguments of the participant detail sheet (destination participantDetailBottomSheetFragment). */
-data class ParticipantDetailBottomSheetFragmentArgs(val participantId: Long) : NavArgs {
+data class ParticipantDetailBottomSheetFragmentArgs(@JvmField val participantId: Long) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply { putLong("participantId", participantId) }
 

@@ -34,6 +34,7 @@ class ParticipantDetailViewModel(
     handle: SavedStateHandle,
     val profileRepository: ProfileRepository,
     val participantsRepository: EventRepository,
+    @JvmField
     val analytics: AnalyticsProvider,
 ) : BaseViewModel() {
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import app.click.ClickDispatcher
 import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -57,7 +58,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.overlayNames.adapter = selfieOverlayAdapter
 
         binding.back.setOnClickListener { navController.popBackStack() }
-        binding.switchCamera.setOnClickListener { switchCamera() }
+        binding.switchCamera.setOnClickListener(ClickDispatcher(this, 17))
         binding.takeSelfie.setOnClickListener { onSelfieClicked() }
 
         with(binding.confirmationContainer) {
@@ -119,13 +120,6 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     /** Takes the picture; PhotoResultHandler makes the selfie of it. */
     fun onSelfieClicked() = camera.takePicture(PhotoResultHandler(this))
-
-    /** Back goes to front and any other mode to back; the mode changes once the camera has it. */
-    private fun switchCamera() {
-        val next = if (cameraMode == CameraMode.Back) CameraMode.Front else CameraMode.Back
-        camera.switchTo(next.pipeline, next.config)
-        cameraMode = next
-    }
 
     private fun showLoader() {
         binding.loader.isVisible = viewModel.loadingState.value == true || viewModel.sending.value == true

@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.observeOnce
 import app.extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
+import nu.veldezo.event_core.data.model.Shortcut
 import shortcuts.ShortcutDetailObserver
 import theme.ThemeColors
 import kotlin.reflect.KProperty
@@ -70,4 +71,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
         @JvmField
         val bindingProperties: Array<KProperty<Any?>> = arrayOf(ShortcutDetailBottomSheetFragment::binding)
     }
+
+    /** The shortcut on show; its share button needs it loaded. */
+    fun getShortcut(): Shortcut = viewModel.shortcut.value!!
 }

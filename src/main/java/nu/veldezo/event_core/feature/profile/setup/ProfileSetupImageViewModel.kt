@@ -67,4 +67,16 @@ class ProfileSetupImageViewModel @Inject constructor(
     val progress = showProgress.mirror()
     val showError = MutableLiveData<Boolean>()
     val hasError = showError.mirror()
+
+    /** The chosen image: [selectedPath] under the name the page's action button reads. */
+    @JvmField
+    val image: LiveData<String?> = selectedPath
+
+    /** Set true by the action button while no image is chosen: the page opens its image source picker. */
+    @JvmField
+    val showImagePicker = MutableLiveData<Boolean>()
+
+    /** Set true by the action button once an image is chosen: setup goes on to the next page. */
+    @JvmField
+    val navigateNext = MutableLiveData<Boolean>()
 }

@@ -22,7 +22,7 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
 
     private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
-    private val viewModel: ProfileSetupRoleViewModel by viewModels()
+    val viewModel: ProfileSetupRoleViewModel by viewModels()
 
     // Shared with the other pages of the profile setup navigation graph
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)

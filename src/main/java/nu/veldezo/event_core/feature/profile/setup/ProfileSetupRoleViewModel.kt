@@ -19,6 +19,7 @@ class ProfileSetupRoleViewModel @Inject constructor(profileRepository: ProfileRe
      */
     private val roleData = MutableLiveData(ProfileRole.PARTICIPANT)
 
+    @JvmField
     val role: LiveData<ProfileRole> = roleData
     /**
      * The label is the enum constant name, e.g. "ORGANIZER".
@@ -32,4 +33,7 @@ class ProfileSetupRoleViewModel @Inject constructor(profileRepository: ProfileRe
         roleData.value = role
         viewModelScope.launch { repository.updateProfile(mapOf("role" to role)) }
     }
+
+    /** [setRole] under the name the role page's buttons use (app.click.ClickDispatcher 10). */
+    fun selectRole(role: ProfileRole) = setRole(role)
 }

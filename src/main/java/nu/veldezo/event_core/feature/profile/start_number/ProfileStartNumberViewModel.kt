@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.profile.start_number
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
@@ -197,4 +198,11 @@ class ProfileStartNumberViewModel(
     }
 
     fun disconnect() = removeStartNumber()
+
+    /** Whether the start number is linked to a participant (a [ViewState.Linked] state); the action button then closes the sheet. */
+    @JvmField
+    val isLinked: LiveData<Boolean> = Transformations.map(uiState) { it is ViewState.Linked }
+
+    /** The action button's submit of the typed start number (app.click.ClickDispatcher 11). */
+    fun submit() = updateStartNumber()
 }

@@ -48,6 +48,7 @@ class SettingsEditProfileViewModel(
      * here.
      */
     private val _birthDate = MutableLiveData<LocalDate?>()
+    @JvmField
     val birthDate: LiveData<LocalDate?> = _birthDate
     /**
      * Null while no birth date is set; otherwise the date in the locale's short format.
@@ -64,10 +65,12 @@ class SettingsEditProfileViewModel(
     private val _emailError = MutableLiveData<Int?>()
     val emailError: LiveData<Int?> = _emailError
 
+    @JvmField
     val phone = MutableLiveData<String>()
     private val _phoneError = MutableLiveData<Int?>()
     val phoneError: LiveData<Int?> = _phoneError
 
+    @JvmField
     val address = MutableLiveData<String>()
     private val _addressError = MutableLiveData<Int?>()
     val addressError: LiveData<Int?> = _addressError

@@ -35,7 +35,7 @@ class SettingsEditProfileGenderFragment :
      * The last Gender constant is left out of the choices. Dialog positions index into this list,
      * so the labels passed to setItems must come from it too.
      */
-    private val genders = Gender.values().dropLast(1)
+    @JvmField val genders = Gender.values().dropLast(1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
@@ -79,5 +79,12 @@ class SettingsEditProfileGenderFragment :
                 binding.gender.text = SpannableStringBuilder.valueOf(getString(it.labelResId))
             }
         }
+    }
+
+    /** The gender at [index] of [genders] picked in the popup (app.click.GenderMenuListener). */
+    fun selectGender(index: Int) {
+        val item = genders[index]
+        binding.gender.text = SpannableStringBuilder.valueOf(getString(item.labelResId))
+        viewModel.setGender(item)
     }
 }

@@ -105,4 +105,7 @@ class SettingsEditProfileRoleFragment :
         }
         selected.isChecked = true
     }
+
+    /** The edit-profile view model under the name the save button's dispatcher reads (app.click.ClickDispatcher 20). */
+    fun getViewModel() = settingsViewModel
 }
