@@ -296,3 +296,6 @@ object ClearBindingLambda : (ViewBinding) -> Unit {
 }
 
 // endregion
+
+/** [createStyledText] under the name the gender popup uses. */
+fun Context.withTypeface(string: String): Spannable = createStyledText(string)

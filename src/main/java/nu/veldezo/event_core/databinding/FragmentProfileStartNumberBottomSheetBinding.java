@@ -47,6 +47,9 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     /** The sheet's title, which says the start number's state. */
     @NonNull
     public final TextView title;
+    /** The same start number layout, under the name the sheet's action button reads (app.click.ClickDispatcher 11). */
+    @NonNull
+    public final StartNumberLayoutBinding startNumber;
 
     private FragmentProfileStartNumberBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button connectButton,
             @NonNull LinearLayout container, @NonNull LinearLayout content, @NonNull Button disconnectButton,
@@ -60,6 +63,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
         this.loader = loader;
         this.startNumberLayout = startNumberLayout;
         this.title = ViewBindings.findChildViewById(content, R.id.title);
+        this.startNumber = startNumberLayout;
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import app.article.FragmentObserver
 import app.click.FragmentObserver as SportsObserver
+import app.click.ClickDispatcher
 import app.click2.EventDetailArgs
 import app.click2.ReadMoreClickListener
 import app.click2.UiObserver
@@ -60,6 +61,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         followingAdapter = EventDetailRowAdapter({ it.id }, { it.name }, { it.startNumber })
         binding.raceRecycler.adapter = raceAdapter
         binding.followingRecycler.adapter = followingAdapter
+        binding.shareButton.setOnClickListener(ClickDispatcher(this, 1))
 
         // An event without races gives an empty list, which the race observers take as none.
         val races = viewModel.raceSummaries.map { it.orEmpty() }

@@ -141,7 +141,6 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         }
     }
 
-<<<<<<< HEAD
     /** The nav controller, as the shared Java click handler reads it. */
     @JvmField val navController: Lazy<androidx.navigation.NavController> = delegates.fragmentLazy(this)
 
@@ -150,11 +149,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ProfileSetupFragment::binding, ProfileSetupFragment::viewModel)
     }
-=======
+
     /** The activity's main view model, as the setup observer reaches it. */
     @JvmField val mainViewModelLazy: Lazy<MainViewModel> = lazy { mainViewModel }
-
-    /** This screen's navigation controller, as the setup observer reaches it. */
-    @JvmField val navController: Lazy<NavController> = lazyNavController()
->>>>>>> clE
 }

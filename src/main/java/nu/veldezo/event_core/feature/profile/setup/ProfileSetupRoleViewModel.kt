@@ -19,6 +19,7 @@ class ProfileSetupRoleViewModel @Inject constructor(profileRepository: ProfileRe
      */
     private val roleData = MutableLiveData(ProfileRole.PARTICIPANT)
 
+    @JvmField
     val role: LiveData<ProfileRole> = roleData
     /**
      * The label is the enum constant name, e.g. "ORGANIZER".

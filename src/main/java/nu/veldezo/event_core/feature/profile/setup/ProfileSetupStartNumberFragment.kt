@@ -39,11 +39,7 @@ class ProfileSetupStartNumberFragment :
     private val pageNumber by lazy { arguments?.getInt(ARG_PAGE_NUMBER) ?: -1 }
 
     // Get the parent ViewModel
-<<<<<<< HEAD
     val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
-=======
-    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
->>>>>>> clE
     val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

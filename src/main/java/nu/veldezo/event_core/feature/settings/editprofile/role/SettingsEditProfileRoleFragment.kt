@@ -114,4 +114,7 @@ class SettingsEditProfileRoleFragment :
 
     /** This screen's navigation controller, as the role observer reaches it. */
     fun getDependency(): NavController = navController
+
+    /** The edit-profile view model under the name the save button's dispatcher reads (app.click.ClickDispatcher 20). */
+    fun getViewModel() = settingsViewModel
 }
