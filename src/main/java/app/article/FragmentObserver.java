@@ -424,7 +424,7 @@ public final class FragmentObserver implements Observer<Object> {
                     Participant participant = linkedState.participant;
                     // Only the linked state passes the participant on to the main view model. The
                     // other states never post to it.
-                    mainViewModel.getParticipantEvent().setValue(participant);
+                    mainViewModel.participantEvent.setValue(participant);
                 } else if (state instanceof ProfileStartNumberViewModel.ViewState.UnlinkedState) {
                     host.getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
                     host.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);

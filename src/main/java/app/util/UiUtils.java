@@ -269,9 +269,4 @@ public final class UiUtils {
     public static Bitmap asBitmap(Bitmap bitmap) {
         return scaleToSquare(bitmap);
     }
-
-    /** {@link #applyDirections} under the name the shared observers call. */
-    public static void navigate(NavController navController, NavDirections direction) {
-        applyDirections(navController, direction);
-    }
 }

@@ -210,7 +210,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The share click is logged before navigating to the share-result destination
                 // built for this participant.
-                viewModel.getAnalytics().sender.track(new AnalyticsEvent("participant_detail_click_share_result", new AnalyticsParams.ShareClick(participantId)));
+                viewModel.analytics.sender.track(new AnalyticsEvent("participant_detail_click_share_result", new AnalyticsParams.ShareClick(participantId)));
 
                 NavController navController = (NavController) this$0.navArgs.getValue();
                 ThemeColors themeColors = ThemeColors.instance;
