@@ -27,6 +27,10 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final EditText input;
 
+    /** The same input, under the name FragmentClickListener 13 reads. */
+    @NonNull
+    public final EditText editText;
+
     /** The whole input block (the root), which the edit screen shakes. */
     @NonNull
     public final LinearLayout container;
@@ -41,15 +45,22 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView startNumberError;
 
+    /** The text under the input that explains the start number's state (ObserverDispatcher 18). */
+    @NonNull
+    public final TextView description;
+
     private StartNumberLayoutBinding(@NonNull LinearLayout rootView, @NonNull EditText startNumberInput,
-            @NonNull View containerError, @NonNull TextView startNumberError, @NonNull ImageView statusIcon) {
+            @NonNull View containerError, @NonNull TextView startNumberError, @NonNull ImageView statusIcon,
+            @NonNull TextView description) {
         this.rootView = rootView;
         this.startNumberInput = startNumberInput;
         this.input = startNumberInput;
+        this.editText = startNumberInput;
         this.container = rootView;
         this.statusIcon = statusIcon;
         this.containerError = containerError;
         this.startNumberError = startNumberError;
+        this.description = description;
     }
 
     @Override
@@ -86,7 +97,11 @@ public final class StartNumberLayoutBinding implements ViewBinding {
                     id = R.id.statusIcon;
                     ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
                     if (statusIcon != null) {
-                        return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput, containerError, startNumberError, statusIcon);
+                        id = R.id.description;
+                        TextView description = ViewBindings.findChildViewById(rootView, id);
+                        if (description != null) {
+                            return new StartNumberLayoutBinding((LinearLayout) rootView, startNumberInput, containerError, startNumberError, statusIcon, description);
+                        }
                     }
                 }
             }

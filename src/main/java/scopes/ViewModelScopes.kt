@@ -12,4 +12,8 @@ object ViewModelScopes {
     /** The same scope, under the name the click handlers call. */
     @JvmStatic
     fun of(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /** The same scope, under the name FragmentClickListener calls. */
+    @JvmStatic
+    fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }

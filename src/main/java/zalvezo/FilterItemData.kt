@@ -7,5 +7,5 @@ import nu.veldezo.event_core.data.model.FilterOption
  */
 data class FilterItemData(
     val filterOption: FilterOption,
-    val filterValue: String?,
+    @JvmField val filterValue: String?,
 )

@@ -13,3 +13,12 @@ suspend fun EmailValidationViewModel.resendEmail(email: String) {
     }
     afterRequest()
 }
+
+/** [resendEmail] as FragmentClickListener 1 launches it, with the email of the screen's arguments. */
+class ResendEmailCoroutine(
+    private val viewModel: EmailValidationViewModel,
+    private val email: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.resendEmail(email)
+}

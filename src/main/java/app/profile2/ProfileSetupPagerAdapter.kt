@@ -9,15 +9,16 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment
+import profile.ApplicationComponent
 
 /**
  * The setup wizard's pages, in their order: role, start number, avatar, notifications, GPS. Each
  * page gets its number (counted from 1) and whether it is the last one.
  */
 class ProfileSetupPagerAdapter(
-    fragment: Fragment,
+    private val fragment: Fragment,
     val profile: Profile?,
-) : FragmentStateAdapter(fragment) {
+) : FragmentStateAdapter(fragment), ApplicationComponent {
 
     override fun getItemCount(): Int = PAGES.size
 
@@ -31,6 +32,9 @@ class ProfileSetupPagerAdapter(
             }
         }
     }
+
+    /** The page fragment at [position], once the pager has added it (FragmentStateAdapter tags it "f" + its item id). */
+    override fun getPage(position: Int): Fragment? = fragment.childFragmentManager.findFragmentByTag("f$position")
 
     companion object {
         val PAGES: List<Class<out Fragment>> = listOf(

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.o_2;
+import androidx.navigation.NavController;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
@@ -71,7 +71,7 @@ import listeners.ClickHandler;
 
 import livedata.LiveDataUtils;
 
-import nav.NavigationController;
+import navigation.NavigationController;
 
 import navutils.NavigationUtils;
 
@@ -124,7 +124,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Event event = (Event) fragment.getViewModel().event.getValue();
                 // The event may not have loaded yet; until it has, the click does nothing.
                 if (event != null) {
-                    ((MainViewModel) fragment.mainViewModel.getValue()).openEvent(fragment.j0(), event);
+                    ((MainViewModel) fragment.mainViewModel.getValue()).openEvent(fragment.requireContext(), event);
                 }
                 return;
             }
@@ -165,7 +165,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 9: {
                 FollowPinCodeFragment fragment = (FollowPinCodeFragment) this.target;
-                o_2.a(R.id.action_followPinCodeFragment_to_scanQrFragment, fragment.getNavController());
+                fragment.getNavController().navigate(R.id.action_followPinCodeFragment_to_scanQrFragment);
                 return;
             }
             case 10: {
@@ -211,7 +211,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Fragment fragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 // Disconnecting is not done here; it only asks first, and the listener built with
                 // index 2 gets the positive click.
-                EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.j0(), 0);
+                EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.requireContext(), 0);
                 builder.setIcon(R.drawable.ic_link_broken, ThemeColors.INSTANCE.getPrimaryColor());
                 builder.setTitle(R.string.profile_start_number_disconnect_dialog_title);
                 builder.setMessage(R.string.profile_start_number_disconnect_dialog_message);
@@ -240,12 +240,12 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 17: {
                 BottomSheetDialogFragment fragment = (RankingInfoBottomSheetFragment) this.target;
-                fragment.s0();
+                fragment.dismiss();
                 return;
             }
             case 18: {
                 Fragment fragment = (ZalveZoFragment) this.target;
-                EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.j0(), 0);
+                EventAlertDialogBuilder builder = new EventAlertDialogBuilder(fragment.requireContext(), 0);
                 // No tint is given here, unlike the disconnect dialog, which uses the theme's
                 // primary color.
                 builder.setIcon(R.drawable.ic_reset, null);
@@ -265,7 +265,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 20: {
                 SelfieCreateProfileBottomSheetFragment fragment = (SelfieCreateProfileBottomSheetFragment) this.target;
-                o_2.a(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile, (NavigationController) fragment.navController.getValue());
+                ((NavigationController) fragment.navController.getValue()).navigate(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile);
                 return;
             }
             case 21: {
@@ -308,7 +308,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 TrackingMapFragment fragment = (TrackingMapFragment) this.target;
                 // The view model is told of the click before navigation starts.
                 fragment.getViewModel().onFavoritesClicked();
-                o_2.a(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
+                fragment.getNavController().navigate(R.id.action_tracking_map_to_favoritesFragment);
                 return;
             }
             // Every index without its own case lands here, so the target must then be a

@@ -26,13 +26,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
-import nb.q_2;
+import coroutines.CoroutineLauncher;
 
 import theme.ThemeColors;
 
-import savedevents.SavedEventsAdapter;
+import events.SavedEventsAdapter;
 
 import participantdetail.ParticipantDuringAdapter;
 
@@ -85,7 +85,7 @@ import nu.veldezo.shared.data.model.Pagination;
 
 import ra.i_2;
 
-import z.a0_2;
+import androidx.core.app.ShareCompat;
 
 // Shared observer: the kind selects which screen receives the changed value.
 public final class ObserverDispatcher implements Observer {
@@ -170,13 +170,13 @@ public final class ObserverDispatcher implements Observer {
                 EventsFilterMapViewModel viewModel = owner.getViewModel();
                 la.i_2.d(event, "it");
                 Objects.requireNonNull(viewModel);
-                List<Event> events = viewModel.events.d();
+                List<Event> events = viewModel.events.getValue();
                 // With no current list an empty one is used, so the search below finds nothing and
                 // nothing is written back.
                 if (events == null) {
                     events = new ArrayList<>();
                 } else {
-                    events = p_2.f1(events);
+                    events = CollectionsKt.toMutableList(events);
                 }
                 // This is a linear search for the first event whose id equals the changed event's
                 // id. For example, ids [5, 7, 9] with changed id 7 give index 1.
@@ -196,7 +196,7 @@ public final class ObserverDispatcher implements Observer {
                 // unknown id leaves the list untouched, so this never adds events.
                 if (index != -1) {
                     events.set(index, event);
-                    viewModel.events.m(events);
+                    viewModel.events.setValue(events);
                     return;
                 }
                 return;
@@ -208,7 +208,7 @@ public final class ObserverDispatcher implements Observer {
                 la.i_2.e(owner, "this$0");
                 // The new filter is handed to the update block together with the view model it
                 // belongs to.
-                q_2.s(e.e_2.n(owner), null, new FilterUpdateBlock(owner, filter, null), 3);
+                CoroutineLauncher.launch(scopes.ViewModelScopes.of(owner), null, new FilterUpdateBlock(owner, filter, null), 3);
                 return;
             }
             case 5:
@@ -218,7 +218,7 @@ public final class ObserverDispatcher implements Observer {
                 Boolean value = (Boolean) arg;
                 i_2<Object>[] properties = EventFilterBottomSheetFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
-                ((d1.l_2) owner.navigator.getValue()).p();
+                ((androidx.navigation.NavController) owner.navigator.getValue()).popBackStack();
                 return;
             }
             case 6:
@@ -227,7 +227,7 @@ public final class ObserverDispatcher implements Observer {
                 Boolean value = (Boolean) arg;
                 i_2<Object>[] properties = EventsListFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
-                q1.e_2 refreshLayout = owner.getBinding().refreshLayout;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = owner.getBinding().refreshLayout;
                 la.i_2.d(value, "it");
                 // The refresh spinner mirrors the value exactly.
                 refreshLayout.setRefreshing(value);
@@ -243,7 +243,7 @@ public final class ObserverDispatcher implements Observer {
                 // When the header adapter has not been set, nothing is submitted and the branch
                 // ends by throwing.
                 if (headerAdapter != null) {
-                    headerAdapter.submitList(e.d_2.L(component));
+                    headerAdapter.submitList(java.util.Collections.singletonList(component));
                     return;
                 } else {
                     la.i_2.l("headerAdapter");
@@ -272,7 +272,7 @@ public final class ObserverDispatcher implements Observer {
                 int tabIndex = MainActivity.DEFAULT_TAB_INDEX;
                 la.i_2.e(mainActivity, "this$0");
                 ThemeColors themeColors = ThemeColors.INSTANCE;
-                mainActivity.updateBottomNav((Event) ThemeColors.currentEvent.d());
+                mainActivity.updateBottomNav((Event) ThemeColors.currentEvent.getValue());
                 return;
             }
             case 10:
@@ -291,13 +291,13 @@ public final class ObserverDispatcher implements Observer {
             case 11:
             {
                 ParticipantDetailDuringFragment owner = (ParticipantDetailDuringFragment) this.target;
-                z9.g_2 pair = (z9.g_2) arg;
+                kotlin.Pair pair = (kotlin.Pair) arg;
                 ParticipantDetailDuringFragment.Companion companion = ParticipantDetailDuringFragment.Companion;
                 la.i_2.e(owner, "this$0");
                 // Items and race state arrive as one pair, so the adapter always gets both from
                 // the same update.
-                List items = (List) pair.n;
-                RaceState raceState = (RaceState) pair.o;
+                List items = (List) pair.getFirst();
+                RaceState raceState = (RaceState) pair.getSecond();
                 ((ParticipantDuringAdapter) owner.adapterLazy.getValue()).submit(items, raceState, new ParticipantListCallback(owner, items, 1));
                 return;
             }
@@ -373,7 +373,7 @@ public final class ObserverDispatcher implements Observer {
                 EventButton iconButton = owner.getBinding().actionButton;
                 // The camera icon is shown only while no image has been chosen. Once an image
                 // exists, the icon is removed by passing null.
-                iconButton.setIcon(owner.getViewModel().image.d() == null ? Integer.valueOf((int) R.drawable.ic_camera) : null);
+                iconButton.setIcon(owner.getViewModel().image.getValue() == null ? Integer.valueOf((int) R.drawable.ic_camera) : null);
                 return;
             }
             case 17:
@@ -397,10 +397,10 @@ public final class ObserverDispatcher implements Observer {
                 // linked and unlinked states. Any other state changes nothing.
                 if (viewState instanceof ProfileStartNumberViewModel.ViewState.EmptyState) {
                     TextView textView = owner.getBinding().title;
-                    Integer currentPage = (Integer) owner.getSetupViewModel().page.d();
+                    Integer currentPage = (Integer) owner.getSetupViewModel().page.getValue();
                     // The page index is 0-based but shown 1-based, and a null page counts as 0.
                     // For example, page 2 gives the title "3. " followed by the title text.
-                    String format = String.format("%d. %s", Arrays.copyOf(new Object[]{(currentPage == null ? Integer.valueOf(0) : currentPage).intValue() + 1, owner.B(R.string.profile_setup_start_number_title)}, 2));
+                    String format = String.format("%d. %s", Arrays.copyOf(new Object[]{(currentPage == null ? Integer.valueOf(0) : currentPage).intValue() + 1, owner.getString(R.string.profile_setup_start_number_title)}, 2));
                     la.i_2.d(format, "format(format, *args)");
                     textView.setText(format);
                     owner.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_description);
@@ -491,13 +491,13 @@ public final class ObserverDispatcher implements Observer {
                 Participant participant = (Participant) arg;
                 i_2<Object>[] properties = ScanQrFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
-                z9.g_2[] pairs = new z9.g_2[1];
+                kotlin.Pair[] pairs = new kotlin.Pair[1];
                 Long participantId = participant.id;
                 // The scanned participant's id is returned to the requester under
                 // "request_scanned_qr", keyed "extra_participant_id".
-                pairs[0] = new z9.g_2("extra_participant_id", participantId);
-                e.d_2.X(owner, "request_scanned_qr", e.d_2.c(pairs));
-                owner.getDependency().p();
+                pairs[0] = new kotlin.Pair("extra_participant_id", participantId);
+                androidx.fragment.app.FragmentKt.setFragmentResult(owner, "request_scanned_qr", androidx.core.os.BundleKt.bundleOf(pairs));
+                owner.getDependency().popBackStack();
                 return;
             }
             case 21:
@@ -569,12 +569,12 @@ public final class ObserverDispatcher implements Observer {
                 Uri uri = (Uri) arg;
                 i_2<Object>[] properties = SelfieFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
-                a0_2 builder = new a0_2(owner.requireActivity());
-                builder.c(uri);
-                builder.c = "Select app";
+                ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(owner.requireActivity());
+                builder.setStream(uri);
+                builder.setChooserTitle("Select app");
                 // The chooser offers only apps that accept an image MIME type.
-                builder.b.setType("image/*");
-                Intent chooser = builder.a();
+                builder.setType("image/*");
+                Intent chooser = builder.createChooserIntent();
                 la.i_2.d(chooser, "IntentBuilder(requireAct\u2026   .createChooserIntent()");
                 // Flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the chosen app read the shared URI.
                 // Without it, the receiving app could not open a content URI.
@@ -589,7 +589,7 @@ public final class ObserverDispatcher implements Observer {
                 Boolean value = (Boolean) arg;
                 i_2<Object>[] properties = SelfieActionBottomSheetFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
-                owner.s0();
+                owner.dismiss();
                 return;
             }
             case 25:

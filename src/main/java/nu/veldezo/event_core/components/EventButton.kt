@@ -8,4 +8,10 @@ import com.google.android.material.button.MaterialButton
 class EventButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : MaterialButton(context, attrs)
+) : MaterialButton(context, attrs) {
+
+    /** Shows the drawable [iconRes] as the button's icon, or none for null (ObserverDispatcher 16). */
+    fun setIcon(iconRes: Int?) {
+        icon = iconRes?.let { androidx.appcompat.content.res.AppCompatResources.getDrawable(context, it) }
+    }
+}

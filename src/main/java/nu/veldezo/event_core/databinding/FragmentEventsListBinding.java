@@ -20,12 +20,17 @@ public final class FragmentEventsListBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
+    /** The same view, under the name ObserverDispatcher 6 reads. */
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
     @NonNull
     public final RecyclerView recycler;
 
     private FragmentEventsListBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recycler) {
         this.rootView = rootView;
         this.swipeRefresh = swipeRefresh;
+        this.refreshLayout = swipeRefresh;
         this.recycler = recycler;
     }
 

@@ -24,8 +24,16 @@ public final class FragmentProfileSetupBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 pager;
 
+    /** The same view, under the name FragmentClickListener 11 and ObserverDispatcher 15 reads. */
+    @NonNull
+    public final ViewPager2 viewPager;
+
     @NonNull
     public final PagerIndicator pagerIndicator;
+
+    /** The same view, under the name ObserverDispatcher 15 reads. */
+    @NonNull
+    public final PagerIndicator pageIndicator;
 
     @NonNull
     public final ImageView startNumberInfo;
@@ -34,7 +42,9 @@ public final class FragmentProfileSetupBinding implements ViewBinding {
         this.rootView = rootView;
         this.back = back;
         this.pager = pager;
+        this.viewPager = pager;
         this.pagerIndicator = pagerIndicator;
+        this.pageIndicator = pagerIndicator;
         this.startNumberInfo = startNumberInfo;
     }
 

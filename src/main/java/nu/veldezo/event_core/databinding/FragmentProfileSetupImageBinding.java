@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import nu.veldezo.event_core.components.EventButton;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
 /** View binding of fragment_profile_setup_image: title, description, avatar (initials or image) and the two buttons. */
@@ -21,7 +22,11 @@ public final class FragmentProfileSetupImageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final MaterialButton addConfirmButton;
+    public final EventButton addConfirmButton;
+
+    /** The same button, under the name ObserverDispatcher 16 reads. */
+    @NonNull
+    public final EventButton actionButton;
 
     @NonNull
     public final TextView description;
@@ -38,11 +43,12 @@ public final class FragmentProfileSetupImageBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    private FragmentProfileSetupImageBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addConfirmButton,
+    private FragmentProfileSetupImageBinding(@NonNull LinearLayout rootView, @NonNull EventButton addConfirmButton,
             @NonNull TextView description, @NonNull ImageView image, @NonNull TextView initials,
             @NonNull MaterialButton skipChangeButton, @NonNull TextView title) {
         this.rootView = rootView;
         this.addConfirmButton = addConfirmButton;
+        this.actionButton = addConfirmButton;
         this.description = description;
         this.image = image;
         this.initials = initials;
@@ -73,7 +79,7 @@ public final class FragmentProfileSetupImageBinding implements ViewBinding {
     @NonNull
     public static FragmentProfileSetupImageBinding bind(@NonNull View rootView) {
         int id = R.id.add_confirm_button;
-        MaterialButton addConfirmButton = ViewBindings.findChildViewById(rootView, id);
+        EventButton addConfirmButton = ViewBindings.findChildViewById(rootView, id);
         if (addConfirmButton != null) {
             id = R.id.description;
             TextView description = ViewBindings.findChildViewById(rootView, id);

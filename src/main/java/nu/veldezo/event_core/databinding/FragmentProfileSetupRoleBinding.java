@@ -20,6 +20,10 @@ public final class FragmentProfileSetupRoleBinding implements ViewBinding {
     @NonNull
     public final EventButton nextButton;
 
+    /** The same view, under the name ObserverDispatcher 17 reads. */
+    @NonNull
+    public final EventButton actionButton;
+
     @NonNull
     public final TextView title;
 
@@ -29,6 +33,7 @@ public final class FragmentProfileSetupRoleBinding implements ViewBinding {
     private FragmentProfileSetupRoleBinding(@NonNull LinearLayout rootView, @NonNull EventButton nextButton, @NonNull TextView title, @NonNull RoleTogglesBinding toggleContainer) {
         this.rootView = rootView;
         this.nextButton = nextButton;
+        this.actionButton = nextButton;
         this.title = title;
         this.toggleContainer = toggleContainer;
     }

@@ -28,6 +28,10 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
     @NonNull
     public final StartNumberLayoutBinding startNumberLayout;
 
+    /** The same view, under the name FragmentClickListener 13 reads. */
+    @NonNull
+    public final StartNumberLayoutBinding input;
+
     @NonNull
     public final TextView title;
 
@@ -36,6 +40,7 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
         this.connectButton = connectButton;
         this.skipButton = skipButton;
         this.startNumberLayout = startNumberLayout;
+        this.input = startNumberLayout;
         this.title = title;
     }
 

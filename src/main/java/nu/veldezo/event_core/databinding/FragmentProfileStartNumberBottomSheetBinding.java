@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
 import databinding.StartNumberLayoutBinding;
+import nu.veldezo.event_core.components.EventButton;
 
 /** View binding of fragment_profile_start_number_bottom_sheet: the start number input, connect and disconnect, and a loader. */
 public final class FragmentProfileStartNumberBottomSheetBinding implements ViewBinding {
@@ -22,7 +23,11 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button connectButton;
+    public final EventButton connectButton;
+
+    /** The same button, under the name ObserverDispatcher 19 reads. */
+    @NonNull
+    public final EventButton actionButton;
 
     @NonNull
     public final LinearLayout container;
@@ -39,11 +44,12 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final StartNumberLayoutBinding startNumberLayout;
 
-    private FragmentProfileStartNumberBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button connectButton,
+    private FragmentProfileStartNumberBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull EventButton connectButton,
             @NonNull LinearLayout container, @NonNull LinearLayout content, @NonNull Button disconnectButton,
             @NonNull ProgressBar loader, @NonNull StartNumberLayoutBinding startNumberLayout) {
         this.rootView = rootView;
         this.connectButton = connectButton;
+        this.actionButton = connectButton;
         this.container = container;
         this.content = content;
         this.disconnectButton = disconnectButton;
@@ -74,7 +80,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public static FragmentProfileStartNumberBottomSheetBinding bind(@NonNull View rootView) {
         int id = R.id.connectButton;
-        Button connectButton = ViewBindings.findChildViewById(rootView, id);
+        EventButton connectButton = ViewBindings.findChildViewById(rootView, id);
         if (connectButton != null) {
             LinearLayout container = (LinearLayout) rootView;
             id = R.id.content;

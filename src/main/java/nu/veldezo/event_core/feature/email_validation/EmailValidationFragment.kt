@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 
-	private val binding by viewBinding(EmailValidationBinder())
+	val binding by viewBinding(EmailValidationBinder())
 
-	private val viewModel by viewModels<EmailValidationViewModel>()
+	val viewModel by viewModels<EmailValidationViewModel>()
 
 	private val fragmentDelegate = createFragmentDelegate(this)
 

@@ -69,7 +69,7 @@ class EventsFilterMapViewModel(
      */
     val query = MutableLiveData<String>()
 
-    val events: MediatorLiveData<List<Event>> = MediatorLiveData()
+    @JvmField val events: MediatorLiveData<List<Event>> = MediatorLiveData()
 
     val visibleEvents: LiveData<List<Event>> = events
 
@@ -183,4 +183,7 @@ class EventsFilterMapViewModel(
             }
         }
     }
+
+    /** Loads the events that [eventFilter] matches as a new list (FilterUpdateBlock). */
+    suspend fun updateFilter(eventFilter: EventFilter) = loadEvents(eventFilter)
 }

@@ -12,7 +12,7 @@ import nu.veldezo.event_core.databinding.FragmentEventsListBinding
 import app.extensions.viewBinding
 
 class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
-    private val binding by viewBinding(FragmentEventsListBinding::bind)
+    val binding by viewBinding(FragmentEventsListBinding::bind)
     private val viewModel by viewModels<EventsListViewModel>()
     private val fragmentDependency = fragmentLazy(this)
 

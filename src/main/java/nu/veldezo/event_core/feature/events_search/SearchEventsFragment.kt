@@ -25,7 +25,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
      * The block detaches the adapter from the recycler and clears the field along with the
      * binding, so neither outlives the view.
      */
-    private val binding by viewBinding(FragmentSearchEventsBinding::bind) {
+    val binding by viewBinding(FragmentSearchEventsBinding::bind) {
         recycler.adapter = null
         eventsAdapter = null
     }
@@ -90,4 +90,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** The screen's navigation, as FragmentClickListener 4 reads it. */
+    @JvmField val navController: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
 }

@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
+import navigation.NavigationController
 import androidx.navigation.fragment.navArgs
 import app.extensions.viewBinding
 import coil.load
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.ImageOverlayBinding
-import delegates.fragmentLazy
 import overlay.ImageOverlayArgs
 import theme.ThemeColors
 
@@ -25,11 +24,11 @@ class ImageOverlayFragment : Fragment(R.layout.image_overlay) {
 
     /** The overlay's arguments. */
     @JvmField val viewModelLazy = navArgs<ImageOverlayArgs>()
-    @JvmField val navController: Lazy<NavController> = fragmentLazy(this)
+    @JvmField val navController: Lazy<NavigationController> = lazy { NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.close.setOnClickListener { navController.value.navigateUp() }
+        binding.close.setOnClickListener { navController.value.navigateBack() }
 
         ThemeColors.currentEvent.observe(viewLifecycleOwner) { event ->
             when (viewModelLazy.value.type) {

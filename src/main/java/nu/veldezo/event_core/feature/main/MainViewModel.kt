@@ -416,4 +416,13 @@ class MainViewModel(
 
     /** A participant whose follow state changed. */
     val event: LiveData<Participant> get() = followedParticipantLive
+
+    /** The circuit-breaker dialog's message (ObserverDispatcher 0). */
+    val circuitBreakerMessage = MutableLiveData<String>()
+
+    /** Fired by the circuit-breaker dialog's retry button (FragmentClickListener 0). */
+    @JvmField val circuitBreakerTrigger = MutableLiveData<Unit>()
+
+    /** The event detail sheet's open button (FragmentClickListener 2): [event] becomes the app's event. */
+    fun openEvent(@Suppress("UNUSED_PARAMETER") context: Context, event: Event) = onEventClicked(event)
 }

@@ -31,7 +31,7 @@ import participant_detail.coroutines.onThisIsMeClicked
 class ParticipantDetailBottomSheetFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_participant_detail_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
     private val navController by lazy { findNavController() }
     private val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
     private val viewModel: ParticipantDetailViewModel by viewModels()

@@ -96,4 +96,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
         }
     }
 
+
+    /** The screen's navigation, as FragmentClickListener 8 reads it. */
+    @JvmField val navController: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(hostListener) }
 }

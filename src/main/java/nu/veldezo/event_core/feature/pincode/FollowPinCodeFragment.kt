@@ -29,7 +29,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
 
     val viewModel by viewModels<FollowPinCodeViewModel>()
 
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
 
     private val navArgs by navArgs<FollowPinCodeFragmentArgs>()
 

@@ -207,4 +207,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     data class UiState(val isRefreshing: Boolean)
+
+    /** Loads the events list again (ObserverDispatcher 14: an event changed). */
+    fun refresh() = retrieveEvents()
 }

@@ -69,4 +69,7 @@ class ScanQrFragment : AppFragment(R.layout.fragment_scan_qr) {
             navController.navigateUp()
         }
     }
+
+    /** The screen's NavController, as ObserverDispatcher 20 reads it. */
+    fun getDependency(): androidx.navigation.NavController = navController
 }

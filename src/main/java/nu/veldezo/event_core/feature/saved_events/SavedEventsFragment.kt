@@ -25,7 +25,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
 
     val binding: FragmentSavedEventsBinding by viewBinding(FragmentSavedEventsBinding::bind)
 
-    private lateinit var eventsAdapter: SavedEventsAdapter
+    lateinit var eventsAdapter: SavedEventsAdapter
 
     val viewModel: SavedEventsViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()

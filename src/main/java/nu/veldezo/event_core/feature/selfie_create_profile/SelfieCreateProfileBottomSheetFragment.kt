@@ -59,4 +59,8 @@ class SelfieCreateProfileBottomSheetFragment :
             }
         }
     }
+
+    /** The sheet's navigation, as FragmentClickListener 20 reads it. */
+    @JvmField val navController: Lazy<navigation.NavigationController> =
+        lazy { navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
 }

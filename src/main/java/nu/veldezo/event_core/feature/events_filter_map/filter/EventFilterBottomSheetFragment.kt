@@ -104,4 +104,7 @@ class EventFilterBottomSheetFragment :
 
         bindViewModelToUi()
     }
+
+    /** The sheet's NavController, as ObserverDispatcher 5 reads it. */
+    @JvmField val navigator: Lazy<androidx.navigation.NavController> = lazy { androidx.navigation.fragment.NavHostFragment.findNavController(this) }
 }

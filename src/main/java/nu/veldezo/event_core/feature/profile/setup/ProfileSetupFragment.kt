@@ -20,18 +20,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.login.LoginActivity
+import profile.ApplicationComponent
 
 @AndroidEntryPoint
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 
-    private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
+    val binding by viewBinding(FragmentProfileSetupBinding::bind) {
         // Unregisters the page callback when the binding is torn down, so the pager does not keep
         // the listener after the view is gone.
         pager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     // Shared with the other screens of the profile setup navigation graph
-    private val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
     private val mainViewModel: MainViewModel by activityViewModels()
 
     /** The wizard's pages, set once the view is created. */
@@ -137,5 +138,10 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
                 }
             }
         }
+    }
+
+    /** The pager's pages, as ObserverDispatcher 15 reads them (through [pagerAdapter]). */
+    @JvmField val viewModelFactory: ApplicationComponent = object : ApplicationComponent {
+        override fun getPage(position: Int): Any? = pagerAdapter?.getPage(position)
     }
 }

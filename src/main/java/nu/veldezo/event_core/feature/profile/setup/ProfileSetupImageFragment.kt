@@ -33,7 +33,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
 
     /** Scope the view model to this fragment */
-    private val viewModel: ProfileSetupImageViewModel by viewModels()
+    val viewModel: ProfileSetupImageViewModel by viewModels()
 
     /** Get the setup view model from the profile graph */
     private val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)

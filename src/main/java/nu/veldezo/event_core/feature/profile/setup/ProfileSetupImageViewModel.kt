@@ -67,4 +67,7 @@ class ProfileSetupImageViewModel @Inject constructor(
     val progress = showProgress.mirror()
     val showError = MutableLiveData<Boolean>()
     val hasError = showError.mirror()
+
+    /** The chosen image's path, as ObserverDispatcher 16 reads it. */
+    @JvmField val image: LiveData<String?> = selectedPath
 }

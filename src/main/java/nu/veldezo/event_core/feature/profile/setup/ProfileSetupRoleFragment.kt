@@ -20,9 +20,9 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 @AndroidEntryPoint
 class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
-    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
-    private val viewModel: ProfileSetupRoleViewModel by viewModels()
+    val viewModel: ProfileSetupRoleViewModel by viewModels()
 
     // Shared with the other pages of the profile setup navigation graph
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)

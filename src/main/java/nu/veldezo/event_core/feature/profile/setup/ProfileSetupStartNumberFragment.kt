@@ -24,7 +24,7 @@ import theme.ThemeColors
 class ProfileSetupStartNumberFragment :
     Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private lateinit var shakeAnimation: Animation
 
@@ -32,14 +32,14 @@ class ProfileSetupStartNumberFragment :
      * Scoped to this fragment, unlike setupViewModel, which is shared across the profileSetup nav
      * graph.
      */
-    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     /**
      * Falls back to -1 when no arguments are passed, so the title would read "-1. …".
      */
     private val pageNumber by lazy { arguments?.getInt(ARG_PAGE_NUMBER) ?: -1 }
 
     // Get the parent ViewModel
-    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
     private val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,4 +103,7 @@ class ProfileSetupStartNumberFragment :
         private const val ARG_PAGE_NUMBER = "extra_page_number"
         private const val ARG_IS_LAST_PAGE = "extra_is_last_page"
     }
+
+    /** The start-number view model, under the name the Java listeners call. */
+    fun getViewModel() = startNumberViewModel
 }

@@ -25,7 +25,7 @@ import theme.ThemeColors
 class ProfileStartNumberBottomSheetFragment :
     Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
     private val startNumberViewModel by viewModels<ProfileStartNumberViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val args by navArgs<StartNumberArgs>()
@@ -78,7 +78,7 @@ class ProfileStartNumberBottomSheetFragment :
         binding.disconnectButton.apply {
             setTextColor(ThemeColors.primaryColor())
             setOnClickListener {
-                startNumberViewModel.removeStartNumber()
+                app.ui2.FragmentClickListener(this@ProfileStartNumberBottomSheetFragment, 14).onClick(it)
             }
         }
 

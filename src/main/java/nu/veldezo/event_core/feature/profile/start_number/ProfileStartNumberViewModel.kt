@@ -197,4 +197,10 @@ class ProfileStartNumberViewModel(
     }
 
     fun disconnect() = removeStartNumber()
+
+    /** The consent, as the setup page's next button reads it (FragmentClickListener 13). */
+    @JvmField val isConfirmed: androidx.lifecycle.LiveData<Boolean> = consent
+
+    /** Checks the typed start number: it is connected (FragmentClickListener 13). */
+    fun validate() = updateStartNumber()
 }

@@ -30,7 +30,7 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 
-    private val binding by viewBinding(FragmentZalveZoBinding::bind)
+    val binding by viewBinding(FragmentZalveZoBinding::bind)
     val viewModel by viewModels<ZalveZoViewModel>()
     private val dependency by fragmentDependencies()
     private val navArgs by navArgs<ZalveZoArgs>()

@@ -25,7 +25,7 @@ import theme.ThemeColors
 class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
 
     /**
      * Scoped to the editProfile graph, so this instance is shared with the other screens of that
@@ -105,4 +105,7 @@ class SettingsEditProfileRoleFragment :
         }
         selected.isChecked = true
     }
+
+    /** The edit-profile view model, under the name FragmentClickListener 24 calls. */
+    fun getViewModel(): SettingsEditProfileViewModel = settingsViewModel
 }

@@ -1,0 +1,6 @@
+package listeners
+
+/** What a click that FragmentClickListener has no own branch for is handed to. */
+interface ClickHandler {
+    fun handleClick()
+}
