@@ -27,6 +27,10 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final EditText input;
 
+    /** The same input, under the name FragmentClickListener 13 reads. */
+    @NonNull
+    public final EditText editText;
+
     /** The whole input block (the root), which the edit screen shakes. */
     @NonNull
     public final LinearLayout container;
@@ -54,6 +58,7 @@ public final class StartNumberLayoutBinding implements ViewBinding {
         this.rootView = rootView;
         this.startNumberInput = startNumberInput;
         this.input = startNumberInput;
+        this.editText = startNumberInput;
         this.container = rootView;
         this.statusIcon = statusIcon;
         this.containerError = containerError;

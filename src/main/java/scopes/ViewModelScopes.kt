@@ -16,4 +16,8 @@ object ViewModelScopes {
     /** The same scope, under the name the observers call. */
     @JvmStatic
     fun getScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /** The same scope, under the name FragmentClickListener calls. */
+    @JvmStatic
+    fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }

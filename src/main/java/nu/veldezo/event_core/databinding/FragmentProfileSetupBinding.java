@@ -24,8 +24,16 @@ public final class FragmentProfileSetupBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 pager;
 
+    /** The same view, under the name FragmentClickListener 11 and ObserverDispatcher 15 reads. */
+    @NonNull
+    public final ViewPager2 viewPager;
+
     @NonNull
     public final PagerIndicator pagerIndicator;
+
+    /** The same view, under the name ObserverDispatcher 15 reads. */
+    @NonNull
+    public final PagerIndicator pageIndicator;
 
     @NonNull
     public final ImageView startNumberInfo;

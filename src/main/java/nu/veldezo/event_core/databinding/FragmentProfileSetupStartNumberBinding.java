@@ -34,6 +34,9 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
     /** [startNumberLayout], as the shared Java observer (UiObserver 15) reads it. */
     @NonNull
     public final StartNumberLayoutBinding startNumber;
+    /** The same view, under the name FragmentClickListener 13 reads. */
+    @NonNull
+    public final StartNumberLayoutBinding input;
 
     @NonNull
     public final TextView title;
@@ -50,6 +53,7 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
         this.skipButton = skipButton;
         this.startNumberLayout = startNumberLayout;
         this.startNumber = startNumberLayout;
+        this.input = startNumberLayout;
         this.title = title;
     }
 

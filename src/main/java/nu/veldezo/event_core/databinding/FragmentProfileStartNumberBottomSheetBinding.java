@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
 import databinding.StartNumberLayoutBinding;
+import nu.veldezo.event_core.components.EventButton;
 
 /** View binding of fragment_profile_start_number_bottom_sheet: the start number input, connect and disconnect, and a loader. */
 public final class FragmentProfileStartNumberBottomSheetBinding implements ViewBinding {
@@ -23,7 +24,11 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button connectButton;
+    public final EventButton connectButton;
+
+    /** The same button, under the name ObserverDispatcher 19 reads. */
+    @NonNull
+    public final EventButton actionButton;
 
     /** [connectButton], as the shared Java observer (UiObserver 16) reads it. */
     @NonNull
@@ -89,7 +94,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public static FragmentProfileStartNumberBottomSheetBinding bind(@NonNull View rootView) {
         int id = R.id.connectButton;
-        Button connectButton = ViewBindings.findChildViewById(rootView, id);
+        EventButton connectButton = ViewBindings.findChildViewById(rootView, id);
         if (connectButton != null) {
             LinearLayout container = (LinearLayout) rootView;
             id = R.id.content;

@@ -69,7 +69,7 @@ class EventsFilterMapViewModel(
      */
     val query = MutableLiveData<String>()
 
-    val events: MediatorLiveData<List<Event>> = MediatorLiveData()
+    @JvmField val events: MediatorLiveData<List<Event>> = MediatorLiveData()
 
     val visibleEvents: LiveData<List<Event>> = events
 
@@ -189,4 +189,7 @@ class EventsFilterMapViewModel(
 
     /** The pending search, which the shared observer cancels for a query too short to search. */
     fun getSearchJob(): Job? = searchJob
+
+    /** Loads the events that [eventFilter] matches as a new list (FilterUpdateBlock). */
+    suspend fun updateFilter(eventFilter: EventFilter) = loadEvents(eventFilter)
 }

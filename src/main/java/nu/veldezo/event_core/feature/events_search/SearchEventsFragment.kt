@@ -96,4 +96,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SearchEventsFragment::binding, SearchEventsFragment::viewModel)
     }
+
+    /** The screen's navigation, as FragmentClickListener 4 reads it. */
+    @JvmField val navController: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
 }

@@ -101,4 +101,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SearchParticipantsFragment::binding)
     }
+
+    /** The screen's navigation, as FragmentClickListener 8 reads it. */
+    @JvmField val navController: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(hostListener) }
 }

@@ -20,7 +20,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 @AndroidEntryPoint
 class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
-    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
     val viewModel: ProfileSetupRoleViewModel by viewModels()
 

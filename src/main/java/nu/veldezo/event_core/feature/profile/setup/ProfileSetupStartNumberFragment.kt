@@ -32,7 +32,7 @@ class ProfileSetupStartNumberFragment :
      * Scoped to this fragment, unlike setupViewModel, which is shared across the profileSetup nav
      * graph.
      */
-    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     /**
      * Falls back to -1 when no arguments are passed, so the title would read "-1. …".
      */
@@ -108,4 +108,7 @@ class ProfileSetupStartNumberFragment :
     /** The shake animation, as the shared Java observer (UiObserver 15) reads it. */
     @JvmField
     var animation: Animation? = null
+
+    /** The start-number view model, under the name the Java listeners call. */
+    fun getViewModel() = startNumberViewModel
 }

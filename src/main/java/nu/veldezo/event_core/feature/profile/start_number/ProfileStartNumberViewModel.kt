@@ -225,4 +225,10 @@ class ProfileStartNumberViewModel(
 
     /** The action button's submit of the typed start number (app.click.ClickDispatcher 11). */
     fun submit() = updateStartNumber()
+
+    /** The consent, as the setup page's next button reads it (FragmentClickListener 13). */
+    @JvmField val isConfirmed: androidx.lifecycle.LiveData<Boolean> = consent
+
+    /** Checks the typed start number: it is connected (FragmentClickListener 13). */
+    fun validate() = updateStartNumber()
 }

@@ -25,7 +25,7 @@ import theme.ThemeColors
 class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
 
     /**
      * Scoped to the editProfile graph, so this instance is shared with the other screens of that
