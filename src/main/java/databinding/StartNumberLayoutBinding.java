@@ -31,6 +31,10 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
 
+    /** Same view as container, under the name the Java observers read. */
+    @NonNull
+    public final LinearLayout inputContainer;
+
     @NonNull
     public final ImageView statusIcon;
 
@@ -47,6 +51,7 @@ public final class StartNumberLayoutBinding implements ViewBinding {
         this.startNumberInput = startNumberInput;
         this.input = startNumberInput;
         this.container = rootView;
+        this.inputContainer = rootView;
         this.statusIcon = statusIcon;
         this.containerError = containerError;
         this.startNumberError = startNumberError;

@@ -8,5 +8,8 @@ class NavigationController(@JvmField val navController: NavController) {
     /** Goes back up from the current screen. */
     fun navigateBack(): Boolean = navController.navigateUp()
 
+    /** The Java observers' name for [navigateBack]. */
+    fun goBack(): Boolean = navigateBack()
+
     fun navigate(actionId: Int) = navController.navigate(actionId)
 }

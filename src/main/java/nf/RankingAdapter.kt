@@ -12,6 +12,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Participant
 import qd.ItemParticipantBinding
 import ranking.ResultsAdapter
+import rankingsearch.RankingResultsAdapter
 import ranking.bindResult
 
 /**
@@ -25,7 +26,7 @@ class RankingAdapter(
     private val followListener: RankingFollowListener,
     private val favouriteListener: RankingFavouriteListener,
     private val retryListener: RankingRetryListener,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), RankingResultsAdapter {
 
     interface RankingClickListener {
         fun onClick(item: Participant)
@@ -53,6 +54,10 @@ class RankingAdapter(
         items = participants.orEmpty()
         notifyDataSetChanged()
     }
+
+    /** Shows [items]; these rows carry their own ranks, and the search loads no further pages. */
+    @Suppress("UNCHECKED_CAST")
+    override fun setItems(items: List<*>, showRanks: Boolean, hasMore: Boolean) = submitList(items as List<Participant>)
 
     override fun getItemCount(): Int = if (items.isEmpty()) 1 else items.size
 

@@ -21,6 +21,13 @@ class PoiAdapter(private val listener: PoiListener) : ListAdapter<Poi, PoiAdapte
 
     class PoiViewHolder(val binding: ItemPoiBinding) : RecyclerView.ViewHolder(binding.root)
 
+    /** The device's last location, which the distances are measured from; before one comes, the tracked one. */
+    @JvmField
+    var userLocation: LatLng? = null
+
+    /** Redraws the first [count] rows. */
+    fun notifyItemsChanged(count: Int) = notifyItemRangeChanged(0, count)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         PoiViewHolder(ItemPoiBinding.inflate(LayoutInflater.from(parent.context), parent, false)).also { holder ->
             holder.setItemClickListener { position -> listener(getItem(position)) }
@@ -31,7 +38,7 @@ class PoiAdapter(private val listener: PoiListener) : ListAdapter<Poi, PoiAdapte
         holder.binding.icon.setImageResource((poi.icon ?: Icon.GENERAL_SOCIAL).imageRes)
         holder.binding.icon.imageTintList = ThemeColors.iconTint()
         holder.binding.name.text = poi.name
-        val metres = TrackingState.updates.value?.distanceTo(LatLng(poi.latitude, poi.longitude).toLocation())
+        val metres = (userLocation?.toLocation() ?: TrackingState.updates.value)?.distanceTo(LatLng(poi.latitude, poi.longitude).toLocation())
         holder.binding.distance.text = metres?.let {
             when (UnitPreferences.distanceUnit()) {
                 UnitDistance.KILOMETERS -> "%.1f km".format(it / 1000)

@@ -49,7 +49,7 @@ import nu.veldezo.sportid.image.ImagePickerController;
 
 import imagereset.ResetImageAction;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import java.util.Collections;
 
 import listcallbacks.SplitListCallback;
 
@@ -212,7 +212,7 @@ public final class n_2 implements Observer {
                     Fragment fragment = (ParticipantDetailBottomSheetFragment) b;
                     // The observed value is ignored. Each emission shows the create-profile prompt
                     // again.
-                    Context context = fragment.j0();
+                    Context context = fragment.requireContext();
                     DialogBuilder builder = new DialogBuilder(context, 0);
                     builder.setIcon(R.drawable.ic_profile, ThemeColors.INSTANCE.getPrimaryColor());
                     builder.setTitle(R.string.claim_participant_create_profile_dialog_title);
@@ -256,11 +256,11 @@ public final class n_2 implements Observer {
                     RaceState state = RaceState.BEFORE;
                     Sport sport = Sport.UNKNOWN;
                     RaceStartType type = RaceStartType.GUNTIME;
-                    RaceStats stats = new RaceStats(null, null, null, null, null, null, 63, null);
+                    RaceStats stats = new RaceStats(null, null, null, null, null, null, null);
                     EmptyList emptyList = EmptyList.INSTANCE;
                     RaceEntryList entries = new RaceEntryList(emptyList);
                     // Leading placeholder entry that stands for all races; selected when no race is.
-                    Race race = new Race(-1L, "", time, 0.0, state, sport, type, stats, entries, null, null, null, 0.0, 7680,
+                    Race race = new Race(-1L, "", time, 0.0, state, sport, type, stats, entries, emptyList,
                             null);
                     // The placeholder always sits at position 0, so the real races follow it
                     // shifted by one. It is selected exactly when no real race is.
@@ -290,10 +290,10 @@ public final class n_2 implements Observer {
                     SearchParticipantsFragment fragment = (SearchParticipantsFragment) b;
                     Participant participant = (Participant) o;
                     SearchParticipantsViewModel model = fragment.getSearchViewModel();
-                    List<Participant> list = model.mutableParticipants.d();
+                    List<Participant> list = model.getParticipants().getValue();
                     List updated;
                     if (list != null) {
-                        updated = kotlin.collections.p_2.f1(list);
+                        updated = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list);
                     } else {
                         updated = new ArrayList<>();
                     }
@@ -315,7 +315,7 @@ public final class n_2 implements Observer {
                     // and nothing is emitted.
                     if (index != -1) {
                         updated.set(index, participant);
-                        model.mutableParticipants.m(updated);
+                        model.getParticipants().setValue(updated);
                     }
                     return;
                 }
@@ -338,7 +338,7 @@ public final class n_2 implements Observer {
                     header.setVisibility(!list.isEmpty() ? 0 : 8);
                     View recycler = fragment.getBinding().activityRecycler;
                     recycler.setVisibility(!list.isEmpty() ? 0 : gone);
-                    ListUpdate update = (ListUpdate) kotlin.collections.p_2.D0(list);
+                    ListUpdate update = (ListUpdate) kotlin.collections.CollectionsKt.firstOrNull(list);
                     // When update is null, nothing is submitted and the adapter keeps its previous
                     // contents. Otherwise the adapter gets a list holding only that one update.
                     if (update != null) {
@@ -355,19 +355,19 @@ public final class n_2 implements Observer {
                     // A null step leaves the title empty.
                     String text = "";
                     if (integer != null) {
-                        CharSequence name = (CharSequence) fragment.getViewModel().name.d();
+                        CharSequence name = (CharSequence) fragment.getViewModel().getName().getValue();
                         // Without a name, the title is numbered from the page number. For example,
                         // page 2 reads "2. " followed by the step text.
                         if (name == null || name.length() == 0) {
                             text = String.format("%d. %s",
-                                    Arrays.copyOf(new Object[]{Integer.valueOf(((Number) fragment.pageNumber.getValue()).intValue()),
-                                    fragment.B(integer.intValue())}, 2));
+                                    Arrays.copyOf(new Object[]{Integer.valueOf(((Number) fragment.getPageNumber()).intValue()),
+                                    fragment.getString(integer.intValue())}, 2));
                         } else {
                             // With a name, the step resource is a format string taking one
                             // argument. A missing profile or first name passes an empty string.
                             int resId = integer;
                             Object[] args = new Object[1];
-                            Profile profile = fragment.getViewModel().profile.d();
+                            Profile profile = fragment.getViewModel().getProfile().getValue();
                             if (profile != null) {
                                 String firstName = profile.firstName;
                                 if (firstName != null) {
@@ -430,16 +430,16 @@ public final class n_2 implements Observer {
                         // filter is set. value mirrors map so the null check below covers both
                         // paths.
                         if (ranking.filterable) {
-                            ZalveZo filter = (ZalveZo) viewModel.zalveZo.d();
+                            ZalveZo filter = (ZalveZo) viewModel.getZalveZo().getValue();
                             if (filter != null) {
                                 map = filter.selections;
                                 value = map;
                             }
                         } else {
-                            map = EmptyMap.INSTANCE;
+                            map = Collections.emptyMap();
                             value = map;
                         }
-                        viewModel.loadRanking(ranking.raceId, ranking.id, value == null ? EmptyMap.INSTANCE : map);
+                        viewModel.loadRanking(ranking.raceId, ranking.id, value == null ? Collections.emptyMap() : map);
                     }
                     return;
                 }
@@ -450,11 +450,11 @@ public final class n_2 implements Observer {
                     RankingResultsAdapter adapter = fragment.adapter;
                     if (adapter != null) {
                         SearchRankingViewModel model = fragment.getViewModel();
-                        List<Participant> participants = model.mutableParticipants.d();
+                        List<Participant> participants = model.getParticipants().getValue();
                         Participant participant;
                         Integer rank;
                         int intValue;
-                        if (participants != null && (participant = kotlin.collections.p_2.D0(participants)) != null
+                        if (participants != null && (participant = kotlin.collections.CollectionsKt.firstOrNull(participants)) != null
                                 && (rank = participant.rank) != null) {
                             intValue = rank;
                         } else {
@@ -575,14 +575,14 @@ public final class n_2 implements Observer {
             case 25:
                 {
                     ShareResultFragment fragment = (ShareResultFragment) b;
-                    o_2.a(R.id.action_global_selfie, fragment.getNavController());
+                    fragment.getNavController().navigate(R.id.action_global_selfie);
                     return;
                 }
             case 26:
                 {
                     TimelineFragment fragment = (TimelineFragment) b;
                     View switchEvent = fragment.getBinding().switchEvent;
-                    Activity activity = fragment.h0();
+                    Activity activity = fragment.requireActivity();
                     String title = switchEvent.getContext().getString(R.string.switch_event_feature_discovery_title);
                     String description = switchEvent.getContext().getString(R.string.switch_event_feature_discovery_description);
                     DiscoveryTarget target = new ViewDiscoveryTarget(switchEvent, title, description);

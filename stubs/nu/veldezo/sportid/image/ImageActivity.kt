@@ -15,7 +15,6 @@ import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -68,22 +67,27 @@ class ImageViewModel(private val profileRepository: ProfileRepository) : ViewMod
 }
 
 /** Takes a photo or picks one from the gallery and hands its Uri to [onImage]. */
-class ImagePickerController(@JvmField val activity: ComponentActivity, private val onImage: (Uri) -> Unit) {
+class ImagePickerController(@JvmField val activity: ComponentActivity, private val onImage: (Uri?) -> Unit) {
+    /** Whether an image has been chosen and not reset since. */
+    @JvmField var hasImage = false
+
     private val camera = activity.registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        bitmap?.let { onImage(store(it)) }
+        bitmap?.let { chosen(store(it)) }
     }
     private val gallery = activity.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let(onImage)
+        uri?.let(::chosen)
     }
+
+    private fun chosen(uri: Uri?) {
+        hasImage = uri != null
+        onImage(uri)
+    }
+
+    fun resetImage() = chosen(null)
 
     fun takePhoto() = camera.launch(null)
 
     fun pickFromGallery() = gallery.launch("image/*")
-
-    fun showOptions() {
-        val options = arrayOf(activity.getString(R.string.sportid_take_photo), activity.getString(R.string.sportid_choose_from_gallery))
-        AlertDialog.Builder(activity).setItems(options) { _, which -> if (which == 0) takePhoto() else pickFromGallery() }.show()
-    }
 
     private fun store(bitmap: Bitmap): Uri {
         val file = File(activity.cacheDir, "sportid_photo.jpg")
@@ -104,7 +108,8 @@ class ImageActivity : BaseActivity() {
         viewModel.showImagePicker.observe(this) {
             if (it) {
                 viewModel.showImagePicker.value = false
-                imagePicker.showOptions()
+                // The app's photo options dialog (the observer dispatcher's default kind).
+                androidx.lifecycle.n_2(this, PHOTO_OPTIONS).onChanged(it)
             }
         }
         viewModel.selectAndStart.observe(this) {
@@ -121,6 +126,7 @@ class ImageActivity : BaseActivity() {
 
     companion object {
         const val REQUEST_CODE = 0x60
+        private const val PHOTO_OPTIONS = 29
     }
 }
 

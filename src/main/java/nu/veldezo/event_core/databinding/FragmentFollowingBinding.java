@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import refresh.PullToRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,10 +31,10 @@ public final class FragmentFollowingBinding implements ViewBinding {
     public final NestedScrollView scrollContainer;
 
     @NonNull
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final PullToRefreshLayout swipeRefreshLayout;
 
     private FragmentFollowingBinding(@NonNull LinearLayout rootView, @NonNull ImageButton close, @NonNull RecyclerView recycler,
-            @NonNull NestedScrollView scrollContainer, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+            @NonNull NestedScrollView scrollContainer, @NonNull PullToRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
         this.close = close;
         this.recycler = recycler;
@@ -81,7 +81,7 @@ public final class FragmentFollowingBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.swipe_refresh_layout;
-        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+        PullToRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (swipeRefreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

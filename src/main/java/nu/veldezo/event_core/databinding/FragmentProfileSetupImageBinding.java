@@ -38,6 +38,10 @@ public final class FragmentProfileSetupImageBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    /** Same view as title, under the name the Java observers read. */
+    @NonNull
+    public final TextView stepTitle;
+
     private FragmentProfileSetupImageBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addConfirmButton,
             @NonNull TextView description, @NonNull ImageView image, @NonNull TextView initials,
             @NonNull MaterialButton skipChangeButton, @NonNull TextView title) {
@@ -48,6 +52,7 @@ public final class FragmentProfileSetupImageBinding implements ViewBinding {
         this.initials = initials;
         this.skipChangeButton = skipChangeButton;
         this.title = title;
+        this.stepTitle = title;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import refresh.PullToRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
@@ -24,7 +24,11 @@ public final class FragmentSavedEventsBinding implements ViewBinding {
     public final TextView eventsAmount;
 
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final PullToRefreshLayout swipeRefresh;
+
+    /** Same view as swipeRefresh, under the name the Java observers read. */
+    @NonNull
+    public final PullToRefreshLayout swipeRefreshLayout;
 
     @NonNull
     public final RecyclerView recycler;
@@ -38,10 +42,11 @@ public final class FragmentSavedEventsBinding implements ViewBinding {
     @NonNull
     public final Button emptyStateButton;
 
-    private FragmentSavedEventsBinding(@NonNull LinearLayout rootView, @NonNull TextView eventsAmount, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recycler, @NonNull LinearLayout emptyState, @NonNull FrameLayout emptyStateImageContainer, @NonNull Button emptyStateButton) {
+    private FragmentSavedEventsBinding(@NonNull LinearLayout rootView, @NonNull TextView eventsAmount, @NonNull PullToRefreshLayout swipeRefresh, @NonNull RecyclerView recycler, @NonNull LinearLayout emptyState, @NonNull FrameLayout emptyStateImageContainer, @NonNull Button emptyStateButton) {
         this.rootView = rootView;
         this.eventsAmount = eventsAmount;
         this.swipeRefresh = swipeRefresh;
+        this.swipeRefreshLayout = swipeRefresh;
         this.recycler = recycler;
         this.emptyState = emptyState;
         this.emptyStateImageContainer = emptyStateImageContainer;
@@ -74,7 +79,7 @@ public final class FragmentSavedEventsBinding implements ViewBinding {
         TextView eventsAmount = ViewBindings.findChildViewById(rootView, id);
         if (eventsAmount != null) {
             id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            PullToRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh != null) {
                 id = R.id.recycler;
                 RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);

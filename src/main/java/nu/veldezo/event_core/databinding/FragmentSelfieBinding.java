@@ -36,6 +36,10 @@ public final class FragmentSelfieBinding implements ViewBinding {
     @NonNull
     public final RecyclerView overlayNames;
 
+    /** Same view as overlayNames, under the name the Java observers read. */
+    @NonNull
+    public final RecyclerView overlayRecycler;
+
     @NonNull
     public final MaterialButton takeSelfie;
 
@@ -52,6 +56,7 @@ public final class FragmentSelfieBinding implements ViewBinding {
         this.back = back;
         this.switchCamera = switchCamera;
         this.overlayNames = overlayNames;
+        this.overlayRecycler = overlayNames;
         this.takeSelfie = takeSelfie;
         this.confirmationContainer = confirmationContainer;
         this.loader = loader;

@@ -25,6 +25,10 @@ public final class FragmentSettingsEditProfileDateOfBirthBinding implements View
     @NonNull
     public final SettingsFieldView dateOfBirth;
 
+    /** Same view as dateOfBirth, under the name the Java observers read. */
+    @NonNull
+    public final SettingsFieldView input;
+
     @NonNull
     public final Button saveButton;
 
@@ -35,6 +39,7 @@ public final class FragmentSettingsEditProfileDateOfBirthBinding implements View
         this.rootView = rootView;
         this.back = back;
         this.dateOfBirth = dateOfBirth;
+        this.input = dateOfBirth;
         this.saveButton = saveButton;
         this.loader = loader;
     }

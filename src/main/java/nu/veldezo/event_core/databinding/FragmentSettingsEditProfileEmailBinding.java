@@ -25,6 +25,10 @@ public final class FragmentSettingsEditProfileEmailBinding implements ViewBindin
     @NonNull
     public final SettingsInputView email;
 
+    /** Same view as email, under the name the Java observers read. */
+    @NonNull
+    public final SettingsInputView input;
+
     @NonNull
     public final Button saveButton;
 
@@ -35,6 +39,7 @@ public final class FragmentSettingsEditProfileEmailBinding implements ViewBindin
         this.rootView = rootView;
         this.back = back;
         this.email = email;
+        this.input = email;
         this.saveButton = saveButton;
         this.loader = loader;
     }

@@ -37,6 +37,10 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
     @NonNull
     public final SettingsPinIndicatorBinding indicator;
 
+    /** Same view as indicator, under the name the Java observers read. */
+    @NonNull
+    public final SettingsPinIndicatorBinding pinInput;
+
     @NonNull
     public final SettingsPinKeyboardBinding keyboard;
 
@@ -54,6 +58,7 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
         this.status = status;
         this.messageText = status;
         this.indicator = indicator;
+        this.pinInput = indicator;
         this.keyboard = keyboard;
         this.loadingOverlay = loadingOverlay;
         this.loadingIndicator = loadingIndicator;

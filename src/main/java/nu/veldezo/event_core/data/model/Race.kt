@@ -7,7 +7,7 @@ import java.text.DecimalFormatSymbols
 import java.time.ZonedDateTime
 import java.util.Locale
 
-data class Race(
+data class Race @JvmOverloads constructor(
     @JvmField val id: Long,
     @JvmField val name: String = "",
     val startTime: ZonedDateTime? = null,

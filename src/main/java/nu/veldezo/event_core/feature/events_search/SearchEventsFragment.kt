@@ -17,6 +17,7 @@ import app.extensions.viewBinding
 import androidx.navigation.fragment.navArgs as safeNavArgs
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import eventsearch.EventSearchAdapter
 
 @AndroidEntryPoint
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
@@ -36,7 +37,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
      */
     private var eventsAdapter: SavedEventsAdapter? = null
 
-    private val viewModel: SearchEventsViewModel by viewModels()
+    val viewModel: SearchEventsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navArgs by safeNavArgs<SearchEventsFragmentArgs>()
@@ -90,4 +91,8 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** The results list as the Java observers fill it: in the list while the view exists, else dropped. */
+    @JvmField
+    val adapter = EventSearchAdapter { items, hasMore -> eventsAdapter?.submit(items, hasMore) }
 }

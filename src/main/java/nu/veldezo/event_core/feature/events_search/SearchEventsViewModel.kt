@@ -32,7 +32,7 @@ class SearchEventsViewModel @Inject constructor(
     private val _events = MediatorLiveData<List<Event>>()
     val events = _events as LiveData<List<Event>>
 
-    private var pagination: Pagination? = null
+    @JvmField var pagination: Pagination? = null
 
     private var eventsJob: Job? = null
 

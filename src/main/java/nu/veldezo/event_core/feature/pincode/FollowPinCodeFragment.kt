@@ -25,7 +25,7 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
 
-    private val binding by viewBinding<FragmentFollowPinCodeBinding>(FollowPinCodeBinder.BINDER)
+    val binding by viewBinding<FragmentFollowPinCodeBinding>(FollowPinCodeBinder.BINDER)
 
     val viewModel by viewModels<FollowPinCodeViewModel>()
 
@@ -33,7 +33,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
 
     private val navArgs by navArgs<FollowPinCodeFragmentArgs>()
 
-    private lateinit var shakeAnimation: Animation
+    lateinit var shakeAnimation: Animation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

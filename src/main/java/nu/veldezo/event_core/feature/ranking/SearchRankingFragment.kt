@@ -44,7 +44,7 @@ class SearchRankingFragment :
 
     val args: SearchRankingFragmentArgs by navArgs()
 
-    private var adapter: RankingAdapter? = null
+    @JvmField var adapter: RankingAdapter? = null
 
     /**
      * Run when this screen is created

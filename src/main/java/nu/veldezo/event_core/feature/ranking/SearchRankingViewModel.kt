@@ -22,7 +22,7 @@ class SearchRankingViewModel(
 ) : BaseViewModel() {
 
     private var searchJob: Job? = null
-    private var nextPageUrl: String? = null
+    @JvmField var nextPageUrl: String? = null
 
     // Arguments
     val raceId = MutableLiveData<Long>()
@@ -43,7 +43,7 @@ class SearchRankingViewModel(
         }
     }
     val participants: LiveData<List<Participant>> = mutableParticipants
-    var currentQuery: String? = null
+    @JvmField var currentQuery: String? = null
 
     private fun mergeParticipants(
         rankings: RankingPagedCollection,

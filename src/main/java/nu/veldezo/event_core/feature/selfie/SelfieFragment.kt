@@ -8,6 +8,8 @@ import android.widget.Toast
 import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.n_2
 import app.extensions.observeNonNull
 import app.extensions.viewBinding
 import cameradevice.Camera
@@ -16,11 +18,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import selfie.CameraMode
-import selfie.OverlayListAdapter
 import selfie.OverlayPageChangeCallback
 import selfie.PhotoResultHandler
+import selfie.SelfieFrameAdapter
 import selfie.SelfieOverlayAdapter
 import theme.ThemeColors
+import tuples.ValuePair
 
 /**
  * The selfie camera: the preview under the event's overlays (one page each, their names below),
@@ -35,10 +38,15 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
     private val navController by lazyNavController()
 
     /** The overlay pages over the preview. */
-    val overlayListAdapter = OverlayListAdapter()
+    @JvmField
+    val frameAdapter = SelfieFrameAdapter()
 
     /** The overlays' names; a tap shows that overlay's page. */
-    val selfieOverlayAdapter = SelfieOverlayAdapter { binding.overlayPager.currentItem = it }
+    @JvmField
+    val overlayAdapter = SelfieOverlayAdapter { binding.overlayPager.currentItem = it }
+
+    val overlayListAdapter get() = frameAdapter
+    val selfieOverlayAdapter get() = overlayAdapter
 
     /** The lens in use; a selfie starts on the front camera. */
     @JvmField
@@ -69,14 +77,8 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         // The participant is set before the list, so that the pages bound from it see it.
-        viewModel.overlays.observe(viewLifecycleOwner) { (overlays, participant) ->
-            overlayListAdapter.participant = participant
-            overlayListAdapter.submitList(overlays.orEmpty())
-            selfieOverlayAdapter.items.clear()
-            selfieOverlayAdapter.items.addAll(overlays.orEmpty())
-            selfieOverlayAdapter.notifyDataSetChanged()
-            binding.overlayNames.isVisible = true
-        }
+        Transformations.map(viewModel.overlays) { (overlays, participant) -> ValuePair(overlays, participant) }
+            .observe(viewLifecycleOwner, n_2(this, 18))
 
         // A selfie stops the camera and shows its confirmation; without one the camera runs again.
         viewModel.bitmap.observe(viewLifecycleOwner) { bitmap ->

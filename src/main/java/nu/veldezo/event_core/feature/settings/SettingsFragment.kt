@@ -64,7 +64,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         mainViewModel.updateNotificationSettings(t_2(requireContext()))
     }
 
-    private var adapter: SettingsAdapter? = null
+    @JvmField var adapter: SettingsAdapter? = null
 
     private var preferenceStore: r_2? = null
 

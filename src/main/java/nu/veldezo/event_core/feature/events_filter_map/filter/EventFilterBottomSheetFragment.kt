@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.euroeyescyclassics2021.R
@@ -12,6 +13,7 @@ import config.SessionStore
 import delegates.fragmentLazy
 import ee.FilterAdapter
 import javax.inject.Inject
+import navigation.NavigationController
 import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
 import theme.ThemeColors
 import app.extensions.viewBinding
@@ -104,4 +106,8 @@ class EventFilterBottomSheetFragment :
 
         bindViewModelToUi()
     }
+
+    /** This sheet's navigation, for the Java observers. */
+    @JvmField
+    val navController: Lazy<NavigationController> = lazy { NavigationController(findNavController()) }
 }

@@ -18,6 +18,7 @@ import observers.LiveRankingsObserver
 import observers.ParticipantObserver
 import ui.splits.SplitsAdapter
 import theme.ThemeColors
+import splits.SplitAdapter
 
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_after) {
@@ -73,4 +74,8 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_afte
             MellaRelRankingsObserver(this@ParticipantDetailAfterFragment, 7)
         )
     }
+
+    /** The splits list, as the Java observers hand it the participant's splits. */
+    @JvmField
+    val splitAdapter = SplitAdapter(headerAdapter)
 }

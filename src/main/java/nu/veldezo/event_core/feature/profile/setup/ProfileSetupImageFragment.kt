@@ -33,7 +33,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
 
     /** Scope the view model to this fragment */
-    private val viewModel: ProfileSetupImageViewModel by viewModels()
+    val viewModel: ProfileSetupImageViewModel by viewModels()
 
     /** Get the setup view model from the profile graph */
     private val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
@@ -101,7 +101,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     /**
      * -1 when the fragment was created without arguments.
      */
-    private val pageNumber: Int by lazy { arguments?.getInt("extra_page_number") ?: -1 }
+    val pageNumber: Int by lazy { arguments?.getInt("extra_page_number") ?: -1 }
 
     private val isLastPage: Boolean by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
 

@@ -67,4 +67,7 @@ class ProfileSetupImageViewModel @Inject constructor(
     val progress = showProgress.mirror()
     val showError = MutableLiveData<Boolean>()
     val hasError = showError.mirror()
+
+    /** The chosen image's path, by which the Java observers tell whether one is chosen; null for none. */
+    val name: LiveData<String?> = selectedPath
 }

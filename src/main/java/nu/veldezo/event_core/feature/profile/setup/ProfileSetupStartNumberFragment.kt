@@ -24,7 +24,7 @@ import theme.ThemeColors
 class ProfileSetupStartNumberFragment :
     Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private lateinit var shakeAnimation: Animation
 
@@ -32,7 +32,7 @@ class ProfileSetupStartNumberFragment :
      * Scoped to this fragment, unlike setupViewModel, which is shared across the profileSetup nav
      * graph.
      */
-    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     /**
      * Falls back to -1 when no arguments are passed, so the title would read "-1. …".
      */

@@ -25,14 +25,14 @@ import theme.ThemeColors
 class ProfileStartNumberBottomSheetFragment :
     Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
     private val startNumberViewModel by viewModels<ProfileStartNumberViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val args by navArgs<StartNumberArgs>()
 
     fun getViewModel() = startNumberViewModel
 
-    private lateinit var shakeAnimation: Animation
+    lateinit var shakeAnimation: Animation
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {

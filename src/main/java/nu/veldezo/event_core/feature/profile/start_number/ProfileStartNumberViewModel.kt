@@ -197,4 +197,9 @@ class ProfileStartNumberViewModel(
     }
 
     fun disconnect() = removeStartNumber()
+
+    /** Whether the typed start number has been checked; any change to it clears this. */
+    val validated = MutableLiveData<Boolean>()
+
+    fun setValidated(value: Boolean) = validated.setValue(value)
 }

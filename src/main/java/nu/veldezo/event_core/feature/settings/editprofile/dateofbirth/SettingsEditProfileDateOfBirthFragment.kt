@@ -27,7 +27,7 @@ import theme.ThemeColors
 class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBirthFragment(R.layout.fragment_settings_edit_profile_date_of_birth),
     DatePickerDialog.OnDateSetListener {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
 
     /**
      * Shares the view model scoped to the editProfile graph with the other edit-profile screens.

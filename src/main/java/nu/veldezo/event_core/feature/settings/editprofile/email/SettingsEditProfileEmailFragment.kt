@@ -20,7 +20,7 @@ import theme.ThemeColors
 class SettingsEditProfileEmailFragment :
     Hilt_SettingsEditProfileEmailFragment(R.layout.fragment_settings_edit_profile_email) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
 
     // Shared with the other edit-profile screens through the editProfile navigation graph
     private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)

@@ -12,11 +12,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.observeNonNull
 import app.extensions.viewBinding
 import navigation.lazyNavController
+import navigation.NavigationController
+import androidx.navigation.fragment.findNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileGenderBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import nu.veldezo.shared.data.model.Gender
 import theme.ThemeColors
+import androidx.lifecycle.n_2
 
 @AndroidEntryPoint
 class SettingsEditProfileGenderFragment :
@@ -29,7 +32,7 @@ class SettingsEditProfileGenderFragment :
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val navController by lazyNavController()
+    @JvmField val navController = lazy { NavigationController(findNavController()) }
 
     /**
      * The last Gender constant is left out of the choices. Dialog positions index into this list,
@@ -38,7 +41,7 @@ class SettingsEditProfileGenderFragment :
     private val genders = Gender.values().dropLast(1)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.back.setOnClickListener { navController.navigateUp() }
+        binding.back.setOnClickListener { navController.value.navigateBack() }
         // Takes no argument, so it saves whatever was last passed to setGender.
         binding.saveButton.setOnClickListener { viewModel.saveGender() }
 
@@ -59,6 +62,8 @@ class SettingsEditProfileGenderFragment :
 
         // observers
         viewModel.saveEventLive.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
+        // A save that went through closes the screen.
+        viewModel.saveEvent.observe(viewLifecycleOwner, n_2(this, 22))
         // A null gender leaves the current text as it is.
         viewModel.genderLive.observe(viewLifecycleOwner) {
             if (it != null) binding.gender.text = SpannableStringBuilder.valueOf(getString(it.labelResId))

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.editprofile.name
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.extensions.addTextWatcher
@@ -13,6 +12,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import androidx.lifecycle.n_2
 
 /** Edits the profile's first and last name; both are required. */
 @AndroidEntryPoint
@@ -35,10 +35,7 @@ class SettingsEditProfileNameFragment :
         binding.saveButton.setOnClickListener { viewModel.saveName() }
 
         // The save button and the loader take turns while a save runs.
-        viewModel.saveEventLive.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
+        viewModel.saveEventLive.observe(viewLifecycleOwner, n_2(this, 23))
         viewModel.firstNameError.observe(viewLifecycleOwner) { binding.nameInput.setError(it) }
         viewModel.lastNameError.observe(viewLifecycleOwner) { binding.lastNameInput.setError(it) }
         viewModel.saveEvent.observe(viewLifecycleOwner) { saved ->

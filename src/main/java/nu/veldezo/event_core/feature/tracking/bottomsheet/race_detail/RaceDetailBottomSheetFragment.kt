@@ -36,7 +36,7 @@ class RaceDetailBottomSheetFragment :
     private val viewModel by viewModels<RaceDetailViewModel>()
     private val eventObserver by sharedHost()
 
-    private lateinit var poiAdapter: PoiAdapter
+    lateinit var poiAdapter: PoiAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,11 +17,11 @@ import app.util.UiUtils
 /**
  * Overlay pages; dynamic overlays also get a participant-specific layer rendered on top.
  */
-class OverlayListAdapter : ListAdapter<SelfieOverlay, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class SelfieFrameAdapter : ListAdapter<SelfieOverlay, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * When null, or without overlay details, no participant layer is rendered.
      */
-    var participant: Participant? = null
+    @JvmField var participant: Participant? = null
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SelfieOverlay>() {

@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Receives each value that an observer hands on.
+ */
+public interface ValueCallback {
+
+    void onValue(Object value);
+}
