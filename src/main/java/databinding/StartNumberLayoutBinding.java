@@ -35,6 +35,10 @@ public final class StartNumberLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
 
+    /** Same view as container, under the name the Java observers read. */
+    @NonNull
+    public final LinearLayout inputContainer;
+
     @NonNull
     public final ImageView statusIcon;
 
@@ -60,6 +64,7 @@ public final class StartNumberLayoutBinding implements ViewBinding {
         this.input = startNumberInput;
         this.editText = startNumberInput;
         this.container = rootView;
+        this.inputContainer = rootView;
         this.statusIcon = statusIcon;
         this.containerError = containerError;
         this.startNumberError = startNumberError;

@@ -40,6 +40,9 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
     /** [indicator], as the shared Java observer (UiObserver default) reads it. */
     @NonNull
     public final SettingsPinIndicatorBinding pinCode;
+    /** Same view as indicator, under the name the Java observers read. */
+    @NonNull
+    public final SettingsPinIndicatorBinding pinInput;
 
     @NonNull
     public final SettingsPinKeyboardBinding keyboard;
@@ -59,6 +62,7 @@ public final class FragmentSettingsPinCodeBinding implements ViewBinding {
         this.messageText = status;
         this.indicator = indicator;
         this.pinCode = indicator;
+        this.pinInput = indicator;
         this.keyboard = keyboard;
         this.loadingOverlay = loadingOverlay;
         this.loadingIndicator = loadingIndicator;

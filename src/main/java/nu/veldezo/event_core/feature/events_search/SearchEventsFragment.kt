@@ -17,6 +17,7 @@ import app.extensions.viewBinding
 import androidx.navigation.fragment.navArgs as safeNavArgs
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import eventsearch.EventSearchAdapter
 
 @AndroidEntryPoint
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
@@ -99,4 +100,8 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
 
     /** The screen's navigation, as FragmentClickListener 4 reads it. */
     @JvmField val navController: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
+
+    /** The results list as the Java observers fill it: in the list while the view exists, else dropped. */
+    @JvmField
+    val adapter = EventSearchAdapter { items, hasMore -> eventsAdapter?.submit(items, hasMore) }
 }

@@ -101,7 +101,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     /**
      * -1 when the fragment was created without arguments.
      */
-    private val pageNumber: Int by lazy { arguments?.getInt("extra_page_number") ?: -1 }
+    val pageNumber: Int by lazy { arguments?.getInt("extra_page_number") ?: -1 }
 
     private val isLastPage: Boolean by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
 

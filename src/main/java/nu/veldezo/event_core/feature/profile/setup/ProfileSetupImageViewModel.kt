@@ -79,4 +79,7 @@ class ProfileSetupImageViewModel @Inject constructor(
     /** Set true by the action button once an image is chosen: setup goes on to the next page. */
     @JvmField
     val navigateNext = MutableLiveData<Boolean>()
+
+    /** The chosen image's path, by which the Java observers tell whether one is chosen; null for none. */
+    val name: LiveData<String?> = selectedPath
 }

@@ -32,7 +32,7 @@ class ProfileStartNumberBottomSheetFragment :
 
     fun getViewModel() = startNumberViewModel
 
-    private lateinit var shakeAnimation: Animation
+    lateinit var shakeAnimation: Animation
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {

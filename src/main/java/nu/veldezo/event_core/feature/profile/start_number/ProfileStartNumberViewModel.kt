@@ -215,8 +215,9 @@ class ProfileStartNumberViewModel(
     fun disconnect() = removeStartNumber()
 
     /** Typing a new number drops an earlier check: until it is submitted, the number shows as not validated. */
-    fun setValidated(validated: Boolean) {
-        if (!validated) uiState.value = ViewState.NotValidatedState
+    fun setValidated(value: Boolean) {
+        validated.value = value
+        if (!value) uiState.value = ViewState.NotValidatedState
     }
 
     /** Whether the start number is linked to a participant (a [ViewState.Linked] state); the action button then closes the sheet. */
@@ -231,4 +232,7 @@ class ProfileStartNumberViewModel(
 
     /** Checks the typed start number: it is connected (FragmentClickListener 13). */
     fun validate() = updateStartNumber()
+
+    /** Whether the typed start number has been checked; any change to it clears this. */
+    val validated = MutableLiveData<Boolean>()
 }
