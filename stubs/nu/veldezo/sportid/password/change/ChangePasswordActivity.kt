@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -121,7 +120,7 @@ class VeldezoChangePasswordFragment : SportIdFragment<VeldezoChangePasswordFragm
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.close.setOnClickListener(ClickHandler(this, 27))
+        binding.close.setOnClickListener { activity?.finish() }
         binding.saveButton.setOnClickListener { getViewModel().save() }
         getViewModel().currentPasswordError.observe(viewLifecycleOwner) { binding.currentInput.setError(it) }
         getViewModel().newPasswordError.observe(viewLifecycleOwner) { binding.input.setError(it) }

@@ -10,8 +10,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import app.click.ClickDispatcher
-import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.sportid.SportIdViewModel
 import nu.veldezo.sportid.base.BaseActivity
@@ -71,7 +69,7 @@ class MaterialForgotPasswordFragment : SportIdFragment<MaterialForgotPasswordFra
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.resetButton.setOnClickListener(ClickDispatcher(this, 29))
+        binding.resetButton.setOnClickListener { getViewModel().resetPassword() }
         getViewModel().emailError.observe(viewLifecycleOwner) { binding.inputLayout.error = textOf(it) }
         getViewModel().loading.observe(viewLifecycleOwner) { showLoading(binding.resetButton, binding.resetProgress, it) }
     }
@@ -97,7 +95,7 @@ class VeldezoForgotPasswordFragment : SportIdFragment<VeldezoForgotPasswordFragm
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.close.setOnClickListener(ClickHandler(this, 28))
+        binding.close.setOnClickListener { activity?.finish() }
         binding.resetButton.setOnClickListener { getViewModel().resetPassword() }
         getViewModel().emailError.observe(viewLifecycleOwner) { binding.input.setError(it) }
         getViewModel().loading.observe(viewLifecycleOwner) { showLoading(binding.resetButton, binding.resetProgress, it) }

@@ -38,14 +38,6 @@ public final class FragmentProfileSetupBinding implements ViewBinding {
     @NonNull
     public final ImageView startNumberInfo;
 
-    /** The pager, as the shared observer names it. */
-    @NonNull
-    public final ViewPager2 viewPager;
-
-    /** The pager indicator, as the shared observer names it. */
-    @NonNull
-    public final PagerIndicator pageIndicator;
-
     private FragmentProfileSetupBinding(@NonNull LinearLayout rootView, @NonNull ImageView back, @NonNull ViewPager2 pager, @NonNull PagerIndicator pagerIndicator, @NonNull ImageView startNumberInfo) {
         this.rootView = rootView;
         this.back = back;

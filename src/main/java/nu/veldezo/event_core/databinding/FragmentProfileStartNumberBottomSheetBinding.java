@@ -30,10 +30,6 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final EventButton actionButton;
 
-    /** [connectButton], as the shared Java observer (UiObserver 16) reads it. */
-    @NonNull
-    public final nu.veldezo.event_core.components.EventButton actionButton;
-
     @NonNull
     public final LinearLayout container;
 
@@ -56,12 +52,12 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final StartNumberLayoutBinding startNumber;
 
-    private FragmentProfileStartNumberBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button connectButton,
+    private FragmentProfileStartNumberBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull EventButton connectButton,
             @NonNull LinearLayout container, @NonNull LinearLayout content, @NonNull Button disconnectButton,
             @NonNull ProgressBar loader, @NonNull StartNumberLayoutBinding startNumberLayout) {
         this.rootView = rootView;
         this.connectButton = connectButton;
-        this.actionButton = (nu.veldezo.event_core.components.EventButton) connectButton;
+        this.actionButton = connectButton;
         this.container = container;
         this.content = content;
         this.disconnectButton = disconnectButton;

@@ -16,7 +16,6 @@ import kotlin.LazyThreadSafetyMode
 import main.BaseActivity
 import analytics.Analytics
 import qd.ActivitySplashBinding
-import app.settings.SettingsObserver
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
@@ -58,7 +57,6 @@ class SplashActivity : BaseActivity() {
         // The liveData block runs when observed, so the suspend lookup is tied to this activity's
         // lifecycle.
         liveData { emit(viewModel.startupStateFrom(intent)) }.observe(this) { startupState ->
-            SettingsObserver(this, 4).onChanged(startupState)
 
         }
     }

@@ -78,7 +78,7 @@ class ProfileStartNumberBottomSheetFragment :
         binding.disconnectButton.apply {
             setTextColor(ThemeColors.primaryColor())
             setOnClickListener {
-                app.ui2.FragmentClickListener(this@ProfileStartNumberBottomSheetFragment, 14).onClick(it)
+                startNumberViewModel.removeStartNumber()
             }
         }
 
