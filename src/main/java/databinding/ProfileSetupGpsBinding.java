@@ -14,7 +14,12 @@ import com.google.android.material.button.MaterialButton;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 import nu.veldezo.event_core.components.EventButton;
 
-/** View binding of fragment_profile_setup_gps: The GPS setup page's views as the setup observer names them: the state's title and description, the signal icon on its circle, the state's button and skip. */
+/**
+ * View binding of fragment_profile_setup_gps, the GPS setup page: its title, the state's status and description,
+ * the signal icon on its circle, the enable button and skip. The setup observer reads the same views as
+ * description, icon, iconBackground and button (nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
+ * is this class).
+ */
 public final class ProfileSetupGpsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -23,10 +28,25 @@ public final class ProfileSetupGpsBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final TextView description;
+    public final TextView gpsStatus;
+
+    @NonNull
+    public final TextView gpsDescription;
+
+    @NonNull
+    public final ImageView signalCircle;
 
     @NonNull
     public final ImageView icon;
+
+    @NonNull
+    public final EventButton enableGpsButton;
+
+    @NonNull
+    public final MaterialButton skipButton;
+
+    @NonNull
+    public final TextView description;
 
     @NonNull
     public final ImageView iconBackground;
@@ -34,17 +54,26 @@ public final class ProfileSetupGpsBinding implements ViewBinding {
     @NonNull
     public final EventButton button;
 
-    @NonNull
-    public final MaterialButton skipButton;
-
-    public ProfileSetupGpsBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull ImageView icon, @NonNull ImageView iconBackground, @NonNull EventButton button, @NonNull MaterialButton skipButton) {
+    private ProfileSetupGpsBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.title = title;
-        this.description = description;
-        this.icon = icon;
-        this.iconBackground = iconBackground;
-        this.button = button;
-        this.skipButton = skipButton;
+        this.title = required(rootView, R.id.title);
+        this.gpsStatus = required(rootView, R.id.gpsStatus);
+        this.gpsDescription = required(rootView, R.id.gpsDescription);
+        this.signalCircle = required(rootView, R.id.signalCircle);
+        this.icon = required(rootView, R.id.icon);
+        this.enableGpsButton = required(rootView, R.id.enableGpsButton);
+        this.skipButton = required(rootView, R.id.skipButton);
+        this.description = gpsDescription;
+        this.iconBackground = signalCircle;
+        this.button = enableGpsButton;
+    }
+
+    private static <T extends View> T required(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     @Override
@@ -69,37 +98,6 @@ public final class ProfileSetupGpsBinding implements ViewBinding {
 
     @NonNull
     public static ProfileSetupGpsBinding bind(@NonNull View rootView) {
-        int id;
-        id = R.id.gpsStatus;
-        TextView title = ViewBindings.findChildViewById(rootView, id);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.gpsDescription;
-        TextView description = ViewBindings.findChildViewById(rootView, id);
-        if (description == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.icon;
-        ImageView icon = ViewBindings.findChildViewById(rootView, id);
-        if (icon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.signalCircle;
-        ImageView iconBackground = ViewBindings.findChildViewById(rootView, id);
-        if (iconBackground == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.enableGpsButton;
-        EventButton button = ViewBindings.findChildViewById(rootView, id);
-        if (button == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.skipButton;
-        MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
-        if (skipButton == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return new ProfileSetupGpsBinding((LinearLayout) rootView, title, description, icon, iconBackground, button, skipButton);
+        return new ProfileSetupGpsBinding((LinearLayout) rootView);
     }
 }
