@@ -27,6 +27,12 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableKt;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
 import java.time.ZonedDateTime;
@@ -43,7 +49,7 @@ import decorations.GridSpacingDecoration;
 import decorations.LinearSpacingDecoration;
 import app.extensions.ExtensionsKt;
 import features.FeatureManager;
-import k4.f4_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import markers.MarkerIconFactory;
 import app.participants.ParticipantAdapter;
 import profilesetup.LiveTrackingRowCallback;
@@ -134,32 +140,32 @@ public final class UiObserver implements Observer {
                 // races give three points and six markers.
                 ArrayList<LatLng> arrayList = new ArrayList<>();
                 for (Race next : list) {
-                    LatLng latLng = (LatLng) kotlin.collections.p_2.D0(next.getCoordinates());
+                    LatLng latLng = (LatLng) kotlin.collections.CollectionsKt.firstOrNull(next.getCoordinates());
                     if (latLng != null) {
                         arrayList.add(latLng);
-                        n4.a_2 googleMap = eventDetailBottomSheetFragment.googleMap;
+                        GoogleMap googleMap = eventDetailBottomSheetFragment.googleMap;
                         if (googleMap != null) {
                             // Each point gets two stacked markers. The first uses the split
                             // drawable, and the second a race-coloured icon from MarkerIconFactory
                             // with different placement values. Both are skipped while googleMap is
                             // still null, but the point is still counted for the bounds.
-                            p4.g_2 markerOptions = new p4.g_2();
-                            markerOptions.e(latLng);
-                            Drawable drawable = g.a_2.a(eventDetailBottomSheetFragment.requireContext(), R.drawable.ic_marker_split);
-                            Bitmap bitmap = drawable != null ? e.a_2.h(drawable, 0, 0, 7) : null;
-                            markerOptions.q = bitmap != null ? androidx.activity.m_2.e(bitmap) : null;
-                            markerOptions.r = 0.5f;
-                            markerOptions.s = 0.5f;
-                            googleMap.a(markerOptions);
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(latLng);
+                            Drawable drawable = AppCompatResources.getDrawable(eventDetailBottomSheetFragment.requireContext(), R.drawable.ic_marker_split);
+                            Bitmap bitmap = drawable != null ? DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null) : null;
+                            markerOptions.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
+                            markerOptions.anchor(0.5f,
+                                    0.5f);
+                            googleMap.addMarker(markerOptions);
                         }
-                        n4.a_2 googleMap2 = eventDetailBottomSheetFragment.googleMap;
+                        GoogleMap googleMap2 = eventDetailBottomSheetFragment.googleMap;
                         if (googleMap2 != null) {
-                            p4.g_2 markerOptions2 = new p4.g_2();
-                            markerOptions2.e(latLng);
-                            markerOptions2.q = MarkerIconFactory.INSTANCE.createIcon(eventDetailBottomSheetFragment.requireContext(), next.color, true);
-                            markerOptions2.r = 0.5f;
-                            markerOptions2.s = 1.0f;
-                            googleMap2.a(markerOptions2);
+                            MarkerOptions markerOptions2 = new MarkerOptions();
+                            markerOptions2.position(latLng);
+                            markerOptions2.icon(MarkerIconFactory.INSTANCE.createIcon(eventDetailBottomSheetFragment.requireContext(), next.color, true));
+                            markerOptions2.anchor(0.5f,
+                                    1.0f);
+                            googleMap2.addMarker(markerOptions2);
                         }
                     }
                 }
@@ -173,27 +179,27 @@ public final class UiObserver implements Observer {
                             // race can be taken from the list. In that case the camera still moves
                             // but no marker is drawn.
                             arrayList.add(location);
-                            Race race = (Race) kotlin.collections.p_2.D0(list);
+                            Race race = (Race) kotlin.collections.CollectionsKt.firstOrNull(list);
                             if (race != null) {
-                                n4.a_2 googleMap3 = eventDetailBottomSheetFragment.googleMap;
+                                GoogleMap googleMap3 = eventDetailBottomSheetFragment.googleMap;
                                 if (googleMap3 != null) {
-                                    p4.g_2 markerOptions3 = new p4.g_2();
-                                    markerOptions3.e(location);
-                                    Drawable drawable2 = g.a_2.a(eventDetailBottomSheetFragment.requireContext(), R.drawable.ic_marker_split);
-                                    Bitmap bitmap2 = drawable2 != null ? e.a_2.h(drawable2, 0, 0, 7) : null;
-                                    markerOptions3.q = bitmap2 != null ? androidx.activity.m_2.e(bitmap2) : null;
-                                    markerOptions3.r = 0.5f;
-                                    markerOptions3.s = 0.5f;
-                                    googleMap3.a(markerOptions3);
+                                    MarkerOptions markerOptions3 = new MarkerOptions();
+                                    markerOptions3.position(location);
+                                    Drawable drawable2 = AppCompatResources.getDrawable(eventDetailBottomSheetFragment.requireContext(), R.drawable.ic_marker_split);
+                                    Bitmap bitmap2 = drawable2 != null ? DrawableKt.toBitmap(drawable2, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight(), null) : null;
+                                    markerOptions3.icon(bitmap2 != null ? BitmapDescriptorFactory.fromBitmap(bitmap2) : null);
+                                    markerOptions3.anchor(0.5f,
+                                            0.5f);
+                                    googleMap3.addMarker(markerOptions3);
                                 }
-                                n4.a_2 googleMap4 = eventDetailBottomSheetFragment.googleMap;
+                                GoogleMap googleMap4 = eventDetailBottomSheetFragment.googleMap;
                                 if (googleMap4 != null) {
-                                    p4.g_2 markerOptions4 = new p4.g_2();
-                                    markerOptions4.e(location);
-                                    markerOptions4.q = MarkerIconFactory.INSTANCE.createIcon(eventDetailBottomSheetFragment.requireContext(), race.color, true);
-                                    markerOptions4.r = 0.5f;
-                                    markerOptions4.s = 1.0f;
-                                    googleMap4.a(markerOptions4);
+                                    MarkerOptions markerOptions4 = new MarkerOptions();
+                                    markerOptions4.position(location);
+                                    markerOptions4.icon(MarkerIconFactory.INSTANCE.createIcon(eventDetailBottomSheetFragment.requireContext(), race.color, true));
+                                    markerOptions4.anchor(0.5f,
+                                            1.0f);
+                                    googleMap4.addMarker(markerOptions4);
                                 }
                             }
                         }
@@ -208,39 +214,39 @@ public final class UiObserver implements Observer {
                         builder.include(it2.next());
                     }
                     LatLngBounds build = builder.build();
-                    n4.a_2 googleMap5 = eventDetailBottomSheetFragment.googleMap;
+                    GoogleMap googleMap5 = eventDetailBottomSheetFragment.googleMap;
                     if (googleMap5 != null) {
                         // Fits the bounds with 24 dp of padding, converted to pixels for the
                         // current screen density.
-                        googleMap5.f(f4_2.t(build, ExtensionsKt.dpToPx(24)));
+                        googleMap5.moveCamera(CameraUpdateFactory.newLatLngBounds(build, ExtensionsKt.dpToPx(24)));
                     }
-                    n4.a_2 googleMap6 = eventDetailBottomSheetFragment.googleMap;
+                    GoogleMap googleMap6 = eventDetailBottomSheetFragment.googleMap;
                     if (googleMap6 != null) {
                         CameraPosition cameraPosition;
                         try {
                             // The camera position is read only after the bounds call. Its value is
                             // lowered by 8 and passed back, so a read value of 15 sends 7.
-                            cameraPosition = googleMap6.a.A0();
-                        } catch (RemoteException e1) {
+                            cameraPosition = googleMap6.getCameraPosition();
+                        } catch (RuntimeRemoteException e1) {
                             // RemoteException is checked and onChanged declares no throws, so it
                             // is rethrown wrapped in the unchecked RuntimeRemoteException.
-                            throw new RuntimeRemoteException(e1);
+                            throw e1;
                         }
                         if (cameraPosition != null) {
-                            float f = cameraPosition.o;
-                            n4.a_2 googleMap7 = eventDetailBottomSheetFragment.googleMap;
+                            float f = cameraPosition.zoom;
+                            GoogleMap googleMap7 = eventDetailBottomSheetFragment.googleMap;
                             if (googleMap7 != null) {
-                                b4.b_2 zoomBy;
+                                CameraUpdate zoomBy;
                                 try {
-                                    zoomBy = f4_2.E().H0(f - 8.0f);
+                                    zoomBy = CameraUpdateFactory.zoomTo(f - 8.0f);
                                     Objects.requireNonNull(zoomBy, "null reference");
-                                } catch (RemoteException e1) {
-                                    throw new RuntimeRemoteException(e1);
+                                } catch (RuntimeRemoteException e1) {
+                                    throw e1;
                                 }
                                 try {
-                                    googleMap7.a.B0(zoomBy);
-                                } catch (RemoteException e1) {
-                                    throw new RuntimeRemoteException(e1);
+                                    googleMap7.moveCamera(zoomBy);
+                                } catch (RuntimeRemoteException e1) {
+                                    throw e1;
                                 }
                             }
                         }

@@ -17,19 +17,9 @@ class AppViewModelFactory(
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        val provider = createFactory(EventApplication.component, handle).viewModelProviders()[modelClass.name]
+        val provider = ViewModelFactory(EventApplication.component, ActivityComponent(), handle).viewModelProviders()[modelClass.name]
             ?: throw IllegalArgumentException("No view model provider for ${modelClass.name}")
         return modelClass.cast(provider.get())!!
     }
 
-    private companion object {
-        /**
-         * ViewModelFactory names every view model of the app, so it compiles only once they all
-         * do; the screens' bases reach it by name until then.
-         */
-        fun createFactory(component: ApplicationComponent, handle: SavedStateHandle): ViewModelFactoryBase =
-            Class.forName("app.viewmodel.ViewModelFactory")
-                .getConstructor(ApplicationComponent::class.java, ActivityComponent::class.java, SavedStateHandle::class.java)
-                .newInstance(component, ActivityComponent(), handle) as ViewModelFactoryBase
-    }
 }

@@ -15,12 +15,12 @@ import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.base.BaseActivity
@@ -90,11 +90,6 @@ class ImagePickerController(@JvmField val activity: ComponentActivity, private v
 
     fun pickFromGallery() = gallery.launch("image/*")
 
-    fun showOptions() {
-        val options = arrayOf(activity.getString(R.string.sportid_take_photo), activity.getString(R.string.sportid_choose_from_gallery))
-        AlertDialog.Builder(activity).setItems(options) { _, which -> if (which == 0) takePhoto() else pickFromGallery() }.show()
-    }
-
     private fun store(bitmap: Bitmap): Uri {
         val file = File(activity.cacheDir, "sportid_photo.jpg")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -114,7 +109,8 @@ class ImageActivity : BaseActivity() {
         viewModel.showImagePicker.observe(this) {
             if (it) {
                 viewModel.showImagePicker.value = false
-                imagePicker.showOptions()
+                // The app's photo options dialog (the observer dispatcher's default kind).
+                androidx.lifecycle.n_2(this, PHOTO_OPTIONS).onChanged(it)
             }
         }
         viewModel.selectAndStart.observe(this) {
@@ -156,7 +152,8 @@ abstract class ImageFragment<B : ImageFragment.Views>(private val clearCircle: B
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
         val viewModel = getViewModel()
-        binding.circle.setOnClickListener { viewModel.handleClick() }
+        // The circle asks the view model for a picture (app.ui.ClickHandler 24 and 25, one for each look).
+        binding.circle.setOnClickListener(ClickHandler(this, if (this is MaterialImageFragment) 24 else 25))
         binding.selectAndStartButton.setOnClickListener { viewModel.selectAndStart.value = true }
         binding.reset.setOnClickListener { viewModel.reset() }
         binding.skip.setOnClickListener { activity?.finish() }

@@ -8,7 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.click.ClickDispatcher
 import app.di.SportIdBootstrap
+import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.sportid.SportIdViewModel
 import nu.veldezo.sportid.base.BaseActivity
@@ -62,7 +64,7 @@ class MaterialLoginFragment : SportIdFragment<MaterialLoginFragment.Binding>() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.loginButton.setOnClickListener { getViewModel().login() }
+        binding.loginButton.setOnClickListener(ClickDispatcher(this, 27))
         binding.forgotPassword.setOnClickListener { (requireActivity() as LoginActivity).openForgotPassword() }
         getViewModel().emailError.observe(viewLifecycleOwner) { binding.inputLayout.error = textOf(it) }
         getViewModel().passwordError.observe(viewLifecycleOwner) { binding.passwordLayout.error = textOf(it) }
@@ -92,8 +94,8 @@ class VeldezoLoginFragment : SportIdFragment<VeldezoLoginFragment.Binding>() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.close.setOnClickListener { activity?.finish() }
-        binding.loginButton.setOnClickListener { getViewModel().login() }
+        binding.close.setOnClickListener(ClickHandler(this, 26))
+        binding.loginButton.setOnClickListener(ClickDispatcher(this, 28))
         binding.forgotPassword.setOnClickListener { (requireActivity() as LoginActivity).openForgotPassword() }
         getViewModel().emailError.observe(viewLifecycleOwner) { binding.input.setError(it) }
         getViewModel().passwordError.observe(viewLifecycleOwner) { binding.passwordInput.setError(it) }

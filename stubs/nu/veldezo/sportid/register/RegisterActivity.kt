@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.sportid.SportIdViewModel
 import nu.veldezo.sportid.base.BaseActivity
@@ -133,7 +134,7 @@ class VeldezoRegisterFragment : SportIdFragment<VeldezoRegisterFragment.Binding>
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
         val viewModel = getViewModel()
-        binding.close.setOnClickListener { activity?.finish() }
+        binding.close.setOnClickListener(ClickHandler(this, 29))
         binding.checkbox.setOnCheckedChangeListener { _, checked -> viewModel.setChecked(checked) }
         binding.registerButton.setOnClickListener { (requireActivity() as RegisterActivity).register() }
         viewModel.nameError.observe(viewLifecycleOwner) { binding.nameInput.setError(it) }

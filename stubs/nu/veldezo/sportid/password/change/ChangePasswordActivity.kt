@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ class VeldezoChangePasswordFragment : SportIdFragment<VeldezoChangePasswordFragm
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.close.setOnClickListener { activity?.finish() }
+        binding.close.setOnClickListener(ClickHandler(this, 27))
         binding.saveButton.setOnClickListener { getViewModel().save() }
         getViewModel().currentPasswordError.observe(viewLifecycleOwner) { binding.currentInput.setError(it) }
         getViewModel().newPasswordError.observe(viewLifecycleOwner) { binding.input.setError(it) }

@@ -10,6 +10,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
+import app.click.ClickDispatcher
+import app.ui.ClickHandler
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.sportid.SportIdViewModel
 import nu.veldezo.sportid.base.BaseActivity
@@ -69,7 +71,7 @@ class MaterialForgotPasswordFragment : SportIdFragment<MaterialForgotPasswordFra
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.resetButton.setOnClickListener { getViewModel().resetPassword() }
+        binding.resetButton.setOnClickListener(ClickDispatcher(this, 29))
         getViewModel().emailError.observe(viewLifecycleOwner) { binding.inputLayout.error = textOf(it) }
         getViewModel().loading.observe(viewLifecycleOwner) { showLoading(binding.resetButton, binding.resetProgress, it) }
     }
@@ -95,7 +97,7 @@ class VeldezoForgotPasswordFragment : SportIdFragment<VeldezoForgotPasswordFragm
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         val binding = getBinding()
-        binding.close.setOnClickListener { activity?.finish() }
+        binding.close.setOnClickListener(ClickHandler(this, 28))
         binding.resetButton.setOnClickListener { getViewModel().resetPassword() }
         getViewModel().emailError.observe(viewLifecycleOwner) { binding.input.setError(it) }
         getViewModel().loading.observe(viewLifecycleOwner) { showLoading(binding.resetButton, binding.resetProgress, it) }

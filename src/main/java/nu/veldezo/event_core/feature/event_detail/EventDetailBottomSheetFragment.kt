@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.event_detail
 
 import android.animation.ValueAnimator
 import android.content.DialogInterface
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -15,24 +14,23 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
+import app.article.FragmentObserver
+import app.click.FragmentObserver as SportsObserver
+import app.click.ClickDispatcher
 import app.click2.EventDetailArgs
-import app.extensions.dpToPx
+import app.click2.ReadMoreClickListener
+import app.click2.UiObserver
+import app.ui2.ObserverDispatcher
+import androidx.lifecycle.map
 import app.extensions.viewBinding
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.MarkerOptions
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.fragmentLazy
 import kotlin.reflect.KProperty
-import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
-import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentEventDetailBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -63,26 +61,23 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         followingAdapter = EventDetailRowAdapter({ it.id }, { it.name }, { it.startNumber })
         binding.raceRecycler.adapter = raceAdapter
         binding.followingRecycler.adapter = followingAdapter
+        binding.shareButton.setOnClickListener(ClickDispatcher(this, 1))
 
+        // An event without races gives an empty list, which the race observers take as none.
+        val races = viewModel.raceSummaries.map { it.orEmpty() }
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map ->
             if (getView() == null) return@getMapAsync
             googleMap = map
-            viewModel.raceSummaries.observe(viewLifecycleOwner) { showMarkers(it.orEmpty()) }
+            races.observe(viewLifecycleOwner, UiObserver(this, 0))
         }
 
         viewModel.event.observe(viewLifecycleOwner) { event ->
             binding.name.text = event.name
-            showSports(event.sports)
             showDescription(event.description)
         }
-        viewModel.raceSummaries.observe(viewLifecycleOwner) { races ->
-            listOf(binding.raceHeader, binding.raceRecycler, binding.raceDivider).forEach { it.isVisible = !races.isNullOrEmpty() }
-            raceAdapter.submitList(races.orEmpty())
-        }
-        viewModel.participants.observe(viewLifecycleOwner) { participants ->
-            listOf(binding.followingHeader, binding.followingRecycler, binding.followingDivider).forEach { it.isVisible = participants.isNotEmpty() }
-            followingAdapter.submitList(participants)
-        }
+        viewModel.event.map { it.sports }.observe(viewLifecycleOwner, SportsObserver(this, 1))
+        races.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        viewModel.participants.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
 
         viewModel.eventIdTrigger.value = navArgs.value.eventId
     }
@@ -91,23 +86,6 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         super.onDismiss(dialog)
         // The events filter map restores its selected marker on this.
         if (isAdded) setFragmentResult("sheet_closed", Bundle())
-    }
-
-    /** One chip per known sport, referenced by the flow; none leaves the container gone. */
-    private fun showSports(sports: List<Sport>) {
-        val container = binding.sportsContainer
-        binding.sportsFlow.referencedIds.forEach { container.removeView(container.findViewById(it)) }
-        val ids = sports.filter { it != Sport.UNKNOWN }.map { sport ->
-            TextView(requireContext()).apply {
-                id = View.generateViewId()
-                setText(sport.nameRes)
-                setPadding(12.dpToPx(), 4.dpToPx(), 12.dpToPx(), 4.dpToPx())
-                setBackgroundColor(Color.LTGRAY)
-                container.addView(this)
-            }.id
-        }
-        binding.sportsFlow.referencedIds = ids.toIntArray()
-        container.isVisible = sports.isNotEmpty()
     }
 
     /** Three lines of the description; read more shows all of them, and read less three again. */
@@ -121,42 +99,8 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
             val lines = description.lineCount
             description.maxLines = 3
             readMore.isVisible = lines > 3
-            readMore.setOnClickListener {
-                if (description.maxLines == 3) {
-                    animateMaxLines(this, description, lines, description.measuredHeight / 3 * lines)
-                    readMore.setText(R.string.general_read_less)
-                } else {
-                    animateMaxLines(this, description, 3, description.measuredHeight / lines * 3)
-                    readMore.setText(R.string.general_read_more)
-                }
-            }
+            readMore.setOnClickListener(ReadMoreClickListener(description, lines, this))
         }
-    }
-
-    /**
-     * Two markers at the start of each race's route (the split icon and one in the race's colour),
-     * or at the event's place when no race has a route; the camera fits them, then zooms 8 levels out.
-     */
-    private fun showMarkers(races: List<Race>) {
-        val map = googleMap ?: return
-        val points = mutableListOf<LatLng>()
-        races.forEach { race -> race.coordinates.firstOrNull()?.let { points += it; addRaceMarkers(map, it, race) } }
-        if (points.isEmpty()) {
-            viewModel.selectedEvent.value?.getLocation()?.let { location ->
-                points += location
-                races.firstOrNull()?.let { addRaceMarkers(map, location, it) }
-            }
-        }
-        if (points.isEmpty()) return
-        val bounds = LatLngBounds.Builder().apply { points.forEach { include(it) } }.build()
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 24.dpToPx()))
-        map.moveCamera(CameraUpdateFactory.zoomTo(map.cameraPosition.zoom - 8f))
-    }
-
-    private fun addRaceMarkers(map: GoogleMap, position: LatLng, race: Race) {
-        map.addMarker(MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_split)).anchor(0.5f, 0.5f))
-        val hsv = FloatArray(3).also { Color.colorToHSV(race.color, it) }
-        map.addMarker(MarkerOptions().position(position).icon(BitmapDescriptorFactory.defaultMarker(hsv[0])).anchor(0.5f, 1f))
     }
 
     companion object {

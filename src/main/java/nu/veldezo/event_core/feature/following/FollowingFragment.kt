@@ -18,6 +18,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import androidx.lifecycle.n_2
 
 /**
  * Everyone this device follows, under the event each takes part in: pull to refresh, swipe a
@@ -52,7 +53,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
         binding.swipeRefreshLayout.setOnChildScrollUpCallback { _, _ -> binding.recycler.canScrollVertically(-1) }
 
-        viewModel.loadingState.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it }
+        viewModel.loadingState.observe(viewLifecycleOwner, n_2(this, 3))
         viewModel.participants.observe(viewLifecycleOwner) { participantsAdapter.submitParticipants(it, ItemTouchStateHandler(this)) }
         viewModel.hasParticipants.observe(viewLifecycleOwner) { binding.scrollContainer.isVisible = !it }
         viewModel.navigateBackEvent.observe(viewLifecycleOwner) { close() }

@@ -2,15 +2,14 @@ package nu.veldezo.event_core.feature.image_overlay
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
+import navigation.NavigationController
 import androidx.navigation.fragment.navArgs
+import app.article.FragmentObserver
 import app.extensions.viewBinding
 import coil.load
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import databinding.ImageOverlayBinding
-import delegates.fragmentLazy
 import overlay.ImageOverlayArgs
 import theme.ThemeColors
 
@@ -25,28 +24,13 @@ class ImageOverlayFragment : Fragment(R.layout.image_overlay) {
 
     /** The overlay's arguments. */
     @JvmField val viewModelLazy = navArgs<ImageOverlayArgs>()
-    @JvmField val navController: Lazy<NavController> = fragmentLazy(this)
+    @JvmField val navController: Lazy<NavigationController> = lazy { NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.close.setOnClickListener { navController.value.navigateUp() }
+        binding.close.setOnClickListener { navController.value.navigateBack() }
 
-        ThemeColors.currentEvent.observe(viewLifecycleOwner) { event ->
-            when (viewModelLazy.value.type) {
-                ImageOverlayType.TIMELINE -> show(event?.timelineImage, null, event?.timelineTitle, event?.timelineText)
-                ImageOverlayType.TRACKING -> show(
-                    event?.trackingImage, getString(R.string.screen_title_live_tracking), event?.trackingTitle, event?.trackingText
-                )
-            }
-        }
-    }
-
-    private fun show(image: String?, topTitle: String?, title: String?, subtitle: String?) {
-        loadImage(image)
-        binding.topTitle.text = topTitle
-        binding.topTitle.isVisible = topTitle != null
-        binding.title.text = title
-        binding.subtitle.text = subtitle
+        ThemeColors.currentEvent.observe(viewLifecycleOwner, FragmentObserver(this, 8))
     }
 
     fun loadImage(url: String?) {

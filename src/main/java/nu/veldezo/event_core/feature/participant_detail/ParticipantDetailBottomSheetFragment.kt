@@ -25,6 +25,8 @@ import androidx.lifecycle.map
 import app.ui.listeners.EventAlertDialogBuilder
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import participant_detail.coroutines.onThisIsMeClicked
 
 @AndroidEntryPoint
@@ -147,15 +149,12 @@ class ParticipantDetailBottomSheetFragment :
 
     /** Shows the before, during or after part of the sheet for [state] below the participant. */
     private fun showRaceStateChild(state: RaceState) {
-        val child = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, raceStateChildName(state))
+        val child = when (state) {
+            RaceState.BEFORE -> ParticipantDetailBeforeFragment()
+            RaceState.DURING -> ParticipantDetailDuringFragment()
+            RaceState.AFTER -> ParticipantDetailAfterFragment()
+        }
         childFragmentManager.beginTransaction().replace(R.id.raceStateContainer, child).commit()
-    }
-
-    /** The child fragment of each race state; during and after come into the build with the main cluster. */
-    private fun raceStateChildName(state: RaceState): String = when (state) {
-        RaceState.BEFORE -> ParticipantDetailBeforeFragment::class.java.name
-        RaceState.DURING -> "nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment"
-        RaceState.AFTER -> "nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment"
     }
 
     companion object {

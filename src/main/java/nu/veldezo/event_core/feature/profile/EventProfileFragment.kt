@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.profile
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.extensions.viewBinding
 import app.viewmodel.AppFragment
@@ -10,6 +9,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentEventProfileBinding
 import timeline.UpdatesAdapter
+import androidx.lifecycle.n_2
 
 /**
  * The profile page of an event the profile has joined: its action button and its latest activity
@@ -40,11 +40,13 @@ class EventProfileFragment : AppFragment(R.layout.fragment_event_profile) {
 
         viewModel.uiState.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it.isRefreshing }
         // The header and the list show together, for the latest update only.
-        viewModel.listUpdates.observe(viewLifecycleOwner) { updates ->
-            binding.activityHeader.isVisible = updates.isNotEmpty()
-            binding.activityRecycler.isVisible = updates.isNotEmpty()
-            updates.firstOrNull()?.let { activityAdapter.submitList(listOf(it)) }
-        }
+        viewModel.listUpdates.observe(viewLifecycleOwner, n_2(this, 10))
         viewModel.retrieveActivity()
+    }
+
+    companion object {
+        /** The delegated properties, as the shared Java click handler reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventProfileFragment::binding, EventProfileFragment::viewModel, EventProfileFragment::navController)
     }
 }

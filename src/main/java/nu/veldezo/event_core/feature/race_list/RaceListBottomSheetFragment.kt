@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
 import racelist.RaceListAdapter
 import racelist.RaceListArgs
+import androidx.lifecycle.n_2
 
 /**
  * Picks a race of the current event (the ranking list and the tracking map open it): the chosen
@@ -38,9 +39,6 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fr
         }
         binding.recycler.adapter = adapter
         // The chosen race is set before each list is submitted, so the rows bound from it check it.
-        viewModel.races.observe(viewLifecycleOwner) { races ->
-            adapter.selectedRaceId = args.value.raceId
-            adapter.submitList(races)
-        }
+        viewModel.races.observe(viewLifecycleOwner, n_2(this, 14))
     }
 }

@@ -5,9 +5,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import app.click.ClickDispatcher
 import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.n_2
 import app.extensions.observeNonNull
 import app.extensions.viewBinding
 import cameradevice.Camera
@@ -63,7 +66,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.overlayNames.adapter = selfieOverlayAdapter
 
         binding.back.setOnClickListener { navController.popBackStack() }
-        binding.switchCamera.setOnClickListener { switchCamera() }
+        binding.switchCamera.setOnClickListener(ClickDispatcher(this, 17))
         binding.takeSelfie.setOnClickListener { onSelfieClicked() }
 
         with(binding.confirmationContainer) {
@@ -75,14 +78,8 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         // The participant is set before the list, so that the pages bound from it see it.
-        viewModel.overlays.observe(viewLifecycleOwner) { (overlays, participant) ->
-            overlayListAdapter.participant = participant
-            overlayListAdapter.submitList(overlays.orEmpty())
-            selfieOverlayAdapter.items.clear()
-            selfieOverlayAdapter.items.addAll(overlays.orEmpty())
-            selfieOverlayAdapter.notifyDataSetChanged()
-            binding.overlayNames.isVisible = true
-        }
+        Transformations.map(viewModel.overlays) { (overlays, participant) -> ValuePair(overlays, participant) }
+            .observe(viewLifecycleOwner, n_2(this, 18))
 
         // A selfie stops the camera and shows its confirmation; without one the camera runs again.
         viewModel.bitmap.observe(viewLifecycleOwner) { bitmap ->
@@ -125,13 +122,6 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     /** Takes the picture; PhotoResultHandler makes the selfie of it. */
     fun onSelfieClicked() = camera.takePicture(PhotoResultHandler(this))
-
-    /** Back goes to front and any other mode to back; the mode changes once the camera has it. */
-    private fun switchCamera() {
-        val next = if (cameraMode == CameraMode.Back) CameraMode.Front else CameraMode.Back
-        camera.switchTo(next.pipeline, next.config)
-        cameraMode = next
-    }
 
     private fun showLoader() {
         binding.loader.isVisible = viewModel.loadingState.value == true || viewModel.sending.value == true

@@ -16,6 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import main.BaseActivity
 import analytics.Analytics
 import qd.ActivitySplashBinding
+import app.settings.SettingsObserver
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
@@ -57,6 +58,7 @@ class SplashActivity : BaseActivity() {
         // The liveData block runs when observed, so the suspend lookup is tied to this activity's
         // lifecycle.
         liveData { emit(viewModel.startupStateFrom(intent)) }.observe(this) { startupState ->
+            SettingsObserver(this, 4).onChanged(startupState)
 
         }
     }

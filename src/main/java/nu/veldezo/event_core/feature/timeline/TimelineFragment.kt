@@ -48,6 +48,7 @@ import timeline.TimelineObserverTest
 import timeline.UpdateItemClickHandler
 import timeline.UpdatesAdapter
 import kotlin.reflect.KProperty
+import androidx.lifecycle.n_2
 
 class TimelineFragment :
     Hilt_TimelineFragment(R.layout.fragment_timeline),
@@ -267,6 +268,7 @@ class TimelineFragment :
         }
 
         timelineViewModel.timeline.observe(viewLifecycleOwner, TimelineObserverTest(this))
+        timelineViewModel.featureDiscovery.observe(viewLifecycleOwner, n_2(this, 26))
 
         // Show feature discovery once, for an event that was opened before
         if (timelineViewModel.isMultiEvent()) {

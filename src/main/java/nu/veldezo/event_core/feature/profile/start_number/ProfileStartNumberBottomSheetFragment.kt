@@ -78,7 +78,7 @@ class ProfileStartNumberBottomSheetFragment :
         binding.disconnectButton.apply {
             setTextColor(ThemeColors.primaryColor())
             setOnClickListener {
-                startNumberViewModel.removeStartNumber()
+                app.ui2.FragmentClickListener(this@ProfileStartNumberBottomSheetFragment, 14).onClick(it)
             }
         }
 

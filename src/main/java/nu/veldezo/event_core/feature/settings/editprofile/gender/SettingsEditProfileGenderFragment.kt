@@ -19,6 +19,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import nu.veldezo.shared.data.model.Gender
 import theme.ThemeColors
+import androidx.lifecycle.n_2
 
 @AndroidEntryPoint
 class SettingsEditProfileGenderFragment :
@@ -61,6 +62,8 @@ class SettingsEditProfileGenderFragment :
 
         // observers
         viewModel.saveEventLive.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
+        // A save that went through closes the screen.
+        viewModel.saveEvent.observe(viewLifecycleOwner, n_2(this, 22))
         // A null gender leaves the current text as it is.
         viewModel.genderLive.observe(viewLifecycleOwner) {
             if (it != null) binding.gender.text = SpannableStringBuilder.valueOf(getString(it.labelResId))

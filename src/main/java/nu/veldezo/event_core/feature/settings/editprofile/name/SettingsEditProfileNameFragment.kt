@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.settings.editprofile.name
 
+import app.article.FragmentObserver
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.extensions.addTextWatcher
@@ -13,6 +13,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import androidx.lifecycle.n_2
 
 /** Edits the profile's first and last name; both are required. */
 @AndroidEntryPoint
@@ -35,18 +36,11 @@ class SettingsEditProfileNameFragment :
         binding.saveButton.setOnClickListener { viewModel.saveName() }
 
         // The save button and the loader take turns while a save runs.
-        viewModel.saveEventLive.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
+        viewModel.saveEventLive.observe(viewLifecycleOwner, n_2(this, 23))
         viewModel.firstNameError.observe(viewLifecycleOwner) { binding.nameInput.setError(it) }
         viewModel.lastNameError.observe(viewLifecycleOwner) { binding.lastNameInput.setError(it) }
-        viewModel.saveEvent.observe(viewLifecycleOwner) { saved ->
-            if (saved) {
-                navController.value.navigateUp()
-                mainViewModel.refreshProfile()
-            }
-        }
+        viewModel.saveEvent.observe(viewLifecycleOwner, FragmentObserver(this, 26))
+        viewModel.saveEvent.observe(viewLifecycleOwner) { saved -> if (saved) mainViewModel.refreshProfile() }
         mainViewModel.profileLive.observe(viewLifecycleOwner) { profile ->
             binding.nameInput.setText(profile?.firstName)
             binding.lastNameInput.setText(profile?.lastName)

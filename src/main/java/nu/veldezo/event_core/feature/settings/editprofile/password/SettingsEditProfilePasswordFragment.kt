@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile.password
 
+import app.article.FragmentObserver
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -39,7 +40,7 @@ class SettingsEditProfilePasswordFragment :
             binding.saveButton.isVisible = !saving
             binding.loader.isVisible = saving
         }
-        viewModel.phoneError.observe(viewLifecycleOwner) { binding.passwordInput.setError(it) }
+        viewModel.phoneError.observe(viewLifecycleOwner, FragmentObserver(this, 27))
         viewModel.addressError.observe(viewLifecycleOwner) { binding.newPasswordInput.setError(it) }
         viewModel.saveEvent.observe(viewLifecycleOwner) { saved ->
             if (saved) navController.value.navigateUp()

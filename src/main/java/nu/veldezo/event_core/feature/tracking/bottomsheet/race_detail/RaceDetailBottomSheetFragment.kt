@@ -18,6 +18,7 @@ import preferences.UnitPreferences
 import theme.ThemeColors
 import tracking.TrackingState
 import kotlin.reflect.KProperty
+import observers.SwitchObserver
 
 /**
  * Bottom Sheet fragment with details about a race.
@@ -81,6 +82,8 @@ class RaceDetailBottomSheetFragment :
         viewModel.poiCache.observe(viewLifecycleOwner) {
             binding.poiContainer.isVisible = it != null
         }
+        // The shared observer puts the race's points of interest on the list.
+        viewModel.poiCache.observe(viewLifecycleOwner, SwitchObserver(this, 3))
 
         // Each tracking update rebinds all POI rows.
         TrackingState.updates.observe(viewLifecycleOwner) {
