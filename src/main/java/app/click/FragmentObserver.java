@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
 import app.mellarel.MellaRelListCallback;
-import androidx.lifecycle.o_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ui.splits.SplitsAdapter;
@@ -27,7 +27,7 @@ import cf.SubmitPinCodeCoroutine;
 
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-import d1.l_2;
+import nu.veldezo.event_core.feature.following.FollowingAdapter;
 
 import ee.FilterAdapter;
 import ee.FilterItem;
@@ -36,7 +36,7 @@ import theme.ThemeColors;
 
 import app.profile2.ProfileSetupPagerAdapter;
 
-import j1.j_2;
+import listcallbacks.SplitListCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -132,7 +132,7 @@ public final class FragmentObserver implements Observer<Object> {
             // The emitted value is ignored here. Every emission, whatever it holds, triggers p().
             case 0: {
                 EmailValidationFragment fragment = (EmailValidationFragment) this.target;
-                ((l_2) fragment.dependency.getValue()).p();
+                ((NavController) fragment.dependency.getValue()).popBackStack();
                 return;
             }
             case 1: {
@@ -152,7 +152,7 @@ public final class FragmentObserver implements Observer<Object> {
                         // UNKNOWN sports get no chip. A list holding only UNKNOWN therefore leaves
                         // the container visible but empty.
                         if (sport != Sport.UNKNOWN) {
-                            SportChip sportChip = new SportChip(fragment.j0(), null, 6);
+                            SportChip sportChip = new SportChip(fragment.requireContext(), null, 6);
                             sportChip.setSport(sport);
                             chipIds.add(Integer.valueOf(sportChip.getId()));
                             fragment.getBinding().sportsContainer.addView(sportChip);
@@ -179,9 +179,9 @@ public final class FragmentObserver implements Observer<Object> {
                 } else if (query.length() >= 3) {
                     viewModel.search(query);
                 } else {
-                    i1 searchJob = viewModel.searchJob;
+                    Job searchJob = viewModel.getSearchJob();
                     if (searchJob != null) {
-                        searchJob.m0(null);
+                        searchJob.cancel(null);
                     }
                 }
                 return;
@@ -225,15 +225,15 @@ public final class FragmentObserver implements Observer<Object> {
                 } else if (query.length() >= 3) {
                     // m0 is called on the previous job before a new coroutine is launched. loadJob
                     // then only ever holds the coroutine for the latest query.
-                    i1 loadJob = viewModel.loadJob;
+                    Job loadJob = viewModel.loadJob;
                     if (loadJob != null) {
-                        loadJob.m0(null);
+                        loadJob.cancel(null);
                     }
-                    viewModel.loadJob = (t1_2) q_2.s(e.e_2.n(viewModel), null, new SearchEventsCoroutine(viewModel, query, null), 3);
+                    viewModel.loadJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, new SearchEventsCoroutine(viewModel, query, null), 3);
                 } else {
-                    i1 loadJob = viewModel.loadJob;
+                    Job loadJob = viewModel.loadJob;
                     if (loadJob != null) {
-                        loadJob.m0(null);
+                        loadJob.cancel(null);
                     }
                 }
                 return;
@@ -241,16 +241,16 @@ public final class FragmentObserver implements Observer<Object> {
             case 5: {
                 FollowingFragment fragment = (FollowingFragment) this.target;
                 List participants = (List) obj;
-                ParticipantAdapter participantAdapter = fragment.participantsAdapter;
-                ParticipantAdapter.submit(participantAdapter, participants, false, new ItemTouchStateHandler(fragment), 2);
+                FollowingAdapter participantAdapter = fragment.participantsAdapter;
+                participantAdapter.submitParticipants(participants, new ItemTouchStateHandler(fragment));
                 return;
             }
             case 6: {
                 ParticipantDetailBottomSheetFragment fragment = (ParticipantDetailBottomSheetFragment) this.target;
                 // The emitted value is ignored. The start number is read from the view model's
                 // participant and is null when no participant is loaded.
-                l_2 navController = fragment.getNavController();
-                Participant participant = (Participant) fragment.getViewModel().participant.d();
+                NavController navController = NavHostFragment.findNavController(fragment);
+                Participant participant = (Participant) fragment.getViewModel().getParticipant().getValue();
                 String startNumber = participant != null ? participant.startNumber : null;
                 UiUtils.navigateSafe(navController, new ParticipantNavDirections(startNumber));
                 return;
@@ -268,14 +268,14 @@ public final class FragmentObserver implements Observer<Object> {
                 ParticipantDetailDuringFragment fragment = (ParticipantDetailDuringFragment) this.target;
                 List splits = (List) obj;
                 SplitsAdapter splitsAdapter = fragment.statsAdapter;
-                splitsAdapter.submitSplits(splits, new j_2(fragment, splits, 3));
+                splitsAdapter.submitSplits(splits, new SplitListCallback(fragment, splits, 3));
                 return;
             }
             case 9: {
                 FindParticipantsFragment fragment = (FindParticipantsFragment) this.target;
                 List list = (List) obj;
                 ParticipantAdapter participantAdapter = fragment.participantsAdapter;
-                Pagination pagination = fragment.getViewModel().pagination;
+                Pagination pagination = fragment.getViewModel().getPagination();
                 Links links;
                 String next;
                 // A missing pagination, missing links or null next link is all treated as the last
@@ -326,14 +326,14 @@ public final class FragmentObserver implements Observer<Object> {
                 if (pinCode.length() == 4) {
                     FollowPinCodeViewModel viewModel = fragment.getViewModel();
                     boolean ready = false;
-                    if (viewModel.participantLiveData.d() != null) {
-                        String storedPinCode = (String) viewModel.pinCode.d();
+                    if (viewModel.getParticipantLiveData().getValue() != null) {
+                        String storedPinCode = (String) viewModel.getPinCode().getValue();
                         if (storedPinCode != null && storedPinCode.length() == 4) {
                             ready = true;
                         }
                     }
                     if (ready) {
-                        q_2.s(e.e_2.n(viewModel), null, new SubmitPinCodeCoroutine(viewModel, pinCode, null), 3);
+                        CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, new SubmitPinCodeCoroutine(viewModel, pinCode, null), 3);
                     }
                 }
                 return;
@@ -348,7 +348,7 @@ public final class FragmentObserver implements Observer<Object> {
                 fragment.pagerAdapter = pagerAdapter;
                 // The indicator count comes from the same adapter that is attached next, which
                 // keeps the two in step.
-                fragment.getBinding().pageIndicator.setCount(pagerAdapter.c());
+                fragment.getBinding().pageIndicator.setCount(pagerAdapter.getItemCount());
                 viewPager.setAdapter(pagerAdapter);
                 return;
             }
@@ -362,10 +362,10 @@ public final class FragmentObserver implements Observer<Object> {
                     appName = configuredName;
                 }
                 if (appName == null) {
-                    appName = fragment.B(R.string.app_name);
+                    appName = fragment.getString(R.string.app_name);
                 }
                 // A null resource id clears the description.
-                fragment.getBinding().description.setText(textResId == null ? "" : fragment.C(textResId.intValue(), appName));
+                fragment.getBinding().description.setText(textResId == null ? "" : fragment.getString(textResId.intValue(), appName));
                 return;
             }
             case 14: {
@@ -386,7 +386,7 @@ public final class FragmentObserver implements Observer<Object> {
                 // The status icon is hidden on every change of the typed number.
                 statusIcon.setVisibility(8);
                 String connectedStartNumber = null;
-                Profile profile = (Profile) fragment.getMainViewModel().profile.d();
+                Profile profile = (Profile) fragment.getMainViewModel().profile.getValue();
                 if (profile != null) {
                     EventSettings eventSettings = profile.eventSettings;
                     if (eventSettings != null) {
@@ -406,8 +406,8 @@ public final class FragmentObserver implements Observer<Object> {
                 List list = (List) obj;
                 // The loader is hidden and the content shown after the first list arrives, even
                 // when that list is empty.
-                y_2 programAdapter = fragment.adapter;
-                programAdapter.t(list);
+                ListAdapter programAdapter = fragment.getAdapter();
+                programAdapter.submitList(list);
                 View loader = fragment.getBinding().loader;
                 loader.setVisibility(8);
                 View content = fragment.getBinding().content;
@@ -460,7 +460,7 @@ public final class FragmentObserver implements Observer<Object> {
                 SearchRankingViewModel viewModel = fragment.getViewModel();
                 // A mutable copy is edited so the list currently held by the LiveData is not
                 // changed in place. The copy is then posted.
-                List<Participant> current = viewModel.mutableParticipants.d();
+                List<Participant> current = viewModel.getMutableParticipants().getValue();
                 List participants;
                 if (current != null) {
                     participants = CollectionsKt.toMutableList(current);
@@ -483,7 +483,7 @@ public final class FragmentObserver implements Observer<Object> {
                 // When no participant with that id is in the list, nothing is posted.
                 if (index != -1) {
                     participants.set(index, participant);
-                    viewModel.mutableParticipants.m(participants);
+                    viewModel.getMutableParticipants().setValue(participants);
                 }
                 return;
             }
@@ -501,14 +501,14 @@ public final class FragmentObserver implements Observer<Object> {
                 SavedEventsFragment fragment = (SavedEventsFragment) this.target;
                 Integer count = (Integer) obj;
                 TextView amountSaved = fragment.getBinding().amountSaved;
-                Resources resources = fragment.A();
+                Resources resources = fragment.getResources();
                 // count both picks the plural form and fills the format argument. It must be
                 // non-null.
                 amountSaved.setText(resources.getQuantityString(R.plurals.saved_events_amount_saved, count.intValue(), count));
                 return;
             }
             case 22: {
-                k0_2 liveData = (j0_2) this.target;
+                MutableLiveData liveData = (MutableLiveData) this.target;
                 ListResult result = (ListResult) obj;
                 List items;
                 // A null result or null items list is posted as an empty list, so observers of
@@ -516,7 +516,7 @@ public final class FragmentObserver implements Observer<Object> {
                 if (result == null || (items = result.items) == null) {
                     items = EmptyList.INSTANCE;
                 }
-                liveData.m(items);
+                liveData.setValue(items);
                 return;
             }
             case 23: {
@@ -538,7 +538,7 @@ public final class FragmentObserver implements Observer<Object> {
             }
             case 24: {
                 SettingsFragment fragment = (SettingsFragment) this.target;
-                o_2.a(R.id.action_global_profileSetupFragment, fragment.getNavController());
+                fragment.getNavController().navigate(R.id.action_global_profileSetupFragment);
                 return;
             }
             case 25: {
@@ -560,12 +560,12 @@ public final class FragmentObserver implements Observer<Object> {
             }
             case 27: {
                 SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment) this.target;
-                ((l_2) fragment.navController.getValue()).p();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             case 28: {
                 SettingsEditProfileEmailFragment fragment = (SettingsEditProfileEmailFragment) this.target;
-                ((l_2) fragment.navController.getValue()).p();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             // Every kind not listed above lands here, including negative values and values above

@@ -62,4 +62,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
     /** The NavController a tapped race opens its timetable with (RaceSelectHandler). */
     val tracker get() = provider
+
+    /** The race list's adapter, as the shared program observer hands it the races. */
+    fun getAdapter(): RaceAdapter = adapter
 }

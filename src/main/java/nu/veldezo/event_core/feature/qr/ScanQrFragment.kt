@@ -22,7 +22,7 @@ import callbacks.QrScanCallback
 @AndroidEntryPoint
 class ScanQrFragment : AppFragment(R.layout.fragment_scan_qr) {
 
-    private val binding by viewBinding(FragmentScanQrBinding::bind)
+    val binding by viewBinding(FragmentScanQrBinding::bind)
     val viewModel: ScanQrViewModel by viewModels()
     private val navController by lazyNavController()
 

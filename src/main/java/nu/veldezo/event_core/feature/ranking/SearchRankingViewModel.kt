@@ -101,4 +101,6 @@ class SearchRankingViewModel(
         }
     }
 
+    /** The participants list, as the shared ranking observer puts an updated participant in it. */
+    fun getMutableParticipants(): MediatorLiveData<List<Participant>> = mutableParticipants
 }

@@ -35,7 +35,7 @@ class SettingsEditProfileFragment :
      * Detach the adapter from the recycler and drop our reference when the view goes, so neither
      * outlives the view.
      */
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentSettingsEditProfileBinding::bind,
         onViewDestroyed = {
             it.recycler.adapter = null
