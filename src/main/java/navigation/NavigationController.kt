@@ -12,4 +12,7 @@ class NavigationController(@JvmField val navController: NavController) {
     fun goBack(): Boolean = navigateBack()
 
     fun navigate(actionId: Int) = navController.navigate(actionId)
+
+    /** Pops the current screen (as SwitchObserver 3 closes the pin code settings). */
+    fun popBackStack(): Boolean = navController.popBackStack()
 }

@@ -57,7 +57,7 @@ import app.click.EmailValidationArgs;
 import app.click.ResendEmailCoroutine;
 import app.ui.listeners.EventAlertDialogBuilder;
 
-import args.RaceFinishArgs;
+import racefinish.RaceFinishDialogFragmentArgs;
 
 import directions.RaceFinishDirections;
 
@@ -113,7 +113,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1: {
                 EmailValidationFragment fragment = (EmailValidationFragment) this.target;
                 EmailValidationViewModel model = fragment.getViewModel();
-                String email = ((EmailValidationArgs) fragment.args.getValue()).email;
+                String email = ((EmailValidationArgs) fragment.navArgs.getValue()).email;
                 // The resend uses the email from the navigation arguments, not anything typed on
                 // screen, and runs in the view model's scope rather than the fragment's.
                 CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(model), null, new ResendEmailCoroutine(model, email, null), 3);
@@ -232,7 +232,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // the screen beneath it rather than stacked on the dialog.
                 fragment.getNavController().navigateBack();
                 NavigationController navController = fragment.getNavController();
-                long participantId = ((RaceFinishArgs) fragment.args.getValue()).participantId;
+                long participantId = ((RaceFinishDialogFragmentArgs) fragment.navArgs.getValue()).getParticipantId();
                 // The same participant id passed to this dialog is handed on to the next
                 // destination.
                 NavigationUtils.navigateSafely(navController, new RaceFinishDirections(participantId));
@@ -253,7 +253,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 builder.setMessage(R.string.ranking_filters_reset_message);
                 // Resetting happens only after OK, through the listener built with index 2; Cancel
                 // has no handler here.
-                builder.setPositiveButton(R.string.general_ok, new com.journeyapps.barcodescanner.f_2(fragment, 2));
+                builder.setPositiveButton(R.string.general_ok, new zalvezo.ResetFilterListener(fragment, 2));
                 builder.setNegativeButton(R.string.general_cancel);
                 builder.show();
                 return;
@@ -270,17 +270,17 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 21: {
                 SettingsAppearanceFragment fragment = (SettingsAppearanceFragment) this.target;
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                fragment.getNavController().navigateUp();
                 return;
             }
             case 22: {
                 SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment) this.target;
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                fragment.getDependency().navigateUp();
                 return;
             }
             case 23: {
                 SettingsEditProfileNameFragment fragment = (SettingsEditProfileNameFragment) this.target;
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                fragment.navController.getValue().navigateUp();
                 return;
             }
             case 24: {

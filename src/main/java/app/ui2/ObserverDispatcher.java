@@ -34,7 +34,7 @@ import theme.ThemeColors;
 
 import events.SavedEventsAdapter;
 
-import participantdetail.ParticipantDuringAdapter;
+import app.mellarel.MellaRelStatsAdapter;
 
 import zalvezo.FilterItemData;
 
@@ -83,7 +83,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.role.SettingsEditProfi
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import ra.i_2;
+import kotlin.reflect.KProperty;
 
 import androidx.core.app.ShareCompat;
 
@@ -106,7 +106,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 CircuitBreakerDialogFragment owner = (CircuitBreakerDialogFragment) this.target;
                 String text = (String) arg;
-                i_2<Object>[] properties = CircuitBreakerDialogFragment.delegatedProperties;
+                KProperty<Object>[] properties = CircuitBreakerDialogFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 owner.getBinding().messageText.setText(text);
                 return;
@@ -115,7 +115,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 EmailValidationFragment owner = (EmailValidationFragment) this.target;
                 Boolean loading = (Boolean) arg;
-                i_2<Object>[] properties = EmailValidationFragment.bindingProperties;
+                KProperty<Object>[] properties = EmailValidationFragment.bindingProperties;
                 la.i_2.e(owner, "this$0");
                 View loaderView = owner.getBinding().loader;
                 la.i_2.d(loaderView, "binding.loader");
@@ -136,7 +136,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 EventDetailBottomSheetFragment owner = (EventDetailBottomSheetFragment) this.target;
                 List list = (List) arg;
-                i_2<Object>[] properties = EventDetailBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] properties = EventDetailBottomSheetFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 la.i_2.d(list, "participants");
                 View headerView = owner.getBinding().followingHeader;
@@ -154,7 +154,7 @@ public final class ObserverDispatcher implements Observer {
                 // When the adapter has not been set, the list is not submitted and the branch ends
                 // by throwing.
                 if (participantAdapter != null) {
-                    ParticipantAdapter.submitParticipants$default(participantAdapter, list, false, null, 6);
+                    ParticipantAdapter.submit(participantAdapter, list, false, null, 6);
                     return;
                 } else {
                     la.i_2.l("followingAdapter");
@@ -165,7 +165,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 EventsFilterMapFragment owner = (EventsFilterMapFragment) this.target;
                 Event event = (Event) arg;
-                i_2<Object>[] properties = EventsFilterMapFragment.delegatedProperties;
+                KProperty<Object>[] properties = EventsFilterMapFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 EventsFilterMapViewModel viewModel = owner.getViewModel();
                 la.i_2.d(event, "it");
@@ -216,7 +216,7 @@ public final class ObserverDispatcher implements Observer {
                 EventFilterBottomSheetFragment owner = (EventFilterBottomSheetFragment) this.target;
                 // The value itself is ignored, and any change triggers the navigator call.
                 Boolean value = (Boolean) arg;
-                i_2<Object>[] properties = EventFilterBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] properties = EventFilterBottomSheetFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 ((androidx.navigation.NavController) owner.navigator.getValue()).popBackStack();
                 return;
@@ -225,7 +225,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 EventsListFragment owner = (EventsListFragment) this.target;
                 Boolean value = (Boolean) arg;
-                i_2<Object>[] properties = EventsListFragment.delegatedProperties;
+                KProperty<Object>[] properties = EventsListFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = owner.getBinding().refreshLayout;
                 la.i_2.d(value, "it");
@@ -237,7 +237,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 ExploreFragment owner = (ExploreFragment) this.target;
                 ExploreHeaderComponent component = (ExploreHeaderComponent) arg;
-                i_2<Object>[] properties = ExploreFragment.bindingProperties;
+                KProperty<Object>[] properties = ExploreFragment.bindingProperties;
                 la.i_2.e(owner, "this$0");
                 ListAdapter headerAdapter = owner.headerAdapter;
                 // When the header adapter has not been set, nothing is submitted and the branch
@@ -254,7 +254,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 Boolean bool = (Boolean) arg;
-                i_2<Object>[] properties = FollowingFragment.delegatedProperties;
+                KProperty<Object>[] properties = FollowingFragment.delegatedProperties;
                 la.i_2.e(followingFragment, "this$0");
                 View view = followingFragment.getBinding().scrollContainer;
                 la.i_2.d(view, "binding.scrollContainer");
@@ -279,7 +279,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 ParticipantDetailBottomSheetFragment owner = (ParticipantDetailBottomSheetFragment) this.target;
                 Profile profile = (Profile) arg;
-                i_2<Object>[] properties = ParticipantDetailBottomSheetFragment.propertyReferences;
+                KProperty<Object>[] properties = ParticipantDetailBottomSheetFragment.propertyReferences;
                 la.i_2.e(owner, "this$0");
                 View view = owner.getBinding().thisIsMeButton;
                 la.i_2.d(view, "binding.thisIsMeButton");
@@ -298,7 +298,7 @@ public final class ObserverDispatcher implements Observer {
                 // the same update.
                 List items = (List) pair.getFirst();
                 RaceState raceState = (RaceState) pair.getSecond();
-                ((ParticipantDuringAdapter) owner.adapterLazy.getValue()).submit(items, raceState, new ParticipantListCallback(owner, items, 1));
+                ((MellaRelStatsAdapter) owner.mellaRelAdapter.getValue()).setItems(items, raceState, new ParticipantListCallback(owner, items, 1));
                 return;
             }
             case 12:
@@ -306,7 +306,7 @@ public final class ObserverDispatcher implements Observer {
                 FindParticipantsFragment owner = (FindParticipantsFragment) this.target;
                 // The profile itself is unused, and any change triggers a refresh.
                 Profile profile = (Profile) arg;
-                i_2<Object>[] properties = FindParticipantsFragment.delegatedProperties;
+                KProperty<Object>[] properties = FindParticipantsFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 owner.getViewModel().refresh();
                 return;
@@ -315,7 +315,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 FollowPinCodeFragment owner = (FollowPinCodeFragment) this.target;
                 Participant participant = (Participant) arg;
-                i_2<Object>[] properties = FollowPinCodeFragment.viewBindingProperties;
+                KProperty<Object>[] properties = FollowPinCodeFragment.viewBindingProperties;
                 la.i_2.e(owner, "this$0");
                 // Only the participant's id is passed on to the navigation.
                 owner.navigateToParticipant(participant.id);
@@ -326,7 +326,7 @@ public final class ObserverDispatcher implements Observer {
                 GlobalProfileFragment owner = (GlobalProfileFragment) this.target;
                 // The event itself is unused, and any change triggers a refresh.
                 Event event = (Event) arg;
-                i_2<Object>[] properties = GlobalProfileFragment.bindingProperties;
+                KProperty<Object>[] properties = GlobalProfileFragment.bindingProperties;
                 la.i_2.e(owner, "this$0");
                 owner.getViewModel().refresh();
                 return;
@@ -335,7 +335,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 ProfileSetupFragment owner = (ProfileSetupFragment) this.target;
                 Integer page = (Integer) arg;
-                i_2<Object>[] properties = ProfileSetupFragment.bindingProperties;
+                KProperty<Object>[] properties = ProfileSetupFragment.bindingProperties;
                 la.i_2.e(owner, "this$0");
                 la.i_2.d(page, "page");
                 int intValue = page.intValue();
@@ -478,7 +478,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 ProfileStartNumberBottomSheetFragment owner = (ProfileStartNumberBottomSheetFragment) this.target;
                 Boolean enabled = (Boolean) arg;
-                i_2<Object>[] properties = ProfileStartNumberBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] properties = ProfileStartNumberBottomSheetFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 EventButton eventButton = owner.getBinding().actionButton;
                 la.i_2.d(enabled, "enabled");
@@ -489,7 +489,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 ScanQrFragment owner = (ScanQrFragment) this.target;
                 Participant participant = (Participant) arg;
-                i_2<Object>[] properties = ScanQrFragment.delegatedProperties;
+                KProperty<Object>[] properties = ScanQrFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 kotlin.Pair[] pairs = new kotlin.Pair[1];
                 Long participantId = participant.id;
@@ -504,7 +504,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 ZalveZoFragment owner = (ZalveZoFragment) this.target;
                 List items = (List) arg;
-                i_2<Object>[] properties = ZalveZoFragment.delegatedProperties;
+                KProperty<Object>[] properties = ZalveZoFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 View resetView = owner.getBinding().reset;
                 la.i_2.d(resetView, "binding.reset");
@@ -541,7 +541,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 SavedEventsFragment owner = (SavedEventsFragment) this.target;
                 List events = (List) arg;
-                i_2<Object>[] properties = SavedEventsFragment.delegatedProperties;
+                KProperty<Object>[] properties = SavedEventsFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 SavedEventsAdapter savedEventsAdapter = owner.eventsAdapter;
                 if (savedEventsAdapter != null) {
@@ -567,7 +567,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 SelfieFragment owner = (SelfieFragment) this.target;
                 Uri uri = (Uri) arg;
-                i_2<Object>[] properties = SelfieFragment.delegatedProperties;
+                KProperty<Object>[] properties = SelfieFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(owner.requireActivity());
                 builder.setStream(uri);
@@ -587,7 +587,7 @@ public final class ObserverDispatcher implements Observer {
                 SelfieActionBottomSheetFragment owner = (SelfieActionBottomSheetFragment) this.target;
                 // The value is ignored, and any change triggers the call below.
                 Boolean value = (Boolean) arg;
-                i_2<Object>[] properties = SelfieActionBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] properties = SelfieActionBottomSheetFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 owner.dismiss();
                 return;
@@ -596,7 +596,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 SettingsEditProfileCountryFragment owner = (SettingsEditProfileCountryFragment) this.target;
                 Country country = (Country) arg;
-                i_2<Object>[] properties = SettingsEditProfileCountryFragment.delegatedProperties;
+                KProperty<Object>[] properties = SettingsEditProfileCountryFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 owner.getBinding().countryText.setText(country.getDisplayName());
                 return;
@@ -605,7 +605,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 SettingsEditProfileGenderFragment owner = (SettingsEditProfileGenderFragment) this.target;
                 Boolean saving = (Boolean) arg;
-                i_2<Object>[] properties = SettingsEditProfileGenderFragment.delegatedProperties;
+                KProperty<Object>[] properties = SettingsEditProfileGenderFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 View saveView = owner.getBinding().saveButton;
                 la.i_2.d(saveView, "binding.saveButton");
@@ -621,7 +621,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 SettingsEditProfileNameFragment owner = (SettingsEditProfileNameFragment) this.target;
                 Integer error = (Integer) arg;
-                i_2<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
+                KProperty<Object>[] properties = SettingsEditProfileNameFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 // The error value is passed straight to the input.
                 owner.getBinding().nameInput.setError(error);
@@ -631,7 +631,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 SettingsEditProfilePasswordFragment owner = (SettingsEditProfilePasswordFragment) this.target;
                 Integer error = (Integer) arg;
-                i_2<Object>[] properties = SettingsEditProfilePasswordFragment.delegatedProperties;
+                KProperty<Object>[] properties = SettingsEditProfilePasswordFragment.delegatedProperties;
                 la.i_2.e(owner, "this$0");
                 owner.getBinding().passwordInput.setError(error);
                 return;
@@ -640,7 +640,7 @@ public final class ObserverDispatcher implements Observer {
             {
                 SettingsEditProfileRoleFragment owner = (SettingsEditProfileRoleFragment) this.target;
                 Boolean saving = (Boolean) arg;
-                i_2<Object>[] properties = SettingsEditProfileRoleFragment.delegates;
+                KProperty<Object>[] properties = SettingsEditProfileRoleFragment.delegates;
                 la.i_2.e(owner, "this$0");
                 View saveView = owner.getBinding().saveButton;
                 la.i_2.d(saveView, "binding.saveButton");

@@ -27,6 +27,9 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
     /** The same view as {@link #country}, under the name the dispatchers read. */
     @NonNull
     public final SettingsFieldView countryInput;
+    /** The same view as {@link #country}, under the name ObserverDispatcher 25 reads. */
+    @NonNull
+    public final SettingsFieldView countryText;
 
     @NonNull
     public final Button saveButton;
@@ -39,6 +42,7 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
         this.back = back;
         this.country = country;
         this.countryInput = country;
+        this.countryText = country;
         this.saveButton = saveButton;
         this.loader = loader;
     }

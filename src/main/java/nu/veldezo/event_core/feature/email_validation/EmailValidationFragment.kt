@@ -69,4 +69,14 @@ class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 	/** The screen's navigation, as the shared observer closes the screen with it. */
 	@JvmField
 	val dependency: Lazy<NavController> = lazy { findNavController() }
+
+	/** The navigation arguments, as the shared click listener (FragmentClickListener 1) reads them. */
+	@JvmField
+	val navArgs: Lazy<EmailValidationArgs> = lazy { args }
+
+	companion object {
+		/** The delegated properties, as the shared Java observer reads them. */
+		@JvmField
+		val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EmailValidationFragment::binding)
+	}
 }

@@ -23,13 +23,14 @@ import app.click2.UiObserver
 import app.ui2.ObserverDispatcher
 import androidx.lifecycle.map
 import app.extensions.viewBinding
+import app.participants.ParticipantAdapter
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.fragmentLazy
 import kotlin.reflect.KProperty
-import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentEventDetailBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -50,7 +51,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     @JvmField val mainViewModel = activityViewModels<MainViewModel>()
 
     lateinit var raceAdapter: EventDetailRowAdapter<Race>
-    lateinit var followingAdapter: EventDetailRowAdapter<Participant>
+    lateinit var followingAdapter: ParticipantAdapter
 
     @JvmField var googleMap: GoogleMap? = null
 
@@ -58,7 +59,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         super.onViewCreated(view, savedInstanceState)
 
         raceAdapter = EventDetailRowAdapter({ it.id }, { it.name }, { it.subtitle })
-        followingAdapter = EventDetailRowAdapter({ it.id }, { it.name }, { it.startNumber })
+        followingAdapter = ParticipantAdapter(viewLifecycleOwner.lifecycleScope)
         binding.raceRecycler.adapter = raceAdapter
         binding.followingRecycler.adapter = followingAdapter
         binding.shareButton.setOnClickListener(ClickDispatcher(this, 1))

@@ -274,4 +274,10 @@ class EventsFilterMapFragment :
 
     /** The screen's navigation, as the shared Java click handler takes it. */
     fun getNavigator(): navigation.NavigationController = navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this))
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventsFilterMapFragment::binding, EventsFilterMapFragment::viewModel, EventsFilterMapFragment::mainViewModel, EventsFilterMapFragment::navController)
+    }
 }

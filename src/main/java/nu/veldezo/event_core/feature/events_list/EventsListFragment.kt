@@ -73,4 +73,10 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
 
         bindViewModelToUi()
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventsListFragment::binding, EventsListFragment::viewModel)
+    }
 }

@@ -162,5 +162,8 @@ class ParticipantDetailBottomSheetFragment :
         @JvmStatic
         fun followParticipant(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) =
             fragment.followParticipant(participant)
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val propertyReferences: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ParticipantDetailBottomSheetFragment::binding, ParticipantDetailBottomSheetFragment::navController, ParticipantDetailBottomSheetFragment::args, ParticipantDetailBottomSheetFragment::viewModel, ParticipantDetailBottomSheetFragment::mainViewModel)
     }
 }

@@ -35,6 +35,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
+    @get:JvmName("navControllerValue")
     val navController by findNavController()
 
     /**
@@ -105,4 +106,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(FindParticipantsFragment::viewModel, FindParticipantsFragment::navController, FindParticipantsFragment::binding)
     }
+
+    /** The screen's navigation, as the shared Java click handlers (FragmentClickListener 7) take it. */
+    fun getNavController(): navigation.NavigationController = navigation.NavigationController(navController)
 }

@@ -128,5 +128,8 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         /** The delegated properties, as the shared Java click handler reads them. */
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(FollowPinCodeFragment::binding, FollowPinCodeFragment::viewModel)
+        /** The same properties, under the name the shared Java observer reads. */
+        @JvmField
+        val viewBindingProperties: Array<kotlin.reflect.KProperty<Any?>> = delegatedProperties
     }
 }

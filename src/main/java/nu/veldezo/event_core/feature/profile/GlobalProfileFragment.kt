@@ -149,5 +149,8 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
         /** The delegated properties, as the shared Java click handler reads them. */
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(GlobalProfileFragment::binding, GlobalProfileFragment::profileViewModel)
+        /** The same properties, under the name the shared Java observer reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = delegatedProperties
     }
 }

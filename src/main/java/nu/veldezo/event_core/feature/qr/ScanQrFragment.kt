@@ -24,6 +24,7 @@ class ScanQrFragment : AppFragment(R.layout.fragment_scan_qr) {
 
     private val binding by viewBinding(FragmentScanQrBinding::bind)
     val viewModel: ScanQrViewModel by viewModels()
+    @get:JvmName("navControllerValue")
     private val navController by lazyNavController()
 
     // Camera permission request
@@ -72,4 +73,13 @@ class ScanQrFragment : AppFragment(R.layout.fragment_scan_qr) {
 
     /** The screen's NavController, as ObserverDispatcher 20 reads it. */
     fun getDependency(): androidx.navigation.NavController = navController
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ScanQrFragment::binding, ScanQrFragment::viewModel, ScanQrFragment::navController)
+    }
+
+    /** The screen's navigation, as the shared Java click handlers (FragmentClickListener 15) take it. */
+    fun getNavController(): navigation.NavigationController = navigation.NavigationController(navController)
 }

@@ -21,6 +21,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
 
     private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
     private val viewModel: RaceFinishViewModel by viewModels()
+    @get:JvmName("navControllerValue")
     private val navController by lazyNavController()
     private val args: RaceFinishDialogFragmentArgs by navArgs()
 
@@ -75,4 +76,10 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(RaceFinishDialogFragment::binding, RaceFinishDialogFragment::viewModel, RaceFinishDialogFragment::navController)
     }
+
+    /** The screen's navigation, as the shared Java click handlers (FragmentClickListener 16) take it. */
+    fun getNavController(): navigation.NavigationController = navigation.NavigationController(navController)
+
+    /** The navigation arguments, as the shared click listener (FragmentClickListener 16) reads them. */
+    @JvmField val navArgs: Lazy<RaceFinishDialogFragmentArgs> = lazy { args }
 }

@@ -108,4 +108,10 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
             binding.emptyState.isGone = events.isNotEmpty()
         }
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SavedEventsFragment::binding, SavedEventsFragment::viewModel, SavedEventsFragment::mainViewModel, SavedEventsFragment::navController, SavedEventsFragment::navigator)
+    }
 }

@@ -137,4 +137,10 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(chooser)
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SelfieFragment::binding, SelfieFragment::viewModel, SelfieFragment::navController)
+    }
 }

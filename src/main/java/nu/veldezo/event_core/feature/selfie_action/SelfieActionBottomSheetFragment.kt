@@ -100,4 +100,10 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
         }
         return dialog
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SelfieActionBottomSheetFragment::binding, SelfieActionBottomSheetFragment::viewModel, SelfieActionBottomSheetFragment::navController, SelfieActionBottomSheetFragment::args)
+    }
 }

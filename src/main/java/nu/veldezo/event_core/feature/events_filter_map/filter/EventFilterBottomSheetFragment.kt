@@ -113,4 +113,10 @@ class EventFilterBottomSheetFragment :
     /** This sheet's navigation, for the Java observers. */
     @JvmField
     val navController: Lazy<NavigationController> = lazy { NavigationController(findNavController()) }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventFilterBottomSheetFragment::binding, EventFilterBottomSheetFragment::viewModel)
+    }
 }

@@ -68,5 +68,8 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.participant_detail_dur
     fun onRankedListClicked(participant: Participant) =
         ParticipantClickListener(this, participant, 3).onClick(binding.rankings)
 
+    /** The multi-sport stats adapter, as the shared observer (ObserverDispatcher 11) fills it. */
+    @JvmField val mellaRelAdapter: Lazy<MellaRelStatsAdapter> = lazy { adapterLazy }
+
     companion object
 }

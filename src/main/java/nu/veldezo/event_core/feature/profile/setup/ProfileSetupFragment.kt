@@ -149,6 +149,9 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         /** The delegated properties, as the shared Java click handler reads them. */
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ProfileSetupFragment::binding, ProfileSetupFragment::viewModel)
+        /** The same properties, under the name the shared Java observer reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = delegatedProperties
     }
 
     /** The activity's main view model, as the setup observer reaches it. */

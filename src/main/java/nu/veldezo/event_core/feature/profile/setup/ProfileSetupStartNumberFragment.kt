@@ -111,4 +111,7 @@ class ProfileSetupStartNumberFragment :
 
     /** The start-number view model, under the name the Java listeners call. */
     fun getViewModel() = startNumberViewModel
+
+    /** Whether this is the last page, as the confirm click (FragmentClickListener 13) hands it to [ProfileSetupViewModel.setSelection]. */
+    fun getSelection(): Boolean = isLastPage
 }

@@ -115,4 +115,7 @@ class ProfileSetupViewModel @Inject constructor(
     fun continueSetup(isLastPage: Boolean?) {
         if (isLastPage == true) goToHome() else advancePage()
     }
+
+    /** [submit], under the name the start-number page's confirm click (FragmentClickListener 13) calls. */
+    fun setSelection(isLastPage: Boolean) = submit(isLastPage)
 }

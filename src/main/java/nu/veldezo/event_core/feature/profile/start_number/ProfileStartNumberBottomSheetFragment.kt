@@ -120,4 +120,10 @@ class ProfileStartNumberBottomSheetFragment :
             binding.disconnectButton.isVisible = hasConsent
         }
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ProfileStartNumberBottomSheetFragment::binding, ProfileStartNumberBottomSheetFragment::startNumberViewModel, ProfileStartNumberBottomSheetFragment::mainViewModel, ProfileStartNumberBottomSheetFragment::args)
+    }
 }

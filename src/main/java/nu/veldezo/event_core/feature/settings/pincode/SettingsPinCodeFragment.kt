@@ -26,6 +26,7 @@ class SettingsPinCodeFragment :
     val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
     val viewModel by viewModels<SettingsPinCodeViewModel>()
     private val mainViewModel: MainViewModel by activityViewModels()
+    @get:JvmName("navControllerValue")
     val navController by lazyNavController()
 
     private lateinit var shakeAnimation: Animation
@@ -113,4 +114,7 @@ class SettingsPinCodeFragment :
     /** The shake animation, as the shared Java observer (UiObserver default) reads it. */
     @JvmField
     var animation: Animation? = null
+
+    /** The screen's navigation, as the shared Java click handlers (FragmentClickListener 25) take it. */
+    fun getNavController(): navigation.NavigationController = navigation.NavigationController(navController)
 }

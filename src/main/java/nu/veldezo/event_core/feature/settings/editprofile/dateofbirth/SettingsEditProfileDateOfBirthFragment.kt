@@ -93,4 +93,7 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileDateOfBirthFragment::binding, SettingsEditProfileDateOfBirthFragment::viewModel, SettingsEditProfileDateOfBirthFragment::navController)
     }
+
+    /** The screen's NavController, as the shared click listener (FragmentClickListener 22) reads it. */
+    fun getDependency(): androidx.navigation.NavController = navController
 }

@@ -92,4 +92,10 @@ class SettingsEditProfileGenderFragment :
         binding.gender.text = SpannableStringBuilder.valueOf(getString(item.labelResId))
         viewModel.setGender(item)
     }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileGenderFragment::binding, SettingsEditProfileGenderFragment::viewModel, SettingsEditProfileGenderFragment::mainViewModel)
+    }
 }

@@ -110,6 +110,9 @@ class SettingsEditProfileRoleFragment :
         /** The delegated properties, as the shared Java click handler reads them. */
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileRoleFragment::binding, SettingsEditProfileRoleFragment::settingsViewModel, SettingsEditProfileRoleFragment::navController)
+        /** The same properties, under the name the shared Java observer reads. */
+        @JvmField
+        val delegates: Array<kotlin.reflect.KProperty<Any?>> = delegatedProperties
     }
 
     /** This screen's navigation controller, as the role observer reaches it. */
