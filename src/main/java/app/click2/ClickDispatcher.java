@@ -31,7 +31,7 @@ import app.util.UiUtils;
 import country.Country;
 
 import zalvezo.FilterItemData;
-import zalvezo.ZalveZoArgs;
+import zalvezo.ZalveZoFragmentArgs;
 import zalvezo.StoreFilterCoroutine;
 
 import java.util.ArrayList;
@@ -122,14 +122,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 SearchEventsFragment fragment = (SearchEventsFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SearchEventsFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = SearchEventsFragment.delegatedProperties;
                 // Both search screens share this scroll. It does nothing while the list has no
                 // layout manager.
-                RecyclerView.x_2 smoothScroller = new SlowSmoothScroller(fragment.j0());
-                smoothScroller.a = 0;
-                RecyclerView.m_2 layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+                RecyclerView.SmoothScroller smoothScroller = new SlowSmoothScroller(fragment.requireContext());
+                smoothScroller.setTargetPosition(0);
+                RecyclerView.LayoutManager layoutManager = fragment.getBinding().recycler.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.M0(smoothScroller);
+                    layoutManager.startSmoothScroll(smoothScroller);
                 }
 
                 return;
@@ -160,12 +160,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 SearchParticipantsFragment fragment = (SearchParticipantsFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SearchParticipantsFragment.delegatedProperties;
-                RecyclerView.x_2 smoothScroller = new SlowSmoothScroller(fragment.j0());
-                smoothScroller.a = 0;
-                RecyclerView.m_2 layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+                KProperty<Object>[] delegatedProperties = SearchParticipantsFragment.delegatedProperties;
+                RecyclerView.SmoothScroller smoothScroller = new SlowSmoothScroller(fragment.requireContext());
+                smoothScroller.setTargetPosition(0);
+                RecyclerView.LayoutManager layoutManager = fragment.getBinding().recycler.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.M0(smoothScroller);
+                    layoutManager.startSmoothScroll(smoothScroller);
                 }
 
                 return;
@@ -233,12 +233,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17: {
                 ZalveZoFragment fragment = (ZalveZoFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = ZalveZoFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = ZalveZoFragment.delegatedProperties;
                 ZalveZoViewModel viewModel = fragment.getViewModel();
-                long filterId = ((ZalveZoArgs)fragment.navArgs.getValue()).id;
+                long filterId = fragment.getFilterId();
                 long eventId = ThemeColors.INSTANCE.getEventId();
                 // Only items that have a filterValue go into the stored filter.
-                List<FilterItemData> items = (List)fragment.getViewModel().filterItems.d();
+                List<FilterItemData> items = (List)fragment.getViewModel().getFilterItems().getValue();
                 Map filters;
                 if (items != null) {
                     List<FilterItemData> selectedItems = new ArrayList<>();
@@ -248,19 +248,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
 
-                    int capacity = k4.f4_2.q(kotlin.collections.l_2.o0(selectedItems, 10));
+                    int capacity = selectedItems.size();
                     // The map capacity is never below 16.
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     // A LinkedHashMap keeps the items' order. If two items share a
                     // filterOption.key, the later value overwrites the earlier one.
                     filters = new LinkedHashMap<>(initialCapacity);
                     for (FilterItemData item : selectedItems) {
-                        filters.put(item.filterOption.key, item.filterValue);
+                        filters.put(item.getFilterOption().key, item.filterValue);
                     }
                 } else {
                     // With no items loaded, this kotlin.collections value is stored in place of a
                     // built map.
-                    filters = kotlin.collections.s_2.n;
+                    filters = java.util.Collections.emptyMap();
                 }
 
                 // The filter combines the id from the navigation args, the current event id from
@@ -268,22 +268,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ZalveZo filter = new ZalveZo(filterId, eventId, "default", filters);
                 // The store runs in a coroutine launched on the view model's scope. The p() call
                 // on the next line does not wait for it to finish.
-                nb.q_2.s(e.e_2.n(viewModel), null, new StoreFilterCoroutine(viewModel, filter, null), 3);
-                ((d1.l_2)fragment.dependency.getValue()).p();
+                coroutines.CoroutineLauncher.launch(scopes.ViewModelScopes.of(viewModel), null, new StoreFilterCoroutine(viewModel, filter, null), 3);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 return;
             }
             case 18: {
                 SettingsAppearanceFragment fragment = (SettingsAppearanceFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsAppearanceFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = SettingsAppearanceFragment.delegatedProperties;
                 // Unlike case 1, this menu anchors to the clicked view.
-                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(fragment.j0(), view);
-                AppAppearance[] appearances = fragment.appearances;
+                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(fragment.requireContext(), view);
+                AppAppearance[] appearances = AppAppearance.values();
                 int index = 0;
 
                 for (AppAppearance appearance : appearances) {
                     Menu menu = popupMenu.getMenu();
-                    Context context = fragment.j0();
-                    String name = fragment.B(appearance.getNameRes());
+                    Context context = fragment.requireContext();
+                    String name = fragment.getString(appearance.getNameRes());
                     // Each item's id and order are its index in appearances, so an item id maps
                     // straight back to that array position.
                     menu.add(0, index, index, ExtensionsKt.toStyledText(context, name));
@@ -309,58 +309,58 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
                 SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 boolean valid = true;
                 // A missing birth date sets the required error. A present one clears any earlier
                 // error, so a stale message does not stay visible.
-                if (viewModel.birthDateMutable.d() == null) {
-                    viewModel.birthDateErrorMutable.m(R.string.register_date_of_birth_error_required);
+                if (viewModel.birthDateMutable.getValue() == null) {
+                    viewModel.birthDateErrorMutable.setValue(R.string.register_date_of_birth_error_required);
                     valid = false;
                 } else {
-                    viewModel.birthDateErrorMutable.m(null);
+                    viewModel.birthDateErrorMutable.setValue(null);
                 }
 
                 if (valid) {
                     // The update is launched only when a birth date is set.
-                    nb.q_2.s(e.e_2.n(viewModel), null, new UpdateDateOfBirthCoroutine(viewModel, null), 3);
+                    coroutines.CoroutineLauncher.launch(scopes.ViewModelScopes.of(viewModel), null, new UpdateDateOfBirthCoroutine(viewModel, null), 3);
                 }
 
                 return;
             }
             case 22: {
                 SettingsEditProfileNameFragment fragment = (SettingsEditProfileNameFragment)obj;
-                ra.i_2<Object>[] delegatedProperties = SettingsEditProfileNameFragment.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = SettingsEditProfileNameFragment.delegatedProperties;
                 SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 // Both names are always checked, so both error messages can show at once instead
                 // of stopping at the first.
                 Boolean[] results = new Boolean[2];
-                CharSequence firstName = viewModel.firstName.d();
+                CharSequence firstName = viewModel.getFirstName().getValue();
                 boolean firstNameValid;
                 // Null or empty counts as missing. A name made only of spaces passes.
                 if (firstName == null || firstName.length() == 0) {
-                    viewModel.firstNameErrorMutable.m(R.string.register_first_name_error_required);
+                    viewModel.firstNameErrorMutable.setValue(R.string.register_first_name_error_required);
                     firstNameValid = false;
                 } else {
-                    viewModel.firstNameErrorMutable.m(null);
+                    viewModel.firstNameErrorMutable.setValue(null);
                     firstNameValid = true;
                 }
 
                 results[0] = firstNameValid;
-                CharSequence lastName = viewModel.lastName.d();
+                CharSequence lastName = viewModel.getLastName().getValue();
                 boolean lastNameValid;
                 if (lastName == null || lastName.length() == 0) {
-                    viewModel.lastNameErrorMutable.m(R.string.register_last_name_error_required);
+                    viewModel.lastNameErrorMutable.setValue(R.string.register_last_name_error_required);
                     lastNameValid = false;
                 } else {
-                    viewModel.lastNameErrorMutable.m(null);
+                    viewModel.lastNameErrorMutable.setValue(null);
                     lastNameValid = true;
                 }
 
                 results[1] = lastNameValid;
                 // The update runs only when neither check recorded FALSE.
-                if (!e.d_2.M(results).contains(Boolean.FALSE)) {
-                    nb.q_2.s(e.e_2.n(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
+                if (!java.util.Arrays.asList(results).contains(Boolean.FALSE)) {
+                    coroutines.CoroutineLauncher.launch(scopes.ViewModelScopes.of(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
                 }
 
                 return;

@@ -143,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
 
    private static void onProfileSetupRoleClick(ClickHandler handler) {
       ProfileSetupRoleFragment fragment = (ProfileSetupRoleFragment)handler.target;
-      ProfileSetupViewModel setupViewModel = (ProfileSetupViewModel)fragment.setupViewModel.getValue();
+      ProfileSetupViewModel setupViewModel = fragment.setupViewModel();
       boolean notParticipant;
       // Any role other than PARTICIPANT, including an unset role, passes true.
       if(fragment.getViewModel().role.getValue() == ProfileRole.PARTICIPANT) {
@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
 
    private static void onSettingsClick(ClickHandler handler) {
       SettingsFragment fragment = (SettingsFragment)handler.target;
-      fragment.getNavController().navigateBack();
+      fragment.getNavController().navigateUp();
    }
 
    private static void onCountrySaveClick(ClickHandler handler, View view) {

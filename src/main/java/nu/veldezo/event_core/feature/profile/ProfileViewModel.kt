@@ -210,4 +210,8 @@ class ProfileViewModel @Inject constructor(
 
     /** Loads the events list again (ObserverDispatcher 14: an event changed). */
     fun refresh() = retrieveEvents()
+
+    /** Set by the profile page's main button (ClickHandler): the anonymous and global pages' sign-in/profile action. */
+    @JvmField
+    val buttonClicked = androidx.lifecycle.MutableLiveData<Boolean>()
 }

@@ -24,6 +24,7 @@ import app.extensions.viewBinding
 class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
 
     val binding by viewBinding(FragmentProfileQrBottomSheetBinding::bind)
+    @get:JvmName("qrViewModel")
     private val viewModel by viewModels<ProfileQrViewModel>()
     private val activityViewModel by activityViewModels<MainViewModel>()
 
@@ -104,4 +105,7 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
     /** The sheet's navigation, as the shared Java click handler takes it. */
     @JvmField
     val sessionProvider: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
+
+    /** The sheet's view model, as the shared click handler reads it. */
+    fun getViewModel(): ProfileQrViewModel = viewModel
 }

@@ -36,4 +36,13 @@ class ProfileQrViewModel(
     private companion object {
         const val QR_SIZE = 512
     }
+
+    /** Fired by the sheet's scan button (ClickHandler) before it opens the scanner. */
+    @JvmField
+    val scanEvent = ScanEvent()
+
+    /** An event without a value: [trigger] sets it. */
+    class ScanEvent : androidx.lifecycle.MutableLiveData<Unit>() {
+        fun trigger() = setValue(Unit)
+    }
 }

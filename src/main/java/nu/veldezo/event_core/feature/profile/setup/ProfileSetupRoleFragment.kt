@@ -95,4 +95,7 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
         const val ARG_PAGE_NUMBER = "extra_page_number"
         const val ARG_IS_LAST_PAGE = "extra_is_last_page"
     }
+
+    /** The wizard's view model, as the shared click handler reads it. */
+    fun setupViewModel(): ProfileSetupViewModel = setupViewModel
 }

@@ -35,6 +35,9 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
     private val dependency by fragmentDependencies()
     private val navArgs by navArgs<ZalveZoArgs>()
 
+    /** The ranking whose filter this screen edits, as the confirm handler reads it. */
+    fun getFilterId(): Long = navArgs.id
+
     lateinit var adapter: FilterItemAdapter
 
     /**

@@ -1,5 +1,7 @@
 package nu.veldezo.event_core.feature.settings.pincode
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.mirror
@@ -33,4 +35,10 @@ class SettingsPinCodeViewModel(
 
     /** A message about the entered code, shown in place of the status. */
     val message = MutableLiveData<String>()
+
+    /** The keypad's confirm (ClickHandler): a complete four-digit code is checked (VerifyPinCodeTask). */
+    fun handleClick() {
+        val code = pinCode?.takeIf { it.length == 4 } ?: return
+        viewModelScope.launch { pinverification.VerifyPinCodeTask(this@SettingsPinCodeViewModel, code, null).invoke(this) }
+    }
 }

@@ -26,6 +26,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
      * Scoped to the editProfile navigation graph, so this view model is shared with the other
      * edit-profile screens and keeps its state while that graph stays on the back stack.
      */
+    @get:JvmName("editViewModel")
     private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
     val navController by lazyNavController()
@@ -90,4 +91,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileCountryFragment::binding, SettingsEditProfileCountryFragment::viewModel, SettingsEditProfileCountryFragment::navController)
     }
+
+    /** The edit-profile view model, as the shared click handler reads it. */
+    fun getViewModel(): SettingsEditProfileViewModel = viewModel
 }
