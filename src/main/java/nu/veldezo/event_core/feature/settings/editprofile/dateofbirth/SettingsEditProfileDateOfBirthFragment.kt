@@ -32,7 +32,8 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
     /**
      * Shares the view model scoped to the editProfile graph with the other edit-profile screens.
      */
-    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+    @get:JvmName("editViewModel")
+    private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
 
@@ -96,4 +97,7 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
 
     /** The screen's NavController, as the shared click listener (FragmentClickListener 22) reads it. */
     fun getDependency(): androidx.navigation.NavController = navController
+
+    /** The edit-profile view model, as the shared Java handlers read it. */
+    fun getViewModel(): SettingsEditProfileViewModel = viewModel
 }
