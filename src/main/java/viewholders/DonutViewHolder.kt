@@ -7,7 +7,7 @@ import databinding.ItemTransitionBinding
 
 class DonutViewHolder private constructor(
     private val binding: ItemTransitionBinding,
-    private val onClick: () -> Unit
+    @JvmField val onClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

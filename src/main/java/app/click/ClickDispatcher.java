@@ -63,7 +63,7 @@ import nu.veldezo.sportid.login.MaterialLoginFragment;
 import nu.veldezo.sportid.login.VeldezoLoginFragment;
 import nu.veldezo.sportid.password.forgot.MaterialForgotPasswordFragment;
 
-import databinding.NotificationRowBinding;
+import nu.veldezo.event_core.databinding.BindingNotificationSettingRowBinding;
 
 import navigation.NavControllerExtensions;
 
@@ -188,13 +188,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 			}
 			case 9: {
 				final ProfileSetupNotificationsFragment fragment = (ProfileSetupNotificationsFragment) this.target;
-				final ProfileSetupViewModel model = (ProfileSetupViewModel) fragment.viewModel.getValue();
+				final ProfileSetupViewModel model = fragment.setupViewModel();
 				// Only the race-update and event-news switches come from the screen; every other
 				// settings field is fixed by this call.
 				final EventSettings settings = new EventSettings(null, null, false,
-						((SwitchMaterial) ((NotificationRowBinding) fragment.getBinding().notifications.raceUpdatesRow).switchView).isChecked(),
-						((SwitchMaterial) ((NotificationRowBinding) fragment.getBinding().notifications.eventNewsRow).switchView).isChecked(), false, 32, null);
-				nb.q_2.s(e.e_2.n(model), null, new SaveSettingsLambda(model, settings, null), 3);
+						fragment.getBinding().notifications.raceUpdatesRow.toggle.isChecked(),
+						fragment.getBinding().notifications.eventNewsRow.toggle.isChecked(), false);
+				coroutines.CoroutineLauncher.launch(scopes.ViewModelScopes.of(model), null, new SaveSettingsLambda(model, settings, null), 3);
 				return;
 			}
 			case 10: {
@@ -368,9 +368,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 				final Clock analytics = model.analytics;
 				// The selected date can be null if none is chosen; it is passed to analytics as it
 				// is.
-				final String date = (String) model.selectedDate.d();
+				final String date = (String) model.selectedDate.getValue();
 				analytics.tracker.log(new AnalyticsEvent("timetable_click_show_map", new AnalyticsParams.TimetableParams(eventId, date)));
-				final l_2 navController = (l_2) fragment.navController.getValue();
+				final NavController navController = NavHostFragment.findNavController(fragment);
 				final long mapEventId = fragment.getArgs().eventId;
 				// The map is opened for the event from the arguments. This is the same id logged
 				// above, read again.

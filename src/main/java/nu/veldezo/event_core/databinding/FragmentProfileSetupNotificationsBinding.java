@@ -25,12 +25,17 @@ public final class FragmentProfileSetupNotificationsBinding implements ViewBindi
     @NonNull
     public final NotificationTogglesBinding toggleContainer;
 
+    /** The same toggles, under the name the set-up page's next button reads (app.click.ClickDispatcher 9). */
+    @NonNull
+    public final NotificationTogglesBinding notifications;
+
     public FragmentProfileSetupNotificationsBinding(@NonNull ScrollView rootView, @NonNull EventButton nextButton,
             @NonNull TextView title, @NonNull NotificationTogglesBinding toggleContainer) {
         this.rootView = rootView;
         this.nextButton = nextButton;
         this.title = title;
         this.toggleContainer = toggleContainer;
+        this.notifications = toggleContainer;
     }
 
     @Override

@@ -16,6 +16,13 @@ public final class NotificationTogglesBinding implements ViewBinding {
     @NonNull
     public final BindingNotificationSettingRowBinding liveTrackingUpdates;
 
+    /** The first and second rows, under the names the set-up page's next button reads (app.click.ClickDispatcher 9). */
+    @NonNull
+    public final BindingNotificationSettingRowBinding raceUpdatesRow;
+
+    @NonNull
+    public final BindingNotificationSettingRowBinding eventNewsRow;
+
     /** The root view, as the shared Java observer (UiObserver 14) reads it. */
     @NonNull
     public final LinearLayout root;
@@ -30,6 +37,8 @@ public final class NotificationTogglesBinding implements ViewBinding {
         this.root = rootView;
         this.generalUpdates = generalUpdates;
         this.liveTrackingUpdates = liveTrackingUpdates;
+        this.raceUpdatesRow = generalUpdates;
+        this.eventNewsRow = liveTrackingUpdates;
         this.rowCount = rowCount;
     }
 

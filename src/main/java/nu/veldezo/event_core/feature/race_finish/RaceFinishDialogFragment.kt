@@ -20,6 +20,7 @@ import app.extensions.viewBinding
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish_dialog) {
 
     private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
+    @get:JvmName("finishViewModel")
     private val viewModel: RaceFinishViewModel by viewModels()
     @get:JvmName("navControllerValue")
     private val navController by lazyNavController()
@@ -34,6 +35,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.timingSource.navigate()
+        viewModel.closed.observe(viewLifecycleOwner) { if (it == true) dismiss() }
 
         binding.close.setOnClickListener {
             dismiss()
@@ -82,4 +84,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
 
     /** The navigation arguments, as the shared click listener (FragmentClickListener 16) reads them. */
     @JvmField val navArgs: Lazy<RaceFinishDialogFragmentArgs> = lazy { args }
+
+    /** The dialog's view model, as the shared click handler reads it. */
+    fun getViewModel(): RaceFinishViewModel = viewModel
 }

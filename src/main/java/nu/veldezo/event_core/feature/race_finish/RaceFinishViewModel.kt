@@ -19,4 +19,11 @@ class RaceFinishViewModel(
      */
     val finishTime =
         mutableRaceId.switchMap { participantsRepository.finishTime(it) }.distinctUntilChanged()
+
+    /** Set by the dialog's close button (app.click.ClickDispatcher 12): the dialog dismisses itself. */
+    val closed = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun close() {
+        closed.value = true
+    }
 }

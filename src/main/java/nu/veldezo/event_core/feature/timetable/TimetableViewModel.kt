@@ -48,4 +48,12 @@ class TimetableViewModel(
         timetableRepository.timetableDao
             .getTimetable(it)
     }
+
+    /** The day chosen on the timetable, sent with its map click; null until one is chosen. */
+    @JvmField
+    val selectedDate = MutableLiveData<String?>()
+
+    /** The timetable's analytics: its map click. */
+    @JvmField
+    val analytics = time.Clock(nu.veldezo.event_core.EventApplication.component.apiServiceProvider.get(), 0)
 }

@@ -120,4 +120,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
     }
 
     companion object
+
+    /** The wizard's view model, as the shared click handler reads it. */
+    fun setupViewModel(): ProfileSetupViewModel = profileSetupViewModel
 }

@@ -118,4 +118,8 @@ class ProfileSetupViewModel @Inject constructor(
 
     /** [submit], under the name the start-number page's confirm click (FragmentClickListener 13) calls. */
     fun setSelection(isLastPage: Boolean) = submit(isLastPage)
+
+    /** Saves the notification choices of the set-up page to the profile's event settings (SaveSettingsLambda). */
+    suspend fun saveNotificationSettings(settings: nu.veldezo.event_core.data.model.EventSettings) =
+        profileRepository.updateNotificationSettings(settings)
 }
