@@ -8,7 +8,8 @@ import nu.veldezo.event_core.data.model.SelfieOverlay
 import qd.ItemOverlayNameBinding
 
 class SelfieOverlayAdapter(val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField val items = arrayListOf<SelfieOverlay>()
+    @JvmField
+    val items = arrayListOf<SelfieOverlay>()
 
     /**
      * Index into items of the highlighted name; it is also moved by OverlayPageChangeCallback on

@@ -7,5 +7,6 @@ import nu.veldezo.event_core.data.model.FilterOption
  */
 data class FilterItemData(
     val filterOption: FilterOption,
-    @JvmField val filterValue: String?,
+    @JvmField
+    val filterValue: String?,
 )

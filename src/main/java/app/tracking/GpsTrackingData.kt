@@ -11,5 +11,6 @@ data class GpsTrackingData(
     val participant: Participant,
     val race: Race?,
     val startTimeline: TimingLoop?,
-    @JvmField val requestPermission: Boolean
+    @JvmField
+    val requestPermission: Boolean
 )

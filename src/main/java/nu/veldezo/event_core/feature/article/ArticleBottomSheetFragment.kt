@@ -20,7 +20,8 @@ class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.frag
 
     val binding by viewBinding(FragmentArticleBottomSheetBinding::bind)
 
-    val viewModel by viewModels<ArticleViewModel>()
+    @get:JvmName("viewModelProperty")
+    private val viewModel by viewModels<ArticleViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,4 +49,7 @@ class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.frag
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

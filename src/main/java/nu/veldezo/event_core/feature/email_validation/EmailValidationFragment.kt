@@ -23,9 +23,11 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 
-	val binding by viewBinding(EmailValidationBinder())
+ @get:JvmName("bindingProperty")
+	private val binding by viewBinding(EmailValidationBinder())
 
-	val viewModel by viewModels<EmailValidationViewModel>()
+ @get:JvmName("viewModelProperty")
+	private val viewModel by viewModels<EmailValidationViewModel>()
 
 	private val fragmentDelegate = createFragmentDelegate(this)
 
@@ -79,4 +81,10 @@ class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 		@JvmField
 		val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EmailValidationFragment::binding)
 	}
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

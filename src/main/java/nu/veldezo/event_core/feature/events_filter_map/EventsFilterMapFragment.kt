@@ -53,7 +53,8 @@ class EventsFilterMapFragment :
         filterBottomSheet.eventsRecycler.adapter = null
     }
 
-    val viewModel: EventsFilterMapViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: EventsFilterMapViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navController: NavController by lazyNavController()
@@ -280,4 +281,7 @@ class EventsFilterMapFragment :
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventsFilterMapFragment::binding, EventsFilterMapFragment::viewModel, EventsFilterMapFragment::mainViewModel, EventsFilterMapFragment::navController)
     }
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -69,7 +69,8 @@ class EventsFilterMapViewModel(
      */
     val query = MutableLiveData<String>()
 
-    @JvmField val events: MediatorLiveData<List<Event>> = MediatorLiveData()
+    @JvmField
+    val events: MediatorLiveData<List<Event>> = MediatorLiveData()
 
     val visibleEvents: LiveData<List<Event>> = events
 

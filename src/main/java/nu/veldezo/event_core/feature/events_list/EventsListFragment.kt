@@ -12,8 +12,10 @@ import nu.veldezo.event_core.databinding.FragmentEventsListBinding
 import app.extensions.viewBinding
 
 class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
-    val binding by viewBinding(FragmentEventsListBinding::bind)
-    val viewModel by viewModels<EventsListViewModel>()
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentEventsListBinding::bind)
+    @get:JvmName("viewModelProperty")
+    private val viewModel by viewModels<EventsListViewModel>()
     private val fragmentDependency = fragmentLazy(this)
 
     lateinit var eventsAdapter: SavedEventsAdapter
@@ -79,4 +81,10 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventsListFragment::binding, EventsListFragment::viewModel)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -26,7 +26,8 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
      * The block detaches the adapter from the recycler and clears the field along with the
      * binding, so neither outlives the view.
      */
-    val binding by viewBinding(FragmentSearchEventsBinding::bind) {
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSearchEventsBinding::bind) {
         recycler.adapter = null
         eventsAdapter = null
     }
@@ -37,7 +38,8 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
      */
     private var eventsAdapter: SavedEventsAdapter? = null
 
-    val viewModel: SearchEventsViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: SearchEventsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navArgs by safeNavArgs<SearchEventsFragmentArgs>()
@@ -104,4 +106,10 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
     /** The results list as the Java observers fill it: in the list while the view exists, else dropped. */
     @JvmField
     val adapter = EventSearchAdapter { items, hasMore -> eventsAdapter?.submit(items, hasMore) }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

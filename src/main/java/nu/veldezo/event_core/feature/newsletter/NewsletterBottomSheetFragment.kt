@@ -15,9 +15,11 @@ import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 
 @AndroidEntryPoint
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
-    val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
 
-    val viewModel: NewsletterViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: NewsletterViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,4 +73,10 @@ class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layou
         dismiss()
     }
 
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

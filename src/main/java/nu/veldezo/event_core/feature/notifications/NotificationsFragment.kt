@@ -22,10 +22,13 @@ import java.time.ZonedDateTime
  */
 @AndroidEntryPoint
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
-    val binding by viewBinding(FragmentNotificationsBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentNotificationsBinding::bind)
 
-    val viewModel: NotificationsViewModel by viewModels()
-    val navController by findNavControllerLazy()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: NotificationsViewModel by viewModels()
+    @get:JvmName("navControllerProperty")
+    private val navController by findNavControllerLazy()
 
     /**
      * The three callbacks are for tapping a notification, opening settings, and reaching the end
@@ -143,4 +146,13 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(NotificationsFragment::binding, NotificationsFragment::viewModel, NotificationsFragment::navController)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
+
+    /** [navController], as the shared Java code reads it. */
+    fun getNavController() = navController
 }

@@ -33,10 +33,13 @@ import participant_detail.coroutines.onThisIsMeClicked
 class ParticipantDetailBottomSheetFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_participant_detail_bottom_sheet) {
 
-    val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
     private val navController by lazy { findNavController() }
-    val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
-    val viewModel: ParticipantDetailViewModel by viewModels()
+    @get:JvmName("argsProperty")
+    private val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: ParticipantDetailViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onStart() {
@@ -166,4 +169,13 @@ class ParticipantDetailBottomSheetFragment :
         @JvmField
         val propertyReferences: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ParticipantDetailBottomSheetFragment::binding, ParticipantDetailBottomSheetFragment::navController, ParticipantDetailBottomSheetFragment::args, ParticipantDetailBottomSheetFragment::viewModel, ParticipantDetailBottomSheetFragment::mainViewModel)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [args], as the shared Java code reads it. */
+    fun getArgs() = args
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

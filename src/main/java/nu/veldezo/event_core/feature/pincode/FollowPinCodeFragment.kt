@@ -25,11 +25,14 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
 
-    val binding by viewBinding<FragmentFollowPinCodeBinding>(FollowPinCodeBinder.BINDER)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding<FragmentFollowPinCodeBinding>(FollowPinCodeBinder.BINDER)
 
-    val viewModel by viewModels<FollowPinCodeViewModel>()
+    @get:JvmName("viewModelProperty")
+    private val viewModel by viewModels<FollowPinCodeViewModel>()
 
-    val navController by lazy { findNavController() }
+    @get:JvmName("navControllerProperty")
+    private val navController by lazy { findNavController() }
 
     private val navArgs by navArgs<FollowPinCodeFragmentArgs>()
 
@@ -132,4 +135,13 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         @JvmField
         val viewBindingProperties: Array<kotlin.reflect.KProperty<Any?>> = delegatedProperties
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
+
+    /** [navController], as the shared Java code reads it. */
+    fun getNavController() = navController
 }

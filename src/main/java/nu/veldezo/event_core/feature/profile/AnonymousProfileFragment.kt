@@ -19,7 +19,8 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
      * Scoped to the parent fragment so it shares one ProfileViewModel with it;
      * requireParentFragment throws when not hosted inside a fragment.
      */
-    val viewModel: ProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    @get:JvmName("viewModelProperty")
+    private val viewModel: ProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val binding by viewBinding(FragmentProfileAnonymousBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,4 +76,7 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment() {
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(AnonymousProfileFragment::viewModel, AnonymousProfileFragment::binding)
     }
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -43,7 +43,8 @@ class SearchRankingViewModel(
         }
     }
     val participants: LiveData<List<Participant>> = mutableParticipants
-    @JvmField var currentQuery: String? = null
+    @JvmField
+    var currentQuery: String? = null
 
     private fun mergeParticipants(
         rankings: RankingPagedCollection,

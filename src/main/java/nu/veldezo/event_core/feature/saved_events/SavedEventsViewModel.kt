@@ -18,7 +18,8 @@ class SavedEventsViewModel @ViewModelInject constructor(
     val eventRepository: EventRepository
 ) : BaseViewModel() {
 
-    @JvmField var pagination: Pagination? = null
+    @JvmField
+    var pagination: Pagination? = null
 
     private val _eventCount = MutableLiveData<Int>()
     val eventCount: LiveData<Int> = _eventCount

@@ -19,7 +19,8 @@ import app.extensions.viewBinding
 class SelfieCreateProfileBottomSheetFragment :
     Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 
-    val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -63,4 +64,7 @@ class SelfieCreateProfileBottomSheetFragment :
     /** The sheet's navigation, as FragmentClickListener 20 reads it. */
     @JvmField val navController: Lazy<navigation.NavigationController> =
         lazy { navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

@@ -36,7 +36,8 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     /**
      * Cleanup detaches the adapter from the recycler and drops the fragment's own reference to it.
      */
-    val binding by viewBinding(FragmentSettingsBinding::bind) {
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSettingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }
@@ -153,4 +154,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     private fun refetchProfile() {
         settingsViewModel.viewModelScope.launch { settingsViewModel.profileRepository.fetchProfile() }
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

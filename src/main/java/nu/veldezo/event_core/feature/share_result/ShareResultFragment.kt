@@ -48,7 +48,8 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
 
     private val args: ShareResultFragmentArgs by navArgs()
     val viewModel: ShareResultViewModel by viewModels()
-    val navController: NavController by lazyNavController()
+    @get:JvmName("navControllerProperty")
+    private val navController: NavController by lazyNavController()
 
     var mapHolder: GoogleMap? = null
 
@@ -138,4 +139,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         @JvmField
         val bindingProperties: Array<KProperty<Any?>> = arrayOf(ShareResultFragment::binding)
     }
+
+    /** [navController], as the shared Java code reads it. */
+    fun getNavController() = navController
 }

@@ -21,7 +21,8 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
 
     private val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
 
-    val viewModel by viewModels<ShortcutViewModel>()
+    @get:JvmName("viewModelProperty")
+    private val viewModel by viewModels<ShortcutViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,4 +75,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
 
     /** The shortcut on show; its share button needs it loaded. */
     fun getShortcut(): Shortcut = viewModel.shortcut.value!!
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -20,7 +20,8 @@ import kotlin.reflect.KProperty
 @AndroidEntryPoint
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
-    val binding by viewBinding(FragmentShortcutListBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentShortcutListBinding::bind)
 
     private val viewModel by viewModels<ShortcutListViewModel>()
 
@@ -74,4 +75,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
     /** The screen's navigation, as the shared Java click handler takes it. */
     @JvmField
     val args: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this)) }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

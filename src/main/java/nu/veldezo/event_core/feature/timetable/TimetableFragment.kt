@@ -36,13 +36,16 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
      * Dropping the map reference when the binding is released keeps the GoogleMap from outliving
      * the view.
      */
-    val binding by viewBinding(FragmentTimetableBinding::bind) {
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentTimetableBinding::bind) {
         mapFragment = null
     }
 
-    val viewModel: TimetableViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: TimetableViewModel by viewModels()
     private val navController by lazy { findNavController() }
-    val args: TimetableArgs by navArgs()
+    @get:JvmName("argsProperty")
+    private val args: TimetableArgs by navArgs()
 
     @JvmField var mapFragment: GoogleMap? = null
     private lateinit var adapter: TimetableAdapter
@@ -161,4 +164,13 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
     /** The screen's navigation, as the shared Java click handler takes it. */
     @JvmField
     val sharedArgsDelegate: Lazy<navigation.NavigationController> = lazy { navigation.NavigationController(findNavController()) }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
+
+    /** [args], as the shared Java code reads it. */
+    fun getArgs() = args
 }

@@ -25,8 +25,10 @@ import app.extensions.viewBinding
 class EventFilterBottomSheetFragment :
     Hilt_EventFilterBottomSheetFragment(R.layout.fragment_event_filter) {
 
-    val binding by viewBinding(FragmentEventFilterBinding::bind)
-    val viewModel by viewModels<EventFilterViewModel>()
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentEventFilterBinding::bind)
+    @get:JvmName("viewModelProperty")
+    private val viewModel by viewModels<EventFilterViewModel>()
     private val fragmentDependency = fragmentLazy(this)
 
     @Inject
@@ -119,4 +121,10 @@ class EventFilterBottomSheetFragment :
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventFilterBottomSheetFragment::binding, EventFilterBottomSheetFragment::viewModel)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -33,7 +33,8 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_afte
         splits.adapter = null
     }
 
-    val viewModel by viewModels<ParticipantDetailViewModel>(
+    @get:JvmName("viewModelProperty")
+    private val viewModel by viewModels<ParticipantDetailViewModel>(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -81,4 +82,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.participant_detail_afte
     /** The splits list, as the Java observers hand it the participant's splits. */
     @JvmField
     val splitAdapter = SplitAdapter(headerAdapter)
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

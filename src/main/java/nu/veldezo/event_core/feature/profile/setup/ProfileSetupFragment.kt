@@ -27,14 +27,16 @@ import profile.ApplicationComponent
 @AndroidEntryPoint
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 
-    val binding by viewBinding(FragmentProfileSetupBinding::bind) {
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
         // Unregisters the page callback when the binding is torn down, so the pager does not keep
         // the listener after the view is gone.
         pager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     // Shared with the other screens of the profile setup navigation graph
-    val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    @get:JvmName("viewModelProperty")
+    private val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
     private val mainViewModel: MainViewModel by activityViewModels()
 
     /** The wizard's pages, set once the view is created. */
@@ -161,4 +163,10 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
     @JvmField val viewModelFactory: ApplicationComponent = object : ApplicationComponent {
         override fun getPage(position: Int): Any? = pagerAdapter?.getPage(position)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -30,10 +30,12 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
-    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
 
     /** Scope the view model to this fragment */
-    val viewModel: ProfileSetupImageViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: ProfileSetupImageViewModel by viewModels()
 
     /** Get the setup view model from the profile graph */
     private val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
@@ -74,7 +76,8 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
      * Built on first show and reused afterwards, so it must first be touched while the fragment is
      * attached.
      */
-    val imageSourceDialog by lazy {
+    @get:JvmName("imageSourceDialogProperty")
+    private val imageSourceDialog by lazy {
         EventAlertDialogBuilder(requireContext(), 0).apply {
             setTitle(R.string.photo_alert_dialog_title)
             setMessage(R.string.photo_alert_dialog_message)
@@ -101,7 +104,8 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     /**
      * -1 when the fragment was created without arguments.
      */
-    val pageNumber: Int by lazy { arguments?.getInt("extra_page_number") ?: -1 }
+    @get:JvmName("pageNumberProperty")
+    private val pageNumber: Int by lazy { arguments?.getInt("extra_page_number") ?: -1 }
 
     private val isLastPage: Boolean by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
 
@@ -228,4 +232,16 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
 
     /** Whether this is the wizard's last page, as the shared Java observer reads it. */
     fun lastPage(): Boolean = isLastPage
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
+
+    /** [imageSourceDialog], as the shared Java code reads it. */
+    fun getImageSourceDialog() = imageSourceDialog
+
+    /** [pageNumber], as the shared Java code reads it. */
+    fun getPageNumber() = pageNumber
 }

@@ -16,7 +16,8 @@ import androidx.core.app.NotificationManagerCompat.from as t_2
 
 @AndroidEntryPoint
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
-    val binding by viewBinding(ProfileSetupNotificationsFragmentBinder)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(ProfileSetupNotificationsFragmentBinder)
 
     private val viewModel: ProfileSetupNotificationsViewModel by viewModels()
 
@@ -123,4 +124,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
 
     /** The wizard's view model, as the shared click handler reads it. */
     fun setupViewModel(): ProfileSetupViewModel = profileSetupViewModel
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

@@ -20,9 +20,11 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 @AndroidEntryPoint
 class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
-    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
-    val viewModel: ProfileSetupRoleViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: ProfileSetupRoleViewModel by viewModels()
 
     // Shared with the other pages of the profile setup navigation graph
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
@@ -98,4 +100,10 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
 
     /** The wizard's view model, as the shared click handler reads it. */
     fun setupViewModel(): ProfileSetupViewModel = setupViewModel
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -24,7 +24,8 @@ import theme.ThemeColors
 class ProfileSetupStartNumberFragment :
     Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 
-    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private lateinit var shakeAnimation: Animation
 
@@ -32,14 +33,16 @@ class ProfileSetupStartNumberFragment :
      * Scoped to this fragment, unlike setupViewModel, which is shared across the profileSetup nav
      * graph.
      */
-    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    @get:JvmName("startNumberViewModelProperty")
+    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     /**
      * Falls back to -1 when no arguments are passed, so the title would read "-1. …".
      */
     private val pageNumber by lazy { arguments?.getInt(ARG_PAGE_NUMBER) ?: -1 }
 
     // Get the parent ViewModel
-    val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    @get:JvmName("setupViewModelProperty")
+    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
     val isLastPage by lazy { arguments?.getBoolean(ARG_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,4 +117,13 @@ class ProfileSetupStartNumberFragment :
 
     /** Whether this is the last page, as the confirm click (FragmentClickListener 13) hands it to [ProfileSetupViewModel.setSelection]. */
     fun getSelection(): Boolean = isLastPage
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [startNumberViewModel], as the shared Java code reads it. */
+    fun getStartNumberViewModel() = startNumberViewModel
+
+    /** [setupViewModel], as the shared Java code reads it. */
+    fun getSetupViewModel() = setupViewModel
 }

@@ -24,7 +24,8 @@ class ProfileSetupViewModel @Inject constructor(
      * Index of the current setup page.
      */
     private val mutablePage: MutableLiveData<Int> = MutableLiveData(0)
-    @JvmField val page: LiveData<Int> = mutablePage
+    @JvmField
+    val page: LiveData<Int> = mutablePage
 
     fun setPage(page: Int) {
         // Only update when the page actually changes

@@ -30,7 +30,8 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 
-    val binding by viewBinding(FragmentZalveZoBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentZalveZoBinding::bind)
     val viewModel by viewModels<ZalveZoViewModel>()
     private val dependency by fragmentDependencies()
     private val navArgs by navArgs<ZalveZoArgs>()
@@ -148,4 +149,7 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ZalveZoFragment::binding, ZalveZoFragment::viewModel, ZalveZoFragment::dependency, ZalveZoFragment::navArgs)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

@@ -35,7 +35,8 @@ class SettingsEditProfileFragment :
      * Detach the adapter from the recycler and drop our reference when the view goes, so neither
      * outlives the view.
      */
-    val binding by viewBinding(
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(
         FragmentSettingsEditProfileBinding::bind,
         onViewDestroyed = {
             it.recycler.adapter = null
@@ -53,7 +54,8 @@ class SettingsEditProfileFragment :
      */
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    val navController by lazyNavController()
+    @get:JvmName("navControllerProperty")
+    private val navController by lazyNavController()
 
     private var adapter: EditProfileAdapter? = null
 
@@ -186,4 +188,10 @@ class SettingsEditProfileFragment :
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileFragment::binding, SettingsEditProfileFragment::viewModel, SettingsEditProfileFragment::navController)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [navController], as the shared Java code reads it. */
+    fun getNavController() = navController
 }

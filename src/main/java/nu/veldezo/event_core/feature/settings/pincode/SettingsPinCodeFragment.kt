@@ -23,8 +23,10 @@ import kotlin.reflect.KProperty
 class SettingsPinCodeFragment :
     Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
-    val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
-    val viewModel by viewModels<SettingsPinCodeViewModel>()
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    @get:JvmName("viewModelProperty")
+    private val viewModel by viewModels<SettingsPinCodeViewModel>()
     private val mainViewModel: MainViewModel by activityViewModels()
     @get:JvmName("navControllerValue")
     val navController by lazyNavController()
@@ -117,4 +119,10 @@ class SettingsPinCodeFragment :
 
     /** The screen's navigation, as the shared Java click handlers (FragmentClickListener 25) take it. */
     fun getNavController(): navigation.NavigationController = navigation.NavigationController(navController)
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -20,7 +20,8 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {
 
-    val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
 
     /**
      * Scoped to the editProfile navigation graph, so this view model is shared with the other
@@ -29,7 +30,8 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
     @get:JvmName("editViewModel")
     private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
-    val navController by lazyNavController()
+    @get:JvmName("navControllerProperty")
+    private val navController by lazyNavController()
 
     // All countries except the "xx" placeholder, sorted by display name
     private val countries = Countries.all()
@@ -94,4 +96,10 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
     /** The edit-profile view model, as the shared click handler reads it. */
     fun getViewModel(): SettingsEditProfileViewModel = viewModel
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [navController], as the shared Java code reads it. */
+    fun getNavController() = navController
 }

@@ -27,7 +27,8 @@ import theme.ThemeColors
 class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBirthFragment(R.layout.fragment_settings_edit_profile_date_of_birth),
     DatePickerDialog.OnDateSetListener {
 
-    val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
 
     /**
      * Shares the view model scoped to the editProfile graph with the other edit-profile screens.
@@ -100,4 +101,7 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
 
     /** The edit-profile view model, as the shared Java handlers read it. */
     fun getViewModel(): SettingsEditProfileViewModel = viewModel
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

@@ -20,10 +20,12 @@ import theme.ThemeColors
 class SettingsEditProfileEmailFragment :
     Hilt_SettingsEditProfileEmailFragment(R.layout.fragment_settings_edit_profile_email) {
 
-    val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
 
     // Shared with the other edit-profile screens through the editProfile navigation graph
-    val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    @get:JvmName("viewModelProperty")
+    private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -60,4 +62,10 @@ class SettingsEditProfileEmailFragment :
             binding.email.editText.setText(profile?.email)
         }
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -25,13 +25,15 @@ import theme.ThemeColors
 class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
-    val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
 
     /**
      * Scoped to the editProfile graph, so this instance is shared with the other screens of that
      * graph.
      */
-    val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    @get:JvmName("settingsViewModelProperty")
+    private val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController: NavController by lazyNavController()
 
@@ -120,4 +122,10 @@ class SettingsEditProfileRoleFragment :
 
     /** The edit-profile view model under the name the save button's dispatcher reads (app.click.ClickDispatcher 20). */
     fun getViewModel() = settingsViewModel
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [settingsViewModel], as the shared Java code reads it. */
+    fun getSettingsViewModel() = settingsViewModel
 }

@@ -30,7 +30,8 @@ class RaceDetailBottomSheetFragment :
      * The block stops the fast tracking updates requested at the end of onViewCreated and removes
      * this view's observers of TrackingState.updates.
      */
-    val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
         TrackingState.stopUpdates(requireContext())
         TrackingState.updates.removeObservers(viewLifecycleOwner)
     }
@@ -114,4 +115,7 @@ class RaceDetailBottomSheetFragment :
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = arrayOf(RaceDetailBottomSheetFragment::binding)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }
