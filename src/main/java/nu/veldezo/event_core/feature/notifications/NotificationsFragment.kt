@@ -22,11 +22,9 @@ import java.time.ZonedDateTime
  */
 @AndroidEntryPoint
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
-    @get:JvmName("bindingProperty")
-    private val binding by viewBinding(FragmentNotificationsBinding::bind)
+    val binding by viewBinding(FragmentNotificationsBinding::bind)
 
-    @get:JvmName("viewModelProperty")
-    private val viewModel: NotificationsViewModel by viewModels()
+    val viewModel: NotificationsViewModel by viewModels()
     @get:JvmName("navControllerProperty")
     private val navController by findNavControllerLazy()
 
@@ -146,12 +144,6 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(NotificationsFragment::binding, NotificationsFragment::viewModel, NotificationsFragment::navController)
     }
-
-    /** [binding], as the shared Java code reads it. */
-    fun getBinding() = binding
-
-    /** [viewModel], as the shared Java code reads it. */
-    fun getViewModel() = viewModel
 
     /** [navController], as the shared Java code reads it. */
     fun getNavController() = navController

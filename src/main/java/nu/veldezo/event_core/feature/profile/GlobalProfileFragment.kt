@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.profile
 
+import app.click2.UiObserver
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -122,11 +123,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
             binding.swipeRefresh.isRefreshing = state.isRefreshing
         }
         // The profile's events fill the list; without any the empty card shows instead.
-        profileViewModel.events.observe(viewLifecycleOwner) { events ->
-            binding.eventsRecycler.isVisible = events.isNotEmpty()
-            binding.eventsEmpty.root.isGone = events.isNotEmpty()
-            eventsAdapter.submitList(events)
-        }
+        profileViewModel.events.observe(viewLifecycleOwner, UiObserver(this, 12))
         profileViewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is UiEvent.OpenUrl -> openWebUrl(event.url)
