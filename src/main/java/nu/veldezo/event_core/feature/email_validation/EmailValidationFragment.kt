@@ -23,9 +23,11 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 
-	val binding by viewBinding(EmailValidationBinder())
+ @get:JvmName("bindingProperty")
+	private val binding by viewBinding(EmailValidationBinder())
 
-	val viewModel by viewModels<EmailValidationViewModel>()
+ @get:JvmName("viewModelProperty")
+	private val viewModel by viewModels<EmailValidationViewModel>()
 
 	private val fragmentDelegate = createFragmentDelegate(this)
 
@@ -69,4 +71,20 @@ class EmailValidationFragment : Fragment(R.layout.fragment_email_validation) {
 	/** The screen's navigation, as the shared observer closes the screen with it. */
 	@JvmField
 	val dependency: Lazy<NavController> = lazy { findNavController() }
+
+	/** The navigation arguments, as the shared click listener (FragmentClickListener 1) reads them. */
+	@JvmField
+	val navArgs: Lazy<EmailValidationArgs> = lazy { args }
+
+	companion object {
+		/** The delegated properties, as the shared Java observer reads them. */
+		@JvmField
+		val bindingProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EmailValidationFragment::binding)
+	}
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -53,7 +53,8 @@ class EventsFilterMapFragment :
         filterBottomSheet.eventsRecycler.adapter = null
     }
 
-    val viewModel: EventsFilterMapViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: EventsFilterMapViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navController: NavController by lazyNavController()
@@ -274,4 +275,13 @@ class EventsFilterMapFragment :
 
     /** The screen's navigation, as the shared Java click handler takes it. */
     fun getNavigator(): navigation.NavigationController = navigation.NavigationController(androidx.navigation.fragment.NavHostFragment.findNavController(this))
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(EventsFilterMapFragment::binding, EventsFilterMapFragment::viewModel, EventsFilterMapFragment::mainViewModel, EventsFilterMapFragment::navController)
+    }
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

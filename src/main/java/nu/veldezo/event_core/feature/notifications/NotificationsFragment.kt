@@ -25,7 +25,8 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
     val binding by viewBinding(FragmentNotificationsBinding::bind)
 
     val viewModel: NotificationsViewModel by viewModels()
-    val navController by findNavControllerLazy()
+    @get:JvmName("navControllerProperty")
+    private val navController by findNavControllerLazy()
 
     /**
      * The three callbacks are for tapping a notification, opening settings, and reaching the end
@@ -143,4 +144,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(NotificationsFragment::binding, NotificationsFragment::viewModel, NotificationsFragment::navController)
     }
+
+    /** [navController], as the shared Java code reads it. */
+    fun getNavController() = navController
 }

@@ -25,16 +25,21 @@ import androidx.lifecycle.map
 import app.ui.listeners.EventAlertDialogBuilder
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import participant_detail.coroutines.onThisIsMeClicked
 
 @AndroidEntryPoint
 class ParticipantDetailBottomSheetFragment :
     BaseBottomSheetDialogFragment(R.layout.fragment_participant_detail_bottom_sheet) {
 
-    val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
     private val navController by lazy { findNavController() }
-    val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
-    val viewModel: ParticipantDetailViewModel by viewModels()
+    @get:JvmName("argsProperty")
+    private val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: ParticipantDetailViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onStart() {
@@ -147,15 +152,12 @@ class ParticipantDetailBottomSheetFragment :
 
     /** Shows the before, during or after part of the sheet for [state] below the participant. */
     private fun showRaceStateChild(state: RaceState) {
-        val child = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, raceStateChildName(state))
+        val child = when (state) {
+            RaceState.BEFORE -> ParticipantDetailBeforeFragment()
+            RaceState.DURING -> ParticipantDetailDuringFragment()
+            RaceState.AFTER -> ParticipantDetailAfterFragment()
+        }
         childFragmentManager.beginTransaction().replace(R.id.raceStateContainer, child).commit()
-    }
-
-    /** The child fragment of each race state; during and after come into the build with the main cluster. */
-    private fun raceStateChildName(state: RaceState): String = when (state) {
-        RaceState.BEFORE -> ParticipantDetailBeforeFragment::class.java.name
-        RaceState.DURING -> "nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment"
-        RaceState.AFTER -> "nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment"
     }
 
     companion object {
@@ -163,5 +165,17 @@ class ParticipantDetailBottomSheetFragment :
         @JvmStatic
         fun followParticipant(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) =
             fragment.followParticipant(participant)
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val propertyReferences: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ParticipantDetailBottomSheetFragment::binding, ParticipantDetailBottomSheetFragment::navController, ParticipantDetailBottomSheetFragment::args, ParticipantDetailBottomSheetFragment::viewModel, ParticipantDetailBottomSheetFragment::mainViewModel)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [args], as the shared Java code reads it. */
+    fun getArgs() = args
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

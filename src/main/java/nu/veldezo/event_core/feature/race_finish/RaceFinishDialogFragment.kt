@@ -20,7 +20,9 @@ import app.extensions.viewBinding
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish_dialog) {
 
     private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
+    @get:JvmName("finishViewModel")
     private val viewModel: RaceFinishViewModel by viewModels()
+    @get:JvmName("navControllerValue")
     private val navController by lazyNavController()
     private val args: RaceFinishDialogFragmentArgs by navArgs()
 
@@ -33,6 +35,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.timingSource.navigate()
+        viewModel.closed.observe(viewLifecycleOwner) { if (it == true) dismiss() }
 
         binding.close.setOnClickListener {
             dismiss()
@@ -75,4 +78,13 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(RaceFinishDialogFragment::binding, RaceFinishDialogFragment::viewModel, RaceFinishDialogFragment::navController)
     }
+
+    /** The screen's navigation, as the shared Java click handlers (FragmentClickListener 16) take it. */
+    fun getNavController(): navigation.NavigationController = navigation.NavigationController(navController)
+
+    /** The navigation arguments, as the shared click listener (FragmentClickListener 16) reads them. */
+    @JvmField val navArgs: Lazy<RaceFinishDialogFragmentArgs> = lazy { args }
+
+    /** The dialog's view model, as the shared click handler reads it. */
+    fun getViewModel(): RaceFinishViewModel = viewModel
 }

@@ -43,7 +43,8 @@ class SearchRankingViewModel(
         }
     }
     val participants: LiveData<List<Participant>> = mutableParticipants
-    @JvmField var currentQuery: String? = null
+    @JvmField
+    var currentQuery: String? = null
 
     private fun mergeParticipants(
         rankings: RankingPagedCollection,
@@ -101,4 +102,6 @@ class SearchRankingViewModel(
         }
     }
 
+    /** The participants list, as the shared ranking observer puts an updated participant in it. */
+    fun getMutableParticipants(): MediatorLiveData<List<Participant>> = mutableParticipants
 }

@@ -20,9 +20,11 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 @AndroidEntryPoint
 class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
 
-    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
-    val viewModel: ProfileSetupRoleViewModel by viewModels()
+    @get:JvmName("viewModelProperty")
+    private val viewModel: ProfileSetupRoleViewModel by viewModels()
 
     // Shared with the other pages of the profile setup navigation graph
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
@@ -95,4 +97,13 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
         const val ARG_PAGE_NUMBER = "extra_page_number"
         const val ARG_IS_LAST_PAGE = "extra_is_last_page"
     }
+
+    /** The wizard's view model, as the shared click handler reads it. */
+    fun setupViewModel(): ProfileSetupViewModel = setupViewModel
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
+
+    /** [viewModel], as the shared Java code reads it. */
+    fun getViewModel() = viewModel
 }

@@ -24,7 +24,8 @@ class ProfileSetupViewModel @Inject constructor(
      * Index of the current setup page.
      */
     private val mutablePage: MutableLiveData<Int> = MutableLiveData(0)
-    @JvmField val page: LiveData<Int> = mutablePage
+    @JvmField
+    val page: LiveData<Int> = mutablePage
 
     fun setPage(page: Int) {
         // Only update when the page actually changes
@@ -115,4 +116,11 @@ class ProfileSetupViewModel @Inject constructor(
     fun continueSetup(isLastPage: Boolean?) {
         if (isLastPage == true) goToHome() else advancePage()
     }
+
+    /** [submit], under the name the start-number page's confirm click (FragmentClickListener 13) calls. */
+    fun setSelection(isLastPage: Boolean) = submit(isLastPage)
+
+    /** Saves the notification choices of the set-up page to the profile's event settings (SaveSettingsLambda). */
+    suspend fun saveNotificationSettings(settings: nu.veldezo.event_core.data.model.EventSettings) =
+        profileRepository.updateNotificationSettings(settings)
 }

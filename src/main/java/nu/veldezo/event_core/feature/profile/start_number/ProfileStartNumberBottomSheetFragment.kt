@@ -78,7 +78,7 @@ class ProfileStartNumberBottomSheetFragment :
         binding.disconnectButton.apply {
             setTextColor(ThemeColors.primaryColor())
             setOnClickListener {
-                startNumberViewModel.removeStartNumber()
+                app.ui2.FragmentClickListener(this@ProfileStartNumberBottomSheetFragment, 14).onClick(it)
             }
         }
 
@@ -119,5 +119,11 @@ class ProfileStartNumberBottomSheetFragment :
         startNumberViewModel.consentLive.observe(viewLifecycleOwner) { hasConsent ->
             binding.disconnectButton.isVisible = hasConsent
         }
+    }
+
+    companion object {
+        /** The delegated properties, as the shared Java observer reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ProfileStartNumberBottomSheetFragment::binding, ProfileStartNumberBottomSheetFragment::startNumberViewModel, ProfileStartNumberBottomSheetFragment::mainViewModel, ProfileStartNumberBottomSheetFragment::args)
     }
 }

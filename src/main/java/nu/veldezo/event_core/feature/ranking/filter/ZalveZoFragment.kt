@@ -30,10 +30,14 @@ import theme.ThemeColors
 @AndroidEntryPoint
 class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 
-    val binding by viewBinding(FragmentZalveZoBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentZalveZoBinding::bind)
     val viewModel by viewModels<ZalveZoViewModel>()
     private val dependency by fragmentDependencies()
     private val navArgs by navArgs<ZalveZoArgs>()
+
+    /** The ranking whose filter this screen edits, as the confirm handler reads it. */
+    fun getFilterId(): Long = navArgs.id
 
     lateinit var adapter: FilterItemAdapter
 
@@ -145,4 +149,7 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ZalveZoFragment::binding, ZalveZoFragment::viewModel, ZalveZoFragment::dependency, ZalveZoFragment::navArgs)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

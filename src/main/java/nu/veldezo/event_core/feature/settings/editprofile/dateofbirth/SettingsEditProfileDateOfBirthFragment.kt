@@ -27,11 +27,13 @@ import theme.ThemeColors
 class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBirthFragment(R.layout.fragment_settings_edit_profile_date_of_birth),
     DatePickerDialog.OnDateSetListener {
 
-    val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentSettingsEditProfileDateOfBirthBinding::bind)
 
     /**
      * Shares the view model scoped to the editProfile graph with the other edit-profile screens.
      */
+    @get:JvmName("editViewModel")
     private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
@@ -93,4 +95,13 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
         @JvmField
         val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(SettingsEditProfileDateOfBirthFragment::binding, SettingsEditProfileDateOfBirthFragment::viewModel, SettingsEditProfileDateOfBirthFragment::navController)
     }
+
+    /** The screen's NavController, as the shared click listener (FragmentClickListener 22) reads it. */
+    fun getDependency(): androidx.navigation.NavController = navController
+
+    /** The edit-profile view model, as the shared Java handlers read it. */
+    fun getViewModel(): SettingsEditProfileViewModel = viewModel
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }

@@ -18,6 +18,7 @@ import preferences.UnitPreferences
 import theme.ThemeColors
 import tracking.TrackingState
 import kotlin.reflect.KProperty
+import observers.SwitchObserver
 
 /**
  * Bottom Sheet fragment with details about a race.
@@ -29,7 +30,8 @@ class RaceDetailBottomSheetFragment :
      * The block stops the fast tracking updates requested at the end of onViewCreated and removes
      * this view's observers of TrackingState.updates.
      */
-    val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
+    @get:JvmName("bindingProperty")
+    private val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
         TrackingState.stopUpdates(requireContext())
         TrackingState.updates.removeObservers(viewLifecycleOwner)
     }
@@ -81,6 +83,8 @@ class RaceDetailBottomSheetFragment :
         viewModel.poiCache.observe(viewLifecycleOwner) {
             binding.poiContainer.isVisible = it != null
         }
+        // The shared observer puts the race's points of interest on the list.
+        viewModel.poiCache.observe(viewLifecycleOwner, SwitchObserver(this, 3))
 
         // Each tracking update rebinds all POI rows.
         TrackingState.updates.observe(viewLifecycleOwner) {
@@ -111,4 +115,7 @@ class RaceDetailBottomSheetFragment :
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = arrayOf(RaceDetailBottomSheetFragment::binding)
     }
+
+    /** [binding], as the shared Java code reads it. */
+    fun getBinding() = binding
 }
