@@ -17,7 +17,9 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.main.mainViewModel
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,7 +32,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J5.3, J5.4: the sheet and its "before race" part, with the view models built as ViewModelFactory's cases 14 and 17 build them. */
+/** J5.3 to J5.6: the sheet and its "before", "during" and "after race" parts, with the view models built as ViewModelFactory's cases 14 and 17 build them. */
 @RunWith(RobolectricTestRunner::class)
 class ParticipantDetailBottomSheetFragmentTest {
 
@@ -99,6 +101,33 @@ class ParticipantDetailBottomSheetFragmentTest {
         // Event 102 starts in 2031.
         val hours = timeLeft.text.split(":").first().toLong()
         assertTrue(timeLeft.text.toString(), hours > 24 * 365)
+    }
+
+    /** The part of [sheet] below the participant, once it is shown and [done]. */
+    private fun raceStatePart(sheet: ParticipantDetailBottomSheetFragment, done: (View) -> Boolean): Fragment {
+        awaitMain { sheet.childFragmentManager.findFragmentById(R.id.raceStateContainer)?.view?.let(done) == true }
+        return sheet.childFragmentManager.findFragmentById(R.id.raceStateContainer)!!
+    }
+
+    private fun Fragment.shown(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun duringTheRaceTheSheetShowsTheDistanceSoFarAndNoPlaceYet() {
+        val during = raceStatePart(show(101, 1)) { it.findViewById<TextView>(R.id.primaryStat)!!.text.isNotEmpty() }
+        assertTrue(during is ParticipantDetailDuringFragment)
+        // Two of the race's four timing loops passed, no place until the finish; the race time runs on.
+        val figures = listOf(R.id.overallPosition, R.id.overallPositionDescription, R.id.genderDescription, R.id.primaryStat, R.id.tertiaryStat)
+        assertEquals(listOf("-", "Overall, of 5", "Women, of 2", "60 km", "50%"), figures.map { during.shown(it) })
+        assertTrue(during.shown(R.id.secondaryStat).matches(Regex("\\d+:\\d\\d:\\d\\d")))
+        assertTrue(during.shown(R.id.startTime), during.shown(R.id.startTime).matches(Regex("Started at \\d.*")))
+    }
+
+    @Test
+    fun afterTheRaceTheSheetShowsTheFinalStatsAndTheStartTime() {
+        val after = raceStatePart(show(101, 2)) { it.findViewById<TextView>(R.id.primaryStat)!!.text.isNotEmpty() }
+        assertTrue(after is ParticipantDetailAfterFragment)
+        assertEquals(listOf("120 km", "3:08:55", "100%"), listOf(R.id.primaryStat, R.id.secondaryStat, R.id.tertiaryStat).map { after.shown(it) })
+        assertTrue(after.shown(R.id.splitsStartTime), after.shown(R.id.splitsStartTime).matches(Regex("Started at \\d.*")))
     }
 
     @Test
