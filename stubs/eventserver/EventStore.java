@@ -558,7 +558,7 @@ final class EventStore {
             }
         }
         if (ep.get("participantId") != null) {
-            view.put("participant", participantView(findParticipant(num(ep.get("participantId"))), List.of()));
+            view.put("participant", participantView(findParticipant(num(ep.get("participantId"))), List.of("race")));
         }
         view.put("eventSettings", settings.get(eventId));
         return view;
