@@ -85,7 +85,7 @@ class StartApp {
             val activity = start(next ?: error("the launcher activity handed over to nothing"))
             var shown = ""
             var same = 0
-            settle { describe(activity).let { same = if (it == shown) same + 1 else 0; shown = it }; same >= 5 }
+            settle { describe(activity).let { same = if (it == shown) same + 1 else 0; shown = it }; same >= 25 }
             return activity
         }
 
@@ -115,7 +115,7 @@ class StartApp {
             texts(activity.window.decorView).forEach { append("text: ").append(it).append('\n') }
         }
 
-        private fun texts(view: View): List<String> = when {
+        fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

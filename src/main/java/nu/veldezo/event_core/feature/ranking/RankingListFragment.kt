@@ -177,6 +177,9 @@ class RankingListFragment :
         // observeNonNull skips null logo values.
         rankingViewModel.logo.observeNonNull(viewLifecycleOwner, RankingObserver(this, 2))
         rankingViewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this, 0))
+        // The chosen ranking's details load its results, as does a new filter for a filterable one.
+        rankingViewModel.rankingDetails.observe(viewLifecycleOwner, androidx.lifecycle.n_2(rankingViewModel, 15))
+        rankingViewModel.zalveZo.observe(viewLifecycleOwner, app.click2.UiObserver(rankingViewModel, 17))
     }
 
     /** The screen's navigation, as the shared Java click handler takes it. */
