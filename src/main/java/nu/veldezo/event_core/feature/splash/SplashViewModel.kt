@@ -63,7 +63,7 @@ class SplashViewModel(
             .dataOrNull()
 
         return if (response != null && response.pageInfo?.totalResults == 1) {
-            StartupState.EventApp(response.items[0].id)
+            retrieveEvent(response.items[0].id)
         } else {
             fallbackStartupState()
         }
