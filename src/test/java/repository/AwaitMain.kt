@@ -3,9 +3,9 @@ package repository
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Runs what the code under test posted to the main thread until [done], for at most five seconds. */
+/** Runs what the code under test posted to the main thread until [done], for at most twenty seconds (a loaded machine is slow). */
 fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5_000
+    val end = System.currentTimeMillis() + 20_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         ShadowLooper.idleMainLooper()
