@@ -2,6 +2,7 @@ package main
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import notifications.NotificationBadge
 import repository.ContactRepository
 import repository.ParticipantsRepository
 import repository.ProfileRepository
@@ -41,7 +42,7 @@ class MainDependencies(
                 raceRepository.getRaces(eventId, force).data?.forEach { launch { rankingRepository.getRankings(it.id) } }
             }
             launch { participantsRepository.getFollowing(eventId) }
-            launch { userRepository.fetchUnread() }
+            launch { userRepository.fetchUnread().data?.let { NotificationBadge.update(it.count) } }
             launch { runCatching { contactRepository.getContactInfo() } }
             launch { sponsorRepository.getSponsors(eventId) }
         }

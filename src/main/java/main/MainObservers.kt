@@ -20,11 +20,12 @@ import rj.Logger
 private val MainActivity.mainViewModel: MainViewModel
     get() = ViewModelProvider(this)[MainViewModel::class.java]
 
-/** Selects the bottom navigation item [menuId] where the menu has it, else opens that destination. */
+/** Selects the bottom navigation item [menuId] where the menu has it, else opens that destination (unless it shows). */
 internal fun MainActivity.selectTab(menuId: Int) {
-    if (binding.bottomNav.menu.findItem(menuId) != null) {
+    if (binding.bottomNav.menu.findItem(menuId) != null && binding.bottomNav.selectedItemId != menuId) {
         binding.bottomNav.selectedItemId = menuId
-    } else {
+    } else if (navController.currentDestination?.id != menuId) {
+        // Also an item already shown as selected (the first one of a menu just built) while another screen shows.
         navController.navigate(menuId)
     }
 }

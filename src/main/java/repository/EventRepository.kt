@@ -59,9 +59,11 @@ class EventRepository(
      * and returns its pagination; null when it failed. At the end of the list nothing is loaded.
      */
     suspend fun getEventsNextPage(): Pagination? {
+        val reloads = eventStore.reloads
         val next = eventStore.pagination?.let { it.next() ?: return it }
         val page = page { if (next == null) api.getEvents() else api.getEventsPage(next) }.dataOrNull() ?: return null
-        eventStore.add(page)
+        // A page fetched before the latest reload is dropped; a first page replaces the list.
+        if (!eventStore.add(page, reloads, next == null)) return eventStore.pagination
         return page.pagination
     }
 
@@ -153,14 +155,23 @@ class EventStore {
     /** Forgets the pages loaded, so that the next one loaded is the first; the list shows until it comes. */
     @Synchronized
     fun clear() {
+        reloads++
         pagination = null
         list = emptyList()
     }
 
+    /** How often the list was cleared for a reload. */
+    @Volatile
+    var reloads = 0
+        private set
+
+    /** Adds [page] unless a reload came after it was asked for ([reloads] then); a [first] page replaces the list. */
     @Synchronized
-    internal fun add(page: PagedCollection<Event>) {
+    internal fun add(page: PagedCollection<Event>, reloads: Int, first: Boolean): Boolean {
+        if (reloads != this.reloads) return false
         pagination = page.pagination
-        list = list + page.items
+        list = if (first) page.items else list + page.items
         events.postValue(list)
+        return true
     }
 }

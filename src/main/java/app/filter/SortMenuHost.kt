@@ -21,6 +21,10 @@ class SortMenuHost(
     @JvmField
     val clearLive = MutableLiveData<Country?>()
 
+    init {
+        binding.root.setOnClickListener(app.click2.ClickDispatcher(this, 1))
+    }
+
     companion object {
         fun create(parent: ViewGroup, countries: List<Country>, onCountrySelected: (Country) -> Unit) =
             SortMenuHost(ItemFilterCountryBinding.inflate(LayoutInflater.from(parent.context), parent, false), countries, onCountrySelected)

@@ -135,6 +135,7 @@ class EventsFilterMapFragment :
         viewModel.totalCountLive.observe(viewLifecycleOwner) { total ->
             eventsAdapter.replaceItems(total ?: 0, eventsAdapter.currentList)
         }
+        viewModel.totalCountLive.observe(viewLifecycleOwner, app.click2.UiObserver(this, 1))
 
         lifecycleScope.launch {
             loadMap()

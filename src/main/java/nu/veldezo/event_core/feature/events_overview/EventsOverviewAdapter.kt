@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.events_overview
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,9 @@ import nu.veldezo.event_core.data.model.EventsOverview
 import nu.veldezo.event_core.feature.events_overview.model.EventsOverviewHeaderType
 
 /** The overview's rows: each section that has events, under its header. */
-class EventsOverviewAdapter : RecyclerView.Adapter<EventsOverviewAdapter.ViewHolder>() {
+class EventsOverviewAdapter(
+    private val onEventClicked: (Event) -> Unit = {},
+) : RecyclerView.Adapter<EventsOverviewAdapter.ViewHolder>() {
 
     /** Headers (EventsOverviewHeaderType) and events, in the order shown. */
     var rows: List<Any> = emptyList()
@@ -34,6 +37,8 @@ class EventsOverviewAdapter : RecyclerView.Adapter<EventsOverviewAdapter.ViewHol
             is EventsOverviewHeaderType -> holder.text.context.getString(row.titleRes)
             else -> (row as Event).name
         }
+        val event = rows[position] as? Event
+        holder.text.setOnClickListener(if (event == null) null else View.OnClickListener { onEventClicked(event) })
     }
 
     class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)

@@ -77,7 +77,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         // When events change in the activity-wide view model, the adapter is asked to refresh the
         // cards it already shows.
         mainViewModel.eventsChanges.observe(viewLifecycleOwner) {
-            eventsAdapter?.requestSubmitList()
+            eventsAdapter?.checkFavouriteChange(it)
         }
 
         // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.

@@ -8,7 +8,7 @@ import app.article.FragmentObserver
 import app.click2.UiObserver
 import app.extensions.viewBinding
 import app.ui2.ObserverDispatcher
-import app.click2.ClickDispatcher as ClickActions
+import click.ClickActions
 import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import explore.CurveOutlineProvider
@@ -111,6 +111,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
         viewModel.widgetClick.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
         viewModel.hotspots.observe(viewLifecycleOwner, StateObserver(this, 1))
         viewModel.unreadNoticeCount.observe(viewLifecycleOwner, MessageObserver(this, 1))
+        viewModel.loadingState.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {

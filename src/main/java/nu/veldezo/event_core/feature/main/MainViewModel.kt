@@ -171,6 +171,8 @@ class MainViewModel(
         editor.putPreference("selected_event_id" to event.id)
         editor.apply()
         ThemeColors.update(event)
+        // The selection ends on the event's timeline (MainEventObserver 1 selects the tab).
+        requestTabSelection(R.id.timeline)
     }
 
     /** A long press saves or removes the event at once. */
@@ -250,7 +252,7 @@ class MainViewModel(
      */
     fun setNotificationSettings(settings: SettingsManager) {
         viewModelScope.launch {
-            val currentProfile = profileRepository.profile().value
+            val currentProfile = profileRepository.getProfile()
             // Settings on the profile take precedence over the ones stored locally for this event.
             val currentSettings: EventSettings? = currentProfile?.settings
                 ?: settingsRepository.themedSettingsDao.getThemedSettings(EventConfig.eventId)?.settings

@@ -34,6 +34,8 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
      */
     @JvmField val adapter = NotificationsAdapter(
         {
+            // An unread notification is marked read on the tap, as opening it from a push does.
+            if (!it.read) viewModel.openNotification(it.id)
             // Each notification kind opens its own destination. Started and passed both open live
             // tracking for that participant in its race.
             when (it) {

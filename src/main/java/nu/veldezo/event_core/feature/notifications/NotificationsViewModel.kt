@@ -70,6 +70,11 @@ class NotificationsViewModel @ViewModelInject constructor(
         }
     }
 
+    /** Marks the notification [id] read on the server. */
+    fun openNotification(id: Long) {
+        viewModelScope.launch { notificationsRepository.openNotification(id) }
+    }
+
     /** Appends the page at [url] to the notifications shown and keeps its pagination. */
     suspend fun loadNotifications(url: String) {
         if (url == loadingUrl) return
