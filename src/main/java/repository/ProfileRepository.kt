@@ -57,10 +57,14 @@ class ProfileRepository(private val api: ProfileApi) {
     suspend fun createProfile(values: Map<String, Any>): Resource<Profile> =
         apiCall { api.createProfile(values) }.also { resource -> resource.data?.let { keep(ProfileResult.Unlinked(it)) } }
 
-    /** Sends only the given fields to the current event's profile, which joins the event where it has not yet (404). */
+    /**
+     * Sends only the given fields to the current event's profile, which joins the event where it has not yet (404).
+     * A save of the event settings' switches alone (J2.5) joins no event: its 404 is answered as it is.
+     */
     suspend fun updateProfile(values: Map<String, Any>): Resource<Profile> {
         val updated = apiCall { api.updateEventProfile(values, eventId) }
-        return (if (updated.error?.code == 404) apiCall { api.createEventProfile(values, eventId) } else updated)
+        val join = values.keys != setOf("event_settings") || (values["event_settings"] as? Map<*, *>)?.values?.all { it is Boolean } != true
+        return (if (join && updated.error?.code == 404) apiCall { api.createEventProfile(values, eventId) } else updated)
             .also { resource -> resource.data?.let { keep(ProfileResult.Loaded(it)) } }
     }
 

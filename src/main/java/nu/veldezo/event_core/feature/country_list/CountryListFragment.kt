@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.AppViewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.countrylist.CountryAdapter
 import app.delegates.createFragmentDelegate
@@ -24,6 +26,10 @@ class CountryListFragment : Fragment(R.layout.fragment_country_list) {
     private val fragmentDelegate = createFragmentDelegate(this)
 
     lateinit var adapter: CountryAdapter
+
+    /** The app's view models, as the Hilt_X bases hand them out (no Hilt processor runs). */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        AppViewModelFactory(this, arguments)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
