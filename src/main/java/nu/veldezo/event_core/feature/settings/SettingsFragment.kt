@@ -93,6 +93,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         settingsViewModel.uiState.observe(viewLifecycleOwner) {
             adapter?.submitList(it)
         }
+        signedIn.observe(viewLifecycleOwner, app.click.FragmentObserver(this, 24))
 
         settingsViewModel.events.collectIn(viewLifecycleOwner) {
             // LanguageChanged recreates the activity so its resources reload in the chosen
@@ -146,13 +147,19 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     /** Writes the feedback mails. */
     val emailHelper = EmailHelper()
 
-    /** Signing in or registering changes the profile: it is fetched again when the screen comes back. */
-    val loginActivityLauncher = registerForActivityResult(e_2()) { refetchProfile() }
+    /**
+     * Signing in or registering changes the profile: it is fetched again when the screen comes back, and once
+     * signed in the profile is set up ([signedIn], FragmentObserver 24: the setup pager).
+     */
+    val loginActivityLauncher = registerForActivityResult(e_2()) { refetchProfile(it.resultCode) }
 
-    val registerActivityLauncher = registerForActivityResult(e_2()) { refetchProfile() }
+    val registerActivityLauncher = registerForActivityResult(e_2()) { refetchProfile(it.resultCode) }
 
-    private fun refetchProfile() {
+    @JvmField val signedIn = ph.LiveEvent<Boolean>()
+
+    private fun refetchProfile(resultCode: Int) {
         settingsViewModel.viewModelScope.launch { settingsViewModel.profileRepository.fetchProfile() }
+        if (resultCode == android.app.Activity.RESULT_OK) signedIn.value = true
     }
 
     /** [binding], as the shared Java code reads it. */

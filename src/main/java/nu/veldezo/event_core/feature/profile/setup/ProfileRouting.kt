@@ -13,5 +13,5 @@ val Profile?.isVerified: Boolean get() = this?.email != null
 /** The wizard's first page picks the role, so a profile with a role has been set up. */
 val Profile?.hasCompletedProfile: Boolean get() = this?.role != null
 
-/** Someone is signed in once their profile is there. */
-val Profile?.isLoggedIn: Boolean get() = this != null
+/** Someone is signed in once their profile is there, or while the sign-in module keeps their account. */
+val Profile?.isLoggedIn: Boolean get() = this != null || auth.AuthState.isLoggedIn()

@@ -97,6 +97,8 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             } else if (!profile.isLoggedIn) {
                 viewModel.onLogin()
             }
+            // Signed in without a profile: the setup creates it, from the account.
+            if (!profile.hasValue && profile.isLoggedIn) viewModel.createProfile()
         }
 
         viewModel.page.observe(viewLifecycleOwner) { page ->
@@ -127,7 +129,9 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
         // A profile that is not verified yet: the notice of the validation e-mail comes first.
         viewModel.verificationEvent.observe(viewLifecycleOwner) {
-            findNavController().navigate(R.id.emailValidationFragment, bundleOf("email" to mainViewModel.profileLive.value?.email.orEmpty()))
+            // The address is the signed-in account's: the profile has none until it is confirmed.
+            val email = session.SessionHolder.current?.account?.email ?: mainViewModel.profileLive.value?.email
+            findNavController().navigate(R.id.emailValidationFragment, bundleOf("email" to email.orEmpty()))
         }
 
         // The last page is done: the wizard closes.

@@ -70,7 +70,14 @@ class ProfileSetupViewModel @Inject constructor(
     /** Posted when the profile still has to be verified. */
     val verificationEvent: LiveEvent<Boolean> = LiveEvent()
 
-    fun onVerification() = verificationEvent.postTrue()
+    /** The notice is shown once per setup: once confirmed there, the setup goes on. */
+    private var verificationShown = false
+
+    fun onVerification() {
+        if (verificationShown) return
+        verificationShown = true
+        verificationEvent.postTrue()
+    }
 
     /** Posted when there is no profile and nobody is signed in. */
     val loginEvent: LiveEvent<Boolean> = LiveEvent()
@@ -119,6 +126,16 @@ class ProfileSetupViewModel @Inject constructor(
 
     /** [submit], under the name the start-number page's confirm click (FragmentClickListener 13) calls. */
     fun setSelection(isLastPage: Boolean) = submit(isLastPage)
+
+    /** Creates the profile of the signed-in account (its e-mail address and name), which the pages then set up. */
+    fun createProfile() {
+        val account = session.SessionHolder.current?.account ?: return
+        val name = account.name?.trim().orEmpty()
+        val values = mutableMapOf<String, Any>("email" to account.email)
+        if (name.isNotEmpty()) values["first_name"] = name.substringBefore(' ')
+        if (name.contains(' ')) values["last_name"] = name.substringAfter(' ').trim()
+        viewModelScope.launch { profileRepository.createProfile(values) }
+    }
 
     /** Saves the notification choices of the set-up page to the profile's event settings (SaveSettingsLambda). */
     suspend fun saveNotificationSettings(settings: nu.veldezo.event_core.data.model.EventSettings) =
