@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import account.UserStateListener
 import app.profile.ProfileObserver
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.launch
@@ -14,6 +15,7 @@ import nu.veldezo.event_core.feature.profile.EventProfileFragment
 import nu.veldezo.event_core.feature.profile.GlobalProfileFragment
 import nu.veldezo.event_core.feature.profile.ProfileFragment
 import profile.ProfileResult
+import session.SessionHolder
 
 /**
  * The profile tab's own host, where its activity is none: the loading overlay, the newsletter
@@ -54,9 +56,14 @@ class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
 
     override fun openHelpFragment(unit: Unit) {}
 
+    /** Signs out: the account's session ends, and the activity logs out (J2.7) with the profile, as a new login is necessary. */
     override fun logout() {
-        val mainViewModel = ViewModelProvider(fragment.requireActivity())[MainViewModel::class.java]
-        mainViewModel.viewModelScope.launch { mainViewModel.logout(false) }
+        val activity = fragment.requireActivity()
+        val mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
+        mainViewModel.viewModelScope.launch {
+            SessionHolder.current?.logout(false)
+            (activity as UserStateListener).onUserStateChanged(true)
+        }
     }
 
     override fun openSettings(launcher: ActivityResultLauncher<Intent>) {

@@ -1,16 +1,18 @@
 package app.profile
 
 import android.content.DialogInterface
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.settings2.ResetMainViewModelLambda
+import account.UserStateListener
 import app.settings2.logout
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 
 /**
  * The yes of a logout dialog. Kind 1, the settings screen: signs out through its view model, then
- * sends this device's push token again, now without the account.
+ * the activity logs out (J2.7: the push token and the profile go, and the token is sent again, now
+ * without the account).
  */
 class LogoutListener(private val fragment: Fragment, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -18,7 +20,9 @@ class LogoutListener(private val fragment: Fragment, private val kind: Int) : Di
             val settings = fragment as SettingsFragment
             settings.settingsViewModel.viewModelScope.launch {
                 settings.settingsViewModel.logout()
-                ResetMainViewModelLambda(settings).invoke()
+                (settings.requireActivity() as UserStateListener).onUserStateChanged(true)
+                // The logout cleared the stored settings: they are read again, as the screen does when it opens.
+                settings.mainViewModel.updateNotificationSettings(NotificationManagerCompat.from(settings.requireContext()))
             }
         }
     }
