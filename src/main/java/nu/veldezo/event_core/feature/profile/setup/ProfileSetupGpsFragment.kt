@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -118,8 +119,13 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
                         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                     }
                     is ProfileSetupGpsViewModel.GpsState.AllSetUpState -> {
+                        // GPS is used from now on; the last page goes to the profile, in place of the wizard.
+                        val profileRepository = viewModel.profileRepository
+                        requireActivity().lifecycleScope.launch { profileRepository.updateUseGps(true) }
                         // All set up, continue
                         setupViewModel.goToNextPage(pageNumber)
+                        if (isLastPage) androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.profile, null,
+                            androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.profileSetup, true).build())
                     }
                 }
             }

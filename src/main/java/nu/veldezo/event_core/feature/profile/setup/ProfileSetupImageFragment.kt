@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import theme.ThemeColors.context as appContext
 import com.canhub.cropper.CropImage
@@ -36,6 +37,8 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     /** Scope the view model to this fragment */
     @get:JvmName("viewModelProperty")
     private val viewModel: ProfileSetupImageViewModel by viewModels()
+
+    private val mainViewModel: nu.veldezo.event_core.feature.main.MainViewModel by activityViewModels()
 
     /** Get the setup view model from the profile graph */
     private val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
@@ -70,6 +73,8 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
 
         viewModel.selectedPath.value = result.data?.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)?.uriContent?.toString()
+        // The picked avatar is uploaded to the profile.
+        viewModel.selectedPath.value?.let { mainViewModel.uploadAvatar(Uri.parse(it)) }
     }
 
     /**
@@ -157,7 +162,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
             }
 
             avatarTitle.observe(viewLifecycleOwner) {
-                binding.title.setText(it)
+                binding.title.text = if (it == R.string.profile_setup_avatar_title) "%d. %s".format(pageNumber, getString(it)) else getString(it, profile.value?.firstName ?: "")
             }
 
             avatarDescription.observe(viewLifecycleOwner) {

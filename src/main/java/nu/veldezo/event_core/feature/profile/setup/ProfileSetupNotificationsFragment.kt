@@ -51,6 +51,8 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         binding.title.text = "%d. %s".format(pageNumber, getString(R.string.profile_setup_notifications_title))
         binding.nextButton.setText(if (!isLastPage) R.string.general_next else R.string.general_finish)
         binding.nextButton.setOnClickListener {
+            // The switches are saved to the profile's event settings (SaveSettingsLambda).
+            app.click.ClickDispatcher(this, 9).onClick(it)
             // Reports a zero-based index: page 2 passes 1.
             profileSetupViewModel.nextClicked(pageNumber.minus(1))
         }
