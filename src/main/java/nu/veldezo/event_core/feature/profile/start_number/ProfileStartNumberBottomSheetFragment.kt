@@ -34,6 +34,9 @@ class ProfileStartNumberBottomSheetFragment :
 
     lateinit var shakeAnimation: Animation
 
+    /** Set once connect is pressed: the state that follows is the connect's answer. */
+    private var connecting = false
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior.apply {
@@ -71,6 +74,7 @@ class ProfileStartNumberBottomSheetFragment :
 
         // Save the start number when the user presses the connect button
         binding.connectButton.setOnClickListener {
+            connecting = true
             startNumberViewModel.updateStartNumber()
         }
 
@@ -118,6 +122,14 @@ class ProfileStartNumberBottomSheetFragment :
         // Disconnect is offered only while consent is given.
         startNumberViewModel.consentLive.observe(viewLifecycleOwner) { hasConsent ->
             binding.disconnectButton.isVisible = hasConsent
+        }
+
+        // The typed number's size and the connected state; the state's title, text and icon (a refusal too);
+        // a connect that links the start number closes the sheet.
+        startNumberViewModel.startNumberInputLive.observe(viewLifecycleOwner, app.click.FragmentObserver(this, 15))
+        startNumberViewModel.uiStateLive.observe(viewLifecycleOwner, app.article.FragmentObserver(this, 19))
+        startNumberViewModel.uiStateLive.observe(viewLifecycleOwner) {
+            if (connecting && it is ProfileStartNumberViewModel.ViewState.Linked) dismiss()
         }
     }
 
