@@ -25,7 +25,7 @@ class ProfileObserver(private val fragment: SettingsEditProfileFragment) : Obser
         adapter.submitList(EditProfileField.values().map { field ->
             EditProfileRow(field, when (field) {
                 EditProfileField.PHOTO -> null
-                EditProfileField.NAME -> value?.name
+                EditProfileField.NAME -> value?.firstName
                 EditProfileField.EMAIL -> value?.email
                 EditProfileField.PASSWORD -> null
                 EditProfileField.DATE_OF_BIRTH -> value?.dateOfBirth?.toString()

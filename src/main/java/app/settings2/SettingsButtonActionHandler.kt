@@ -3,6 +3,8 @@ package app.settings2
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavController
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.extensions.openUrl
 import app.profile.LogoutListener
 import app.ui.listeners.EventAlertDialogBuilder
@@ -88,6 +90,9 @@ class SettingsButtonActionHandler(val fragment: SettingsFragment) : Lambda<Unit>
 					show()
 				}
 			}
+			// Turns GPS tracking on, saved as the settings' switches are (UpdateGpsEnabledCoroutine).
+			SettingsButtonAction.GPS_TRACKING_ENABLE -> fragment.settingsViewModel.viewModelScope.launch(
+							block = UpdateGpsEnabledCoroutine(fragment.settingsViewModel, true, null))
 			else -> {
 				return
 			}

@@ -48,3 +48,12 @@ class UpdateGpsEnabledCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.updateGpsEnabled(enabled)
 }
+
+class UpdateLiveTrackingSettingCoroutine(
+    private val viewModel: SettingsViewModel,
+    private val key: String,
+    private val enabled: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.updateLiveTrackingSetting(key, enabled)
+}

@@ -44,6 +44,19 @@ class SettingsSwitchActionHandler(val fragment: SettingsFragment) : Lambda<Unit>
 				fragment.settingsViewModel.viewModelScope.launch(
 						block = UpdateGpsEnabledCoroutine(fragment.settingsViewModel, enabled, null)
 				)
+			// The live-tracking switches save their live_tracking_*_settings as General updates saves.
+			SettingsSwitchAction.LIVE_TRACKING_ALL ->
+				fragment.settingsViewModel.viewModelScope.launch(
+						block = UpdateLiveTrackingSettingCoroutine(fragment.settingsViewModel, "live_tracking_all_settings", enabled, null)
+				)
+			SettingsSwitchAction.LIVE_TRACKING_FAVOURITES ->
+				fragment.settingsViewModel.viewModelScope.launch(
+						block = UpdateLiveTrackingSettingCoroutine(fragment.settingsViewModel, "live_tracking_favourites_settings", enabled, null)
+				)
+			SettingsSwitchAction.LIVE_TRACKING_FOLLOWING ->
+				fragment.settingsViewModel.viewModelScope.launch(
+						block = UpdateLiveTrackingSettingCoroutine(fragment.settingsViewModel, "live_tracking_following_settings", enabled, null)
+				)
 			else -> return
 		}
 	}

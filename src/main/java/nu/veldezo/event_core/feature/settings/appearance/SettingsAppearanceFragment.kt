@@ -44,6 +44,8 @@ class SettingsAppearanceFragment : Fragment(R.layout.fragment_settings_appearanc
                     // setDefaultNightMode applies the mode right away and may recreate running
                     // activities.
                     AppCompatDelegate.setDefaultNightMode(appearance.setting)
+                    // The screen shows the stored choice.
+                    viewModel.appearanceLiveData.value = appearance
                 }
                 .show()
         }

@@ -60,6 +60,7 @@ class SettingsPinCodeFragment :
                 setOnClickListener {
                     // Null stays null and an empty code stays empty, so extra deletes do nothing.
                     viewModel.pinCode = viewModel.pinCode?.dropLast(1)
+                    viewModel.handleClick()
                 }
             }
 
@@ -71,9 +72,13 @@ class SettingsPinCodeFragment :
                     // A null code counts as empty. The button's label is appended, so "12" plus
                     // digit 3 gives "123". No length cap is applied here.
                     viewModel.pinCode = (viewModel.pinCode ?: "") + digitView.text
+                    // The view model hands the code on: the dots follow it and a complete one is checked.
+                    viewModel.handleClick()
                 }
             }
         }
+
+        viewModel.pinCodeLive.observe(viewLifecycleOwner, androidx.lifecycle.n_2(this, 24))
 
         viewModel.navigateBack.observe(viewLifecycleOwner) {
             navController.navigateUp()

@@ -1,7 +1,5 @@
 package nu.veldezo.event_core.feature.settings.pincode
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.mirror
@@ -36,9 +34,14 @@ class SettingsPinCodeViewModel(
     /** A message about the entered code, shown in place of the status. */
     val message = MutableLiveData<String>()
 
-    /** The keypad's confirm (ClickHandler): a complete four-digit code is checked (VerifyPinCodeTask). */
+    /** The code typed so far, as the screen's dots show it; the screen's observer (n_2 24) checks a complete one (VerifyPinCodeTask). */
+    val pinCodeLive = MutableLiveData<String>()
+
+    /** Each digit typed (and the keypad's confirm, ClickHandler): hands the code on to [pinCodeLive]. */
     fun handleClick() {
-        val code = pinCode?.takeIf { it.length == 4 } ?: return
-        viewModelScope.launch { pinverification.VerifyPinCodeTask(this@SettingsPinCodeViewModel, code, null).invoke(this) }
+        pinCodeLive.value = pinCode ?: ""
     }
+
+    /** The PIN code was confirmed: the account is saved as private. */
+    suspend fun updatePrivate() = profileRepository.updatePrivate(true, null)
 }
