@@ -222,7 +222,7 @@ final class EventStore {
         return EventServer.page(r, participantsOf(eventId)
                 .filter(p -> raceId.isEmpty() || num(p.get("raceId")) == Long.parseLong(raceId))
                 .filter(p -> q.isEmpty() || contains(name(p), q) || String.valueOf(p.get("startNumber")).toLowerCase(Locale.ROOT).startsWith(q))
-                .map(p -> participantView(p, List.of())).toList());
+                .map(p -> participantView(p, List.of("race"))).toList());
     }
 
     Map<String, Object> participant(long eventId, long id) {
@@ -237,6 +237,7 @@ final class EventStore {
         }
         return obj("participants", participants.stream().filter(p -> bool(p.get("isFollowed")))
                 .filter(p -> eventId == null || num(p.get("eventId")) == eventId)
+                .filter(p -> events.stream().anyMatch(e -> num(e.get("id")) == num(p.get("eventId")))) // only the served events' participants
                 .map(p -> participantView(p, include)).toList(), "limit", FOLLOW_LIMIT);
     }
 

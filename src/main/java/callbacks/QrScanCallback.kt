@@ -7,6 +7,8 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.extensions.dataOrNull
 import nu.veldezo.event_core.data.model.ProfileQr
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
@@ -40,6 +42,8 @@ class QrScanCallback(private val fragment: ScanQrFragment) : BarcodeCallback {
                         fragment.viewModel.participantsRepository
                             .findParticipant(profileQr.id, profileQr.token)
                             .dataOrNull()?.let { participant ->
+                                // The pin screen waits for the scanned participant, to open it.
+                                fragment.setFragmentResult("request_scanned_qr", bundleOf("extra_participant_id" to participant.id))
                                 fragment.viewModel.mutableParticipant.value = participant
                             }
 

@@ -89,9 +89,13 @@ class ParticipantsRepository(
             resource.data?.let { participantDao.insert(it.participants); participantDao.setAllFollowing(it.participants) }
         }
 
-    /** Follows or unfollows; the server answers with the participant's new state. */
+    /** Follows or unfollows; the server answers with the participant's new state. A follow refused for want of a pin code (403) is told in [pinCodeRequired]. */
     suspend fun followParticipant(id: Long, follow: Boolean): Resource<Participant> =
-        if (follow) followParticipant(id, emptyMap()) else unfollowParticipant(id)
+        (if (follow) followParticipant(id, emptyMap()) else unfollowParticipant(id))
+            .also { if (follow && it.error?.code == 403) pinCodeRequired.post(id) }
+
+    /** Once for each participant whose plain follow the server refused: the pin screen follows it (ActionFollowPinCode). */
+    val pinCodeRequired = ph.LiveEvent<Long>()
 
     /** Follows; [scanValues] prove the right to follow a private participant (a QR token or a pin code). */
     suspend fun followParticipant(id: Long, scanValues: Map<String, Any>?): Resource<Participant> =

@@ -24,6 +24,7 @@ import dates.DateFormatter
 import extensions.ViewExtensions
 import features.FeatureViews
 import theme.ThemeColors
+import app.util.UiUtils
 import app.ui.listeners.Callback
 import viewholders.EmptyUpdatesViewHolder
 import viewholders.FeaturedUpdateViewHolder
@@ -94,6 +95,8 @@ class UpdatesAdapter(
             // its text is empty.
             binding.action.isVisible = type.directions != null
             binding.action.text = type.actionTextRes?.let { binding.root.context.getString(it) } ?: ""
+            // "See all" leads where the title does.
+            UiUtils.setViewClickListener(holder, binding.action) { onItemClick(getItem(it)) }
         } else if (holder is InfoListViewHolder) {
             holder.adapter.submitList(item as List<ListShortcut>)
             // The state is restored after submitList, so the restored position applies to the

@@ -22,12 +22,12 @@ import theme.ThemeColors
 import app.extensions.viewBinding
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import app.ui.listeners.EventAlertDialogBuilder
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import participant_detail.coroutines.onThisIsMeClicked
+import navigation.actions.ActionFollowPinCode
 
 @AndroidEntryPoint
 class ParticipantDetailBottomSheetFragment :
@@ -80,6 +80,8 @@ class ParticipantDetailBottomSheetFragment :
             setOnClickListener {
                 viewModel.isParticipantFollowed(true)
             }
+            // Shares the participant's link.
+            setOnClickListener(app.click.ClickDispatcher(this@ParticipantDetailBottomSheetFragment, 5))
         }
 
         // Observe participant
@@ -114,14 +116,14 @@ class ParticipantDetailBottomSheetFragment :
         viewModel.participant.map { it?.raceState }.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
             if (state != null) showRaceStateChild(state)
         }
-        // "This is me" without a profile asks to create one first.
-        viewModel.refreshTrigger.observe(viewLifecycleOwner) {
-            EventAlertDialogBuilder(requireContext(), 0)
-                .setTitle(R.string.claim_participant_create_profile_dialog_title)
-                .setMessage(R.string.claim_participant_create_profile_dialog_message)
-                .setPositiveButton(R.string.general_create_profile)
-                .setNegativeButton(R.string.general_cancel)
-                .show()
+        // "This is me": hidden once the profile is linked; without a profile it asks to create one
+        // first, with one it opens the start-number sheet.
+        viewModel.profile.observe(viewLifecycleOwner, app.ui2.ObserverDispatcher(this, 10))
+        viewModel.refreshTrigger.observe(viewLifecycleOwner, androidx.lifecycle.n_2(this, 4))
+        viewModel.dialogEvents.observe(viewLifecycleOwner, app.click.FragmentObserver(this, 6))
+        // A follow that the server refused for want of a pin code goes on to the pin screen.
+        viewModel.participantsRepository.pinCodeRequired.observe(viewLifecycleOwner) { participantId ->
+            if (participantId == args.participantId) navController.navigate(ActionFollowPinCode(participantId))
         }
     }
 

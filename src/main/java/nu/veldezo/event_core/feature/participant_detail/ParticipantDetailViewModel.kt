@@ -165,13 +165,14 @@ class ParticipantDetailViewModel(
     /** Set when the participant cannot be loaded at all: the sheet closes. */
     val errorAction = LiveEvent<Boolean>()
 
-    /** Whether the participant shows as followed: its own state, or what a follow click set. */
+    /** Whether the participant shows as followed: its own state, as the server last answered. */
     val followButton = MediatorLiveData<Boolean>().apply {
         addSource(participant) { value = it?.isFollowed == true }
     }
 
+    /** A follow or share tap; the followed state is left to the server's answer ([followButton]). */
+    @Suppress("UNUSED_PARAMETER")
     fun isParticipantFollowed(followed: Boolean) {
-        followButton.value = followed
     }
 
     /** Loads the participant from the server; [participant] shows it, an unknown one closes the sheet. */

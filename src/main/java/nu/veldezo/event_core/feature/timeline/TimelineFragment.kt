@@ -255,6 +255,8 @@ class TimelineFragment :
         timelineViewModel.following.observe(viewLifecycleOwner) { participants ->
             followingAdapter.submitList(participants)
         }
+        // The strip as a whole: the profile (or its create button), the followed participants and "add"
+        timelineViewModel.timelineContent.observe(viewLifecycleOwner, TimelineObserver(this, 1))
 
         timelineViewModel.multiEvent.observe(viewLifecycleOwner) { event ->
             if (event == null) {

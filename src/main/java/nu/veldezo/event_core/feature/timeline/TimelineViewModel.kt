@@ -79,7 +79,7 @@ class TimelineViewModel(
         val profileLiveData = profileRepository.profile()
         val timelineLiveData = timelineRepository.timelineSource.asLiveData()
 
-        mutableTimeline.addSource(timelineLiveData) { mutableTimeline.value = it }
+        mutableTimeline.addSource(timelineLiveData) { pagination = it.pagination; mutableTimeline.value = it }
 
         // Combine participants and profile into the timeline state
         timelineContent = Transformations.map(
