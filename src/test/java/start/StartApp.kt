@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import eventserver.EventServer
 import nu.veldezo.event_core.EventApplication
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
 import org.json.JSONArray
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +43,7 @@ class StartApp {
     fun start() {
         val server = serve(System.getProperty("start.events"))
         try {
-            val activity = launch()
+            val activity = launch(closeOverlay = false)
             println(describe(activity))
             val png = File(System.getProperty("start.png", "target/start.png")).absoluteFile
             screenshot(activity, png)
@@ -75,8 +76,11 @@ class StartApp {
             return server
         }
 
-        /** Starts the launcher activity, follows its hand-over to the next activity, and lets that one settle. */
-        fun launch(): Activity {
+        /**
+         * Starts the launcher activity, follows its hand-over to the next activity, and lets that one settle;
+         * with [closeOverlay], the image overlay of an event's first open is closed, as a user would.
+         */
+        fun launch(closeOverlay: Boolean = true): Activity {
             val app = RuntimeEnvironment.getApplication()
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val splash = start(launcher)
@@ -86,6 +90,13 @@ class StartApp {
             var shown = ""
             var same = 0
             settle { describe(activity).let { same = if (it == shown) same + 1 else 0; shown = it }; same >= 25 }
+            val overlay = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.flatMap { it.childFragmentManager.fragments }?.filterIsInstance<ImageOverlayFragment>()?.firstOrNull()
+            if (closeOverlay && overlay != null) {
+                overlay.binding.close.performClick()
+                same = 0
+                settle { describe(activity).let { same = if (it == shown) same + 1 else 0; shown = it }; same >= 25 }
+            }
             return activity
         }
 

@@ -14,6 +14,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import eventserver.EventServer
 import nu.veldezo.event_core.feature.following.FollowingFragment
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
@@ -51,10 +52,10 @@ class TimelineFromStartTest {
     @After
     fun stop() = server.stop()
 
-    private fun start(events: String, beforeLaunch: () -> Unit = {}) {
+    private fun start(events: String, closeOverlay: Boolean = true, beforeLaunch: () -> Unit = {}) {
         server = StartApp.serve(events)
         beforeLaunch()
-        main = StartApp.launch() as MainActivity
+        main = StartApp.launch(closeOverlay) as MainActivity
     }
 
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager
@@ -131,6 +132,17 @@ class TimelineFromStartTest {
         awaitRows { timeline.binding.followingRecycler.row(add) != null }
         timeline.binding.followingRecycler.row(add)!!.performClick()
         shown<FindParticipantsFragment>()
+    }
+
+    @Test
+    fun theFirstOpenOfAnEventShowsItsImageOverlayOnce() {
+        start("101", closeOverlay = false)
+        val overlay = shown<ImageOverlayFragment>()
+        awaitRows { "Race news" in texts(overlay.requireView()) }
+        overlay.binding.close.performClick()
+        shown<TimelineFragment>()
+        settle()
+        assertTrue(host.primaryNavigationFragment is TimelineFragment)
     }
 
     @Test

@@ -49,6 +49,7 @@ import timeline.UpdateItemClickHandler
 import timeline.UpdatesAdapter
 import kotlin.reflect.KProperty
 import androidx.lifecycle.n_2
+import observers.SwitchObserver
 
 class TimelineFragment :
     Hilt_TimelineFragment(R.layout.fragment_timeline),
@@ -286,6 +287,9 @@ class TimelineFragment :
                 editor.apply()
             }
         }
+
+        // The first open of an event shows its image overlay
+        timelineViewModel.firstLaunch.observe(viewLifecycleOwner, SwitchObserver(this, 1))
 
         // Remember that this event has been opened
         val openedEventIds = Preferences.openedEventIds.toMutableList()

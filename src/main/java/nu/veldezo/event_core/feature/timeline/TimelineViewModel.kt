@@ -199,7 +199,8 @@ class TimelineViewModel(
 
     val featureDiscovery = SingleLiveEvent<Boolean>()
 
-    val firstLaunch = MutableLiveData<Boolean>()
+    /** Set on the first open of an event: the screen shows its image overlay, once. */
+    val firstLaunch = SingleLiveEvent<Boolean>()
 
     fun isMultiEvent(): Boolean = isMultiEventEnabled()
 

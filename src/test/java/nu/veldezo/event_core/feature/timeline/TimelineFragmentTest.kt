@@ -1,6 +1,9 @@
 package nu.veldezo.event_core.feature.timeline
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +26,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import repository.screenNavController
 import repository.showScreen
+import preferences.UnitPreferences
 import theme.ThemeColors
 
 /** J5.14: the timeline screen loads its updates, and a refresh reloads them and stops the spinner. */
@@ -48,6 +52,14 @@ class TimelineFragmentTest {
         }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = TimelineFragment().apply { arguments = bundleOf("event_id" to 101L) }
+        // The event counts as opened once the screen is created (its feature discovery seen): the image overlay
+        // of a first open needs the MainActivity host, which this test does not give.
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(manager: FragmentManager, created: Fragment, savedInstanceState: Bundle?) {
+                UnitPreferences.openedEventIds = listOf(101L)
+                UnitPreferences.defaultPreferences.edit().putBoolean("feature_discovery_shown", true).apply()
+            }
+        }, false)
         activity.showScreen(fragment, factory, TimelineViewModel::class.java, screenNavController(activity, 1))
         val updates = { fragment.binding.recycler.adapter?.itemCount ?: 0 }
         awaitMain { updates() > 0 }
