@@ -49,6 +49,7 @@ import timeline.UpdateItemClickHandler
 import timeline.UpdatesAdapter
 import kotlin.reflect.KProperty
 import androidx.lifecycle.n_2
+import observers.SwitchObserver
 
 class TimelineFragment :
     Hilt_TimelineFragment(R.layout.fragment_timeline),
@@ -255,6 +256,8 @@ class TimelineFragment :
         timelineViewModel.following.observe(viewLifecycleOwner) { participants ->
             followingAdapter.submitList(participants)
         }
+        // The strip as a whole: the profile (or its create button), the followed participants and "add"
+        timelineViewModel.timelineContent.observe(viewLifecycleOwner, TimelineObserver(this, 1))
 
         timelineViewModel.multiEvent.observe(viewLifecycleOwner) { event ->
             if (event == null) {
@@ -284,6 +287,9 @@ class TimelineFragment :
                 editor.apply()
             }
         }
+
+        // The first open of an event shows its image overlay
+        timelineViewModel.firstLaunch.observe(viewLifecycleOwner, SwitchObserver(this, 1))
 
         // Remember that this event has been opened
         val openedEventIds = Preferences.openedEventIds.toMutableList()

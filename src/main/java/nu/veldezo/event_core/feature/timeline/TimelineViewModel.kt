@@ -79,7 +79,7 @@ class TimelineViewModel(
         val profileLiveData = profileRepository.profile()
         val timelineLiveData = timelineRepository.timelineSource.asLiveData()
 
-        mutableTimeline.addSource(timelineLiveData) { mutableTimeline.value = it }
+        mutableTimeline.addSource(timelineLiveData) { pagination = it.pagination; mutableTimeline.value = it }
 
         // Combine participants and profile into the timeline state
         timelineContent = Transformations.map(
@@ -199,7 +199,8 @@ class TimelineViewModel(
 
     val featureDiscovery = SingleLiveEvent<Boolean>()
 
-    val firstLaunch = MutableLiveData<Boolean>()
+    /** Set on the first open of an event: the screen shows its image overlay, once. */
+    val firstLaunch = SingleLiveEvent<Boolean>()
 
     fun isMultiEvent(): Boolean = isMultiEventEnabled()
 
