@@ -25,4 +25,11 @@ object BitmapExt {
         Canvas(result).drawBitmap(layer, null, Rect(0, 0, result.width, result.height), null)
         return result
     }
+
+    /** A copy of [base] with [card] drawn at its own size in the top left corner. */
+    fun place(base: Bitmap, card: Bitmap): Bitmap {
+        val result = base.copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(result).drawBitmap(card, 0f, 0f, null)
+        return result
+    }
 }

@@ -4,6 +4,7 @@ import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
 
 suspend fun ShareResultViewModel.selfieClickedCoroutine() {
     val profile = profileRepo.getProfile()
+    if (profile == null) noProfile.value = true
 
     val profileParticipantId = profile?.participant?.id
     // With no participant linked to the profile, selfie is enabled without comparing.

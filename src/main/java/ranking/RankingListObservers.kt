@@ -1,7 +1,10 @@
 package ranking
 
+import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import com.mylaps.eventapp.euroeyescyclassics2021.R
 import model.RankingItem
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
@@ -11,8 +14,9 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 import nu.veldezo.shared.data.network.Status
 
 /**
- * [type] 0: the results fill the list (with a footer while a next page exists); 1: the linked
- * participant's race state marks the results intermediate while it is running; 2: the event's logo
+ * [type] 0: the results fill the list (with a footer while a next page exists); 1: the race shown is
+ * named in the header, and its state (the linked participant's where it runs) marks the results
+ * intermediate while it is running; 2: the event's logo
  * shows over the results.
  */
 class RankingObserver(private val fragment: RankingListFragment, private val type: Int) : Observer<Any?> {
@@ -24,7 +28,13 @@ class RankingObserver(private val fragment: RankingListFragment, private val typ
                 viewModel.nextPageUrl != null,
                 viewModel.rankingName
             )
-            1 -> fragment.resultsAdapter.intermediate = (value as? Pair<*, *>)?.second == RaceState.DURING
+            1 -> {
+                fragment.resultsAdapter.intermediate = (value as? Pair<*, *>)?.second == RaceState.DURING
+                // The header names the race shown.
+                ((value as? Pair<*, *>)?.first as? Race)?.let {
+                    ViewCompat.requireViewById<TextView>(fragment.binding.raceContainer, R.id.race_name).text = it.name
+                }
+            }
             else -> fragment.resultsAdapter.logo = value as? String
         }
     }

@@ -101,9 +101,10 @@ class RankingFilterSource(private val zalveZoDao: ZalveZoDao) {
     /** The filters stored while the app runs, by ranking. */
     val storedFilters = MemoryStore<Long, ZalveZo>()
 
+    /** The list watches the in-memory store, so it is set first: the caller may be cancelled during the insert. */
     suspend fun storeFilter(filter: ZalveZo) {
-        zalveZoDao.insert(RankingFilterEntry(filter.id, filter))
         storedFilters.put(filter.id, filter)
+        zalveZoDao.insert(RankingFilterEntry(filter.id, filter))
     }
 
     /** The filter of a ranking: the saved one, then each one stored after it. */

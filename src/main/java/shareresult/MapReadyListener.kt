@@ -19,7 +19,7 @@ class MapReadyListener(private val fragment: ShareResultFragment, private val pa
     override fun onSnapshotReady(snapshot: Bitmap?) {
         val context = fragment.context ?: return
         val card = BitmapExt.renderToBitmap(ThemeColors.current().getOverlayView(context, participant))
-        val picture = if (snapshot != null) BitmapExt.combine(snapshot, card) else card
+        val picture = if (snapshot != null) BitmapExt.place(snapshot, card) else card
         val file = File(context.cacheDir, "share_result.png")
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         ShareImageLambda(fragment)(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file))

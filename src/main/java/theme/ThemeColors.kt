@@ -190,13 +190,16 @@ object ThemeColors {
     class Overlay {
         val border: Int get() = color(R.color.theme_border)
 
-        /** A view with the participant's name, start number and race time in the theme's colours. */
+        /** A card with the participant's name, start number and race time in the theme's colours: the text reads on its border-coloured ground. */
         fun getOverlayView(context: Context, participant: Participant): View =
             LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
+                setBackgroundColor(border)
+                val padding = (12 * context.resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
                 addView(line(context, participant.name, primaryColor()).apply { setTypeface(typeface, Typeface.BOLD) })
-                participant.startNumber?.let { addView(line(context, it, border)) }
-                participant.raceTime?.let { addView(line(context, formatTime(it), border)) }
+                participant.startNumber?.let { addView(line(context, it, color(R.color.theme_text))) }
+                participant.raceTime?.let { addView(line(context, formatTime(it), color(R.color.theme_text))) }
             }
 
         private fun line(context: Context, text: String, color: Int) = TextView(context).apply {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of fragment_race_finish_dialog: confetti, close, the finish time, share and analyze. */
+/** View binding of fragment_race_finish_dialog: confetti, close, the finish time, share, share result, selfie and analyze. */
 public final class FragmentRaceFinishDialogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
@@ -35,15 +35,24 @@ public final class FragmentRaceFinishDialogBinding implements ViewBinding {
     @NonNull
     public final MaterialButton shareButton;
 
+    @NonNull
+    public final MaterialButton shareResultButton;
+
+    @NonNull
+    public final MaterialButton selfieButton;
+
     private FragmentRaceFinishDialogBinding(@NonNull FrameLayout rootView, @NonNull MaterialButton analyzeButton,
             @NonNull View close, @NonNull ImageView confetti, @NonNull TextView finishTime,
-            @NonNull MaterialButton shareButton) {
+            @NonNull MaterialButton shareButton, @NonNull MaterialButton shareResultButton,
+            @NonNull MaterialButton selfieButton) {
         this.rootView = rootView;
         this.analyzeButton = analyzeButton;
         this.close = close;
         this.confetti = confetti;
         this.finishTime = finishTime;
         this.shareButton = shareButton;
+        this.shareResultButton = shareResultButton;
+        this.selfieButton = selfieButton;
     }
 
     @Override
@@ -78,8 +87,16 @@ public final class FragmentRaceFinishDialogBinding implements ViewBinding {
                         id = R.id.shareButton;
                         MaterialButton shareButton = ViewBindings.findChildViewById(rootView, id);
                         if (shareButton != null) {
-                            return new FragmentRaceFinishDialogBinding((FrameLayout) rootView, analyzeButton, close,
-                                    confetti, finishTime, shareButton);
+                            id = R.id.shareResultButton;
+                            MaterialButton shareResultButton = ViewBindings.findChildViewById(rootView, id);
+                            if (shareResultButton != null) {
+                                id = R.id.selfieButton;
+                                MaterialButton selfieButton = ViewBindings.findChildViewById(rootView, id);
+                                if (selfieButton != null) {
+                                    return new FragmentRaceFinishDialogBinding((FrameLayout) rootView, analyzeButton, close,
+                                            confetti, finishTime, shareButton, shareResultButton, selfieButton);
+                                }
+                            }
                         }
                     }
                 }

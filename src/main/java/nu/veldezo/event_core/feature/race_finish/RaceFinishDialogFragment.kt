@@ -59,6 +59,11 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
             }
         }
 
+        // Close through the view model; the share card and the selfie each after the dialog closes.
+        binding.close.setOnClickListener(app.click.ClickDispatcher(this, 12))
+        binding.shareResultButton.setOnClickListener(app.ui2.FragmentClickListener(this, 16))
+        binding.selfieButton.setOnClickListener(app.click2.ClickDispatcher(this, 15))
+
         binding.confetti.doOnLaidOut {
             binding.confetti.isVisible = true
         }

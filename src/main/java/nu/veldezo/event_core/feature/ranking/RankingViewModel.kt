@@ -95,6 +95,8 @@ class RankingViewModel(
             if (participant != null && race != null) {
                 value = Pair(race, participant.raceState)
             }
+            // A race without the linked participant shows its own name and state.
+            if (race != null && participant?.raceId != race.id) value = Pair(race, race.state)
         })
     }
     val raceState: LiveData<Pair<Race, RaceState>> = raceStateLive
@@ -244,7 +246,7 @@ class RankingViewModel(
 
     val pushNotifications = PushNotifications()
 
-    /** The linked participant's race and its state: while the race runs, the results are intermediate. */
+    /** The race shown and its state (the linked participant's, where it runs in it): while it runs, the results are intermediate. */
     val intermediateResultsLive: LiveData<Pair<Race, RaceState>> get() = raceState
 
     /** Whether the next page of results is loading ([loadNextPage]). */

@@ -54,6 +54,11 @@ class SelfieViewModel(
         participantsRepository.getParticipant(participantId ?: -1)
     }
 
+    /** The participant whose result the dynamic overlays show: the profile's own. */
+    fun setParticipantId(participantId: Long) {
+        mutableParticipantId.value = participantId
+    }
+
     val loading: MutableLiveData<Boolean> = MutableLiveData(true)
 
     val mutableOverlays: MutableLiveData<List<SelfieOverlay>> = MutableLiveData()

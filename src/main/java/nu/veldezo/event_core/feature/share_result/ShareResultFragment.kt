@@ -28,6 +28,7 @@ import observers.CameraCancelListener
 import observers.MapReadyListener
 import observers.ParticipantBitmapObserver
 import observers.ShareResultFragmentArgs
+import observers.SwitchObserver
 import observers.setupMapCoroutine
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KProperty
@@ -75,6 +76,10 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             setIconTint(ThemeColors.buttonTint())
             setTextColor(ThemeColors.buttonTint())
         }
+        // The selfie check (FragmentClickListener 26) runs as the button is set up: it enables the
+        // button (selfieEnabled), and without a profile the create-profile prompt opens.
+        viewModel.noProfile.observe(viewLifecycleOwner, SwitchObserver(this, 0))
+        FragmentClickListener(this, 26).onClick(binding.selfieButton)
 
         binding.shareButton.setOnClickListener(ClickDispatcher(this, 22))
 

@@ -38,6 +38,9 @@ class ShareResultViewModel(
     val mutableProgress = MutableLiveData<Boolean>()
     val progress = mutableProgress.mirror()
 
+    /** Set by the selfie check when there is no profile: the screen opens the create-profile prompt. */
+    val noProfile = MutableLiveData<Boolean>()
+
     val raceInfo: LiveData<Race> = participant.switchMap { participant ->
         val raceId = participant?.raceId ?: -1L
         if (participant != null) {
