@@ -8,7 +8,6 @@ import android.widget.Toast
 import app.click.ClickDispatcher
 import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.n_2
@@ -19,7 +18,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
-import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.EventApplication
 import selfie.CameraMode
 import selfie.OverlayPageChangeCallback
 import selfie.PhotoResultHandler
@@ -38,7 +37,6 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     val binding by viewBinding(FragmentSelfieBinding::bind)
     val viewModel: SelfieViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
 
     /** The overlay pages over the preview. */
@@ -81,7 +79,9 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         // The profile's participant gives the dynamic overlays their result layer.
-        mainViewModel.profileLive.observe(viewLifecycleOwner) { profile -> profile?.participant?.id?.let(viewModel::setParticipantId) }
+        EventApplication.component.profileRepositoryProvider.get().profile().observe(viewLifecycleOwner) { profile ->
+            profile?.participant?.id?.let(viewModel::setParticipantId)
+        }
 
         // The participant is set before the list, so that the pages bound from it see it.
         Transformations.map(viewModel.overlays) { (overlays, participant) -> ValuePair(overlays, participant) }
