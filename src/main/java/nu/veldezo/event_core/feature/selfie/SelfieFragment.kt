@@ -18,6 +18,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
+import nu.veldezo.event_core.EventApplication
 import selfie.CameraMode
 import selfie.OverlayPageChangeCallback
 import selfie.PhotoResultHandler
@@ -75,6 +76,11 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             retakeButton.setOnClickListener { viewModel.retake() }
             shareButton.setOnClickListener { viewModel.shareSelfie() }
             uploadButton.setOnClickListener { viewModel.upload() }
+        }
+
+        // The profile's participant gives the dynamic overlays their result layer.
+        EventApplication.component.profileRepositoryProvider.get().profile().observe(viewLifecycleOwner) { profile ->
+            profile?.participant?.id?.let(viewModel::setParticipantId)
         }
 
         // The participant is set before the list, so that the pages bound from it see it.
