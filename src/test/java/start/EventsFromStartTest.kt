@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import repository.awaitRows
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
 import theme.ThemeColors
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -69,6 +70,12 @@ class EventsFromStartTest {
         val host = supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager
         awaitRows { host.primaryNavigationFragment is F }
         return host.primaryNavigationFragment as F
+    }
+
+    /** An event's first open shows its image overlay over the timeline: closed as a user would. */
+    private fun MainActivity.timelineBehindItsOverlay(): TimelineFragment {
+        shown<ImageOverlayFragment>().binding.close.performClick()
+        return shown()
     }
 
     private fun get(path: String) = JSONObject(URL(server!!.baseUrl() + path).readText())
@@ -143,7 +150,7 @@ class EventsFromStartTest {
         val event = adapter.rows[position] as Event
         awaitRows { overview.binding.recycler.findViewHolderForAdapterPosition(position) != null }
         overview.binding.recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        main.shown<TimelineFragment>()
+        main.timelineBehindItsOverlay()
         assertEquals(event.id, ThemeColors.currentEventId())
     }
 
@@ -165,7 +172,7 @@ class EventsFromStartTest {
         awaitRows { 102L !in favourites() && !card()!!.binding.favourite.isSelected }
 
         card()!!.binding.root.performClick()
-        main.shown<TimelineFragment>()
+        main.timelineBehindItsOverlay()
         assertEquals(102L, ThemeColors.currentEventId())
     }
 
