@@ -9,8 +9,12 @@ data class ListShortcut(
     val alias: String? = null,
     val icon: String? = null,
 ) {
-    /** Where a tap on the shortcut leads: its detail sheet, which runs its action. */
-    fun extractDirections(): androidx.navigation.NavDirections? = navigation.actions.ActionShortcutDetailSheet(id)
+    /** Where a tap on the shortcut leads: the program or contact sheet for those types, else its detail sheet, which runs its action. */
+    fun extractDirections(): androidx.navigation.NavDirections? = when (type) {
+        "program" -> androidx.navigation.ActionOnlyNavDirections(com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_programBottomSheetFragment)
+        "contact" -> androidx.navigation.ActionOnlyNavDirections(com.mylaps.eventapp.euroeyescyclassics2021.R.id.action_global_contactBottomSheetFragment)
+        else -> navigation.actions.ActionShortcutDetailSheet(id)
+    }
 }
 
 /** The icon a shortcut card shows for this icon name: one placeholder for every name. */

@@ -46,6 +46,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
         binding.shareButton.setIconTint(ThemeColors.buttonColor())
         binding.shareButton.setTextColor(ThemeColors.buttonColor())
+        binding.shareButton.setOnClickListener(app.ui.ClickHandler(this, 20))
 
         // A new adapter is built each time the view is recreated.
         adapter = ShortcutListAdapter(ShortcutListClickListener(this))

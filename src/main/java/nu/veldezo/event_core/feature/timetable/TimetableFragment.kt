@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.extensions.observeOnce
 import app.extensions.viewBinding
-import app.extensions.applyForFeature as setFeatureVisibility
+import app.features.setFeatureVisibility
 import theme.ThemeColors as Theme
 import app.util.UiUtils
 import com.google.android.gms.maps.GoogleMap
@@ -68,6 +68,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         }
         model.viewModelScope.launch {
             model.timetableRepository.updateTimetable(raceId)
+            model.enabledState.value = false
         }
     }
 
