@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of fragment_race_detail_bottom_sheet: The race detail sheet: length, statistics, records and POIs. */
+/** View binding of fragment_race_detail_bottom_sheet: The race detail sheet: name, length, statistics, records, register URL and POIs. */
 public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -57,7 +57,16 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
     @NonNull
     public final RecyclerView poiRecycler;
 
-    public FragmentRaceDetailBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomSheet, @NonNull CircularProgressIndicator loadingIndicator, @NonNull TextView lengthSubtitle, @NonNull TextView participantsValue, @NonNull TextView startersValue, @NonNull TextView finishersValue, @NonNull TextView recordMen, @NonNull LinearLayout recordMenContainer, @NonNull TextView recordWomen, @NonNull LinearLayout recordWomenContainer, @NonNull View divider3, @NonNull LinearLayout poiContainer, @NonNull RecyclerView poiRecycler) {
+    @NonNull
+    public final TextView raceName;
+
+    @NonNull
+    public final TextView lengthValue;
+
+    @NonNull
+    public final TextView registerUrl;
+
+    public FragmentRaceDetailBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomSheet, @NonNull CircularProgressIndicator loadingIndicator, @NonNull TextView lengthSubtitle, @NonNull TextView participantsValue, @NonNull TextView startersValue, @NonNull TextView finishersValue, @NonNull TextView recordMen, @NonNull LinearLayout recordMenContainer, @NonNull TextView recordWomen, @NonNull LinearLayout recordWomenContainer, @NonNull View divider3, @NonNull LinearLayout poiContainer, @NonNull RecyclerView poiRecycler, @NonNull TextView raceName, @NonNull TextView lengthValue, @NonNull TextView registerUrl) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.loadingIndicator = loadingIndicator;
@@ -72,6 +81,9 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
         this.divider3 = divider3;
         this.poiContainer = poiContainer;
         this.poiRecycler = poiRecycler;
+        this.raceName = raceName;
+        this.lengthValue = lengthValue;
+        this.registerUrl = registerUrl;
     }
 
     @Override
@@ -158,6 +170,21 @@ public final class FragmentRaceDetailBottomSheetBinding implements ViewBinding {
         if (poiRecycler == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, loadingIndicator, lengthSubtitle, participantsValue, startersValue, finishersValue, recordMen, recordMenContainer, recordWomen, recordWomenContainer, divider3, poiContainer, poiRecycler);
+        id = R.id.raceName;
+        TextView raceName = ViewBindings.findChildViewById(rootView, id);
+        if (raceName == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.lengthValue;
+        TextView lengthValue = ViewBindings.findChildViewById(rootView, id);
+        if (lengthValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.registerUrl;
+        TextView registerUrl = ViewBindings.findChildViewById(rootView, id);
+        if (registerUrl == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new FragmentRaceDetailBottomSheetBinding((LinearLayout) rootView, bottomSheet, loadingIndicator, lengthSubtitle, participantsValue, startersValue, finishersValue, recordMen, recordMenContainer, recordWomen, recordWomenContainer, divider3, poiContainer, poiRecycler, raceName, lengthValue, registerUrl);
     }
 }

@@ -19,6 +19,8 @@ import theme.ThemeColors
 import tracking.TrackingState
 import kotlin.reflect.KProperty
 import observers.SwitchObserver
+import app.ui.observers.FragmentObserver
+import app.util.formatDistance
 
 /**
  * Bottom Sheet fragment with details about a race.
@@ -73,6 +75,14 @@ class RaceDetailBottomSheetFragment :
         viewModel.race.observe(viewLifecycleOwner) { race ->
             eventObserver.eventUpdated(requireActivity(), race)
         }
+        // The race's name, length and register URL; its statistics and records (FragmentObserver 4).
+        viewModel.race.observe(viewLifecycleOwner) { race ->
+            binding.raceName.text = race?.name
+            binding.lengthValue.text = race?.distance?.formatDistance(requireContext(), false)
+            binding.registerUrl.text = race?.registerUrl
+            binding.registerUrl.isVisible = race?.registerUrl != null
+        }
+        viewModel.stats.observe(viewLifecycleOwner, FragmentObserver(this, 4))
 
         // The spinner stays visible until the mapped race is non-null.
         viewModel.mappedRace.observe(viewLifecycleOwner) { eventCache ->

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import nu.veldezo.event_core.data.model.UnitDistance
 import preferences.UnitPreferences
 import androidx.lifecycle.SavedStateHandle
@@ -12,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.RaceStats
 import repository.RaceRepository
 import theme.ThemeColors
 
@@ -58,6 +60,11 @@ class RaceDetailViewModel @Inject constructor(
                 raceRepository.loadRacePois(raceId)
             }
         }
+    }
+
+    /** The race's statistics, once the race has them. */
+    val stats: LiveData<RaceStats> = MediatorLiveData<RaceStats>().apply {
+        addSource(race) { race -> race?.stats?.let { value = it } }
     }
 
     /** The distance unit, again each time the settings change it. */
