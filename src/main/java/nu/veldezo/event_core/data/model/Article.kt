@@ -11,7 +11,10 @@ data class Article(
     val imageUrl: String? = null,
     val body: String = "",
     val buttonText: String? = null,
-    val buttonUrl: String? = null,
+    /** Where the article's button leads (ActionClickListener2 1, ActionClickListener 2). */
     @JvmField val url: String? = null,
     val sponsored: Boolean = false,
-)
+) {
+    /** The button's URL, which the button's click opens: [url]. */
+    val buttonUrl: String? get() = url
+}
