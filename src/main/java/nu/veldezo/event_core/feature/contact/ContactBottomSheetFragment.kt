@@ -17,6 +17,8 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.ClearBindingLambda
 import app.extensions.viewBinding
+import app.ui.listeners.EventClickListener
+import contact.ContactInfoObserver
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
 import theme.ThemeColors
 
@@ -86,9 +88,14 @@ class ContactBottomSheetFragment :
                     child as ImageView
                     child.isVisible = contactInfo?.social?.contains(child.tag) == true
                     child.imageTintList = ThemeColors.tintColor()
+                    contactInfo?.socialLinks?.find { it.name == child.tag }?.let { link ->
+                        child.setOnClickListener(EventClickListener(this@ContactBottomSheetFragment, link, 3))
+                    }
                 }
             }
         }
+        // The website button and the social links' rows (ContactInfoObserver).
+        viewModel.contactInfo.observe(viewLifecycleOwner, ContactInfoObserver(this))
     }
 
     /** The sheet's views, which ContactInfoObserver fills. */
