@@ -155,6 +155,11 @@ public final class EventServer {
         }
     }
 
+    /** The GPS passings posted so far. */
+    public synchronized List<Map<String, Object>> gpsPassings() {
+        return store.gpsPassings();
+    }
+
     private Object dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         String method = exchange.getRequestMethod();

@@ -407,6 +407,10 @@ final class EventStore {
         return out;
     }
 
+    List<Map<String, Object>> gpsPassings() {
+        return List.copyOf(gpsPassings);
+    }
+
     Object gpsPassing(Map<String, Object> body) {
         Map<String, List<String>> errors = new LinkedHashMap<>();
         Object id = body.get("participantId");

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -40,14 +41,17 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dates.DateFormatter
 import kotlinx.coroutines.launch
+import livedata.combinePair
 import map.ParticipantMarkerProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KProperty
 import navigation.lazyNavController
+import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+import preferences.UnitPreferences
 import theme.ThemeColors
 import tracking.MapData
 import tracking.TrackingState
@@ -80,9 +84,22 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         if (granted) startLocationUpdates()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The race chosen in the race list sheet (raceButton) is the race the map shows.
+        setFragmentResultListener("request_selected_race") { _, bundle ->
+            viewModel.saveLastViewedRace(bundle.getLong("key_selected_race", -1L))
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setParticipantId(viewModel.args.participantId)
+        // Without a race argument (the bottom navigation): the last viewed race, else the profile's.
+        if (viewModel.args.raceId == -1L) viewLifecycleOwner.lifecycleScope.launch {
+            val lastViewed = UnitPreferences.defaultPreferences.getLong("last_viewed_race", -1L)
+            viewModel.saveLastViewedRace(if (lastViewed > -1) lastViewed else viewModel.profileRepositoryForJobs.getProfile()?.participant?.raceId ?: -1L)
+        }
 
         val adapter = ParticipantAdapter(viewLifecycleOwner.lifecycleScope, ParticipantClickHandler(this))
         binding.participantPager.adapter = adapter
@@ -95,8 +112,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
         binding.raceButton.setOnClickListener { navController.navigate(ActionTrackingMapToRaceList(raceId())) }
         binding.raceDetailButton.setOnClickListener { navController.navigate(ActionTrackingMapToRaceDetail(raceId())) }
-        viewModel.raceList.observe(viewLifecycleOwner) { races ->
-            binding.raceDetailButton.text = races?.find { it.id == raceId() }?.name
+        combinePair(viewModel.raceList, viewModel.raceIdTriggerForJobs).observe(viewLifecycleOwner) { (races, id) ->
+            binding.raceDetailButton.text = races?.find { it.id == id }?.name
         }
         binding.findParticipantsButton.setOnClickListener {
             viewModel.onFavoritesClicked()
@@ -117,7 +134,16 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             viewModel.sharedEvents.values.collect { onTrackingStartRequested(it, it.requestPermission) }
         }
 
-        TrackingState.updates.observe(viewLifecycleOwner) { viewModel.lastLocation.value = it }
+        TrackingState.updates.observe(viewLifecycleOwner) { location ->
+            viewModel.lastLocation.value = location
+            // While GPS tracking is on, each position goes to the server as the participant's GpsPassing.
+            if (viewModel.gpsActive.value == true) viewLifecycleOwner.lifecycleScope.launch {
+                val participant = viewModel.profileRepositoryForJobs.getProfile()?.participant ?: return@launch
+                viewModel.gpsLiveTrackingRepository.sendPassing(
+                    GpsPassing(participant.id, location.latitude, location.longitude, location.time, location.accuracy)
+                )
+            }
+        }
         if (hasLocationPermission()) startLocationUpdates()
 
         viewLifecycleOwner.lifecycleScope.launch {
