@@ -155,12 +155,22 @@ public final class EventServer {
         }
     }
 
+    private volatile boolean unavailable;
+
+    /** While on, every call is answered 503, as an overloaded server does. */
+    public void unavailable(boolean on) {
+        unavailable = on;
+    }
+
     /** The GPS passings posted so far. */
     public synchronized List<Map<String, Object>> gpsPassings() {
         return store.gpsPassings();
     }
 
     private Object dispatch(HttpExchange exchange) throws IOException {
+        if (unavailable) {
+            throw new ApiException(503, "The server is busy; try again shortly.");
+        }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         String method = exchange.getRequestMethod();
         boolean known = false;

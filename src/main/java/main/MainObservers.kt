@@ -9,6 +9,7 @@ import navigation.actions.ActionParticipantDetailSheet
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.main.MainMenuScreen
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -58,6 +59,14 @@ class MainErrorObserver(private val activity: MainActivity, private val type: In
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> (value as? NetworkError)?.let {
+                // The server's 503 (apiCall's mapping of a timeout too) opens the circuit breaker with its message.
+                if (it.code == 503) {
+                    activity.mainViewModel.circuitBreakerMessage.value = it.toMessage(activity)
+                    if (activity.supportFragmentManager.findFragmentByTag(CIRCUIT_BREAKER) == null) {
+                        CircuitBreakerDialogFragment().show(activity.supportFragmentManager, CIRCUIT_BREAKER)
+                    }
+                    return
+                }
                 activity.snackbar.show(it.toMessage(activity) ?: activity.getString(R.string.general_oops))
             }
             else -> when (val action = value as? NotificationAction ?: return) {
@@ -69,6 +78,8 @@ class MainErrorObserver(private val activity: MainActivity, private val type: In
         }
     }
 }
+
+private const val CIRCUIT_BREAKER = "circuit_breaker"
 
 /** [type] 0: a screen asks for a main menu screen (HOME: the events); 1: live tracking started or stopped. */
 class MainStatusObserver(private val activity: MainActivity, private val type: Int) : Observer<Any?> {
