@@ -56,7 +56,7 @@ class ContentRepositoriesTest {
 
         val shortcuts = ShortcutRepository(stub.client.create())
         shortcuts.refreshShortcuts(101)
-        assertEquals(listOf(701L, 702L, 703L), shortcuts.shortcutDao.getShortcuts(101).latest()?.map { it.id })
+        assertEquals(listOf(701L, 702L, 703L, 705L), shortcuts.shortcutDao.getShortcuts(101).latest()?.map { it.id })
         shortcuts.refreshShortcut(701)
         assertEquals("Both routes as a map.", shortcuts.shortcutDao.getShortcut(701).latest()?.text)
     }

@@ -67,7 +67,7 @@ class UpdatesAdapterTest {
         assertFalse((holders[2] as TextViewHolder).binding.action.isVisible)
 
         // The shortcuts and sponsors lists show their items.
-        assertEquals(3, (holders[1] as InfoListViewHolder).adapter.itemCount)
+        assertEquals(4, (holders[1] as InfoListViewHolder).adapter.itemCount)
         val sponsors = holders[6] as HorizontalSponsorListViewHolder
         assertEquals(listOf(901L, 902L), sponsors.adapter.currentList.map { it.id })
 

@@ -43,7 +43,7 @@ class ExploreViewModelTest {
 
         assertEquals("Harbour Classic", viewModel.widgetClick.value?.title)
         assertEquals(listOf(201L, 202L), viewModel.tracking.value?.map { it.id })
-        assertEquals(listOf(701L, 702L, 703L), viewModel.raceTracking.value?.map { it.id })
+        assertEquals(listOf(701L, 702L, 703L, 705L), viewModel.raceTracking.value?.map { it.id })
         assertEquals(listOf(501L), viewModel.messages.value?.map { it.id })
         assertEquals(listOf("instagram", "facebook"), viewModel.hotspots.value?.social)
         assertEquals(4, viewModel.unreadNoticeCount.value)
