@@ -28,13 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import pf.FilterOptionFragment
+import repository.awaitRows
 import selfie.DynamicOverlayViewHolder
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /** Issue 23, tried from the started app (event 101): rankings, the share card, the race-finish dialog and the selfie. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,16 +45,6 @@ class RankingsFromStartTest {
     fun stop() = server.stop()
 
     private fun start() = StartApp.launch() as MainActivity
-
-    /** awaitRows with room for the loads of a busy machine: the main thread's clock runs until [done], for at most 20 seconds. */
-    private fun awaitRows(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
 
     private fun MainActivity.host(): FragmentManager = supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager
 
