@@ -113,11 +113,19 @@ class EventsFromStartTest {
     }
 
     @Test
-    fun theEventsListShowsEachEventOnce() {
-        val list = start(null).shown<EventsListFragment>()
+    fun theEventsListShowsEachEventOnceAndARowOpensItsEvent() {
+        val main = start(null)
+        val list = main.shown<EventsListFragment>()
         awaitRows { list.eventsAdapter.itemCount >= 3 }
         idle(1_000)
         assertEquals(3, list.eventsAdapter.itemCount)
+
+        val position = list.eventsAdapter.currentList.indexOfFirst { (it as Event).id == 102L }
+        awaitRows { list.getBinding().recycler.findViewHolderForAdapterPosition(position) != null }
+        list.getBinding().recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        main.timelineBehindItsOverlay()
+        assertEquals(102L, ThemeColors.currentEventId())
+        assertTrue(main.binding.bottomNav.isVisible)
     }
 
     @Test

@@ -143,6 +143,17 @@ class TimelineFromStartTest {
         shown<TimelineFragment>()
         settle()
         assertTrue(host.primaryNavigationFragment is TimelineFragment)
+
+        // A return to the timeline tab shows the timeline, not the overlay again.
+        for (tab in listOf(R.id.explore, R.id.ranking_list)) {
+            main.binding.bottomNav.selectedItemId = tab
+            awaitRows { host.primaryNavigationFragment?.isResumed == true && host.primaryNavigationFragment !is TimelineFragment }
+            main.binding.bottomNav.selectedItemId = R.id.timeline
+            shown<TimelineFragment>()
+            settle()
+            assertTrue(host.primaryNavigationFragment is TimelineFragment)
+            awaitRows { timeline().timelineAdapter.itemCount == 13 }
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.events_list
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import colors.ColorResolver
 import com.mylaps.eventapp.euroeyescyclassics2021.R
@@ -10,6 +11,7 @@ import delegates.fragmentLazy
 import events.SavedEventsAdapter
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding
 import app.extensions.viewBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
 
 class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
     @get:JvmName("bindingProperty")
@@ -17,6 +19,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
     @get:JvmName("viewModelProperty")
     private val viewModel by viewModels<EventsListViewModel>()
     private val fragmentDependency = fragmentLazy(this)
+    private val mainViewModel: MainViewModel by activityViewModels()
 
     lateinit var eventsAdapter: SavedEventsAdapter
 
@@ -66,7 +69,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
         // Recycler
         // ---------------------------------------------------------------------------------------
 
-        eventsAdapter = SavedEventsAdapter(false, {}, null, {})
+        eventsAdapter = SavedEventsAdapter(false, { mainViewModel.onEventClicked(it) }, null, {})
         binding.recycler.adapter = eventsAdapter
 
         // ---------------------------------------------------------------------------------------

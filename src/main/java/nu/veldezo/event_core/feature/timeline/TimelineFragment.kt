@@ -78,6 +78,8 @@ class TimelineFragment :
         // with neither set, the id stays -1. Example: argument -1 and stored 42 gives 42.
         args.eventId.takeIf { it != -1L }
             ?: Preferences.defaultPreferences.getLong("selected_event_id", -1L).takeIf { it != -1L }
+            // A one-event start stores no selection: the tab's timeline, made without arguments, takes the shown event.
+            ?: theme.ThemeColors.currentEventId().takeIf { it != 0L }
             ?: -1L
     }
     lateinit var followingAdapter: FollowingAdapter
