@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.mylaps.eventapp.euroeyescyclassics2021.R;
 
-/** View binding of item_filter_sport: The sport row of the events filter: the expand icon and the sports list it shows or hides (SportFilterFragment). */
+/** View binding of item_filter_sport: The sport row of the events filter: the expand icon, the sports chosen and the sports list it shows or hides (SportFilterFragment). */
 public final class ImageOverlayBinding2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -23,10 +24,14 @@ public final class ImageOverlayBinding2 implements ViewBinding {
     @NonNull
     public final RecyclerView sportRecycler;
 
-    public ImageOverlayBinding2(@NonNull LinearLayout rootView, @NonNull ImageView expandIcon, @NonNull RecyclerView sportRecycler) {
+    @NonNull
+    public final TextView sportValue;
+
+    public ImageOverlayBinding2(@NonNull LinearLayout rootView, @NonNull ImageView expandIcon, @NonNull RecyclerView sportRecycler, @NonNull TextView sportValue) {
         this.rootView = rootView;
         this.expandIcon = expandIcon;
         this.sportRecycler = sportRecycler;
+        this.sportValue = sportValue;
     }
 
     @Override
@@ -62,6 +67,11 @@ public final class ImageOverlayBinding2 implements ViewBinding {
         if (sportRecycler == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ImageOverlayBinding2((LinearLayout) rootView, expandIcon, sportRecycler);
+        id = R.id.sport_value;
+        TextView sportValue = ViewBindings.findChildViewById(rootView, id);
+        if (sportValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ImageOverlayBinding2((LinearLayout) rootView, expandIcon, sportRecycler, sportValue);
     }
 }

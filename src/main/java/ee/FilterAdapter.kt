@@ -12,18 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filter.DateRangeHost
 import app.filter.PaceSliderHost
 import app.filter.SortMenuHost
+import app.ui.listeners.EventClickListener
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import eventfilter.EventFilter
+import filter.SportFilterFragment
 import nl.darkbyte.country_data.Countries
 import nu.veldezo.event_core.data.model.Sport
+import nu.veldezo.event_core.data.model.SportCount
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 
 /**
  * The rows of the events filter sheet: one per key of [filterList], showing the key and, while
- * the row is expanded, its current value; a tap expands or collapses a row. The date, country and
- * distance rows are their editors (app.filter's hosts), which hand the value chosen to
- * [onFilterChanged]. [items] holds the rows last submitted; while it is empty (the first filter,
+ * the row is expanded, its current value; a tap expands or collapses a row. The sport, date, country
+ * and distance rows are their editors (SportFilterFragment, app.filter's hosts), which hand the value
+ * chosen to [onFilterChanged]. [items] holds the rows last submitted; while it is empty (the first filter,
  * or after it is cleared) the rows that have a value are expanded.
  */
 class FilterAdapter(
@@ -43,6 +46,13 @@ class FilterAdapter(
     @JvmField val items = mutableListOf<FilterItem>()
 
     @JvmField var filter = EventFilter()
+
+    /** The sports of the events that the chosen filter finds, with their counts; null until [fragmentsCallback] loaded them. */
+    var sportCounts: List<SportCount>? = null
+        set(value) {
+            field = value
+            currentList.indexOfFirst { it.key == EventFilterKey.SPORT }.takeIf { it >= 0 }?.let(::notifyItemChanged)
+        }
 
     fun submitFilter(filter: EventFilter) {
         this.filter = filter
@@ -70,6 +80,12 @@ class FilterAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (EventFilterKey.values()[viewType]) {
+            EventFilterKey.SPORT -> SportFilterFragment.create(parent, ::toggleSport).apply {
+                onSportSelected = { key ->
+                    if (!expandedKeys.remove(key)) expandedKeys.add(key)
+                    fragmentsCallback(key.ordinal)
+                }
+            }
             EventFilterKey.DATE -> DateRangeHost.create(parent, fragmentManager) { onFilterChanged(filter.copy(date = it)) }
             EventFilterKey.COUNTRY -> SortMenuHost.create(parent, Countries.all()) { onFilterChanged(filter.copy(country = it.alpha2)) }
             EventFilterKey.DISTANCE -> PaceSliderHost.create(parent)
@@ -82,8 +98,25 @@ class FilterAdapter(
             is DateRangeHost -> holder.binding.dateContent.text = valueText(holder.itemView, item.value)
             is SortMenuHost -> holder.binding.countryText.text =
                 holder.countries.find { it.alpha2 == item.value }?.getDisplayName() ?: valueText(holder.itemView, null)
+            is SportFilterFragment -> bindSports(holder, item)
             is ViewHolder -> bindRow(holder, item)
         }
+    }
+
+    /** A sport tapped in the sport row is added to the filter's sports, or taken from them. */
+    private fun toggleSport(sport: Sport) {
+        val sports = filter.sport.orEmpty().let { if (sport in it) it - sport else it + sport }
+        onFilterChanged(filter.copy(sport = sports.ifEmpty { null }))
+    }
+
+    private fun bindSports(holder: SportFilterFragment, item: FilterItem) {
+        val expanded = item.key in expandedKeys
+        holder.binding.sportRecycler.isVisible = expanded
+        holder.binding.expandIcon.setImageResource(if (expanded) R.drawable.ic_minus_small else R.drawable.ic_plus_small)
+        holder.binding.expandIcon.setOnClickListener(EventClickListener(holder, item, 5))
+        holder.binding.sportValue.text = valueText(holder.itemView, item.value)
+        holder.sports.submitList(sportCounts)
+        if (expanded && sportCounts == null) fragmentsCallback(item.key.ordinal)
     }
 
     private fun bindRow(holder: ViewHolder, item: FilterItem) {

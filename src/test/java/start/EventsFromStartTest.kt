@@ -8,10 +8,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.filter.SortMenuHost
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import events.SavedEventsAdapter
+import filter.SportFilterFragment
 import eventserver.EventServer
 import navigation.actions.ActionEventsFilterMap
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
 import nu.veldezo.event_core.feature.events_list.EventsListFragment
@@ -184,6 +186,24 @@ class EventsFromStartTest {
         assertEquals(102L, ThemeColors.currentEventId())
     }
 
+    /** Opens the filter map's sheet and waits for its row of type [H]. */
+    private inline fun <reified H> MainActivity.filterRow(map: EventsFilterMapFragment): Pair<EventFilterBottomSheetFragment, H> {
+        map.binding.filterButton.performClick()
+        val host = supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager
+        lateinit var sheet: EventFilterBottomSheetFragment
+        var row: H? = null
+        awaitRows {
+            sheet = host.fragments.filterIsInstance<EventFilterBottomSheetFragment>().firstOrNull { it.isResumed } ?: return@awaitRows false
+            val recycler = sheet.getBinding().recycler
+            row = (0 until (recycler.adapter?.itemCount ?: 0)).map { recycler.findViewHolderForAdapterPosition(it) }
+                .filterIsInstance<H>().firstOrNull()
+            row != null
+        }
+        return sheet to row!!
+    }
+
+    private fun EventsFilterMapFragment.shownIds() = eventsAdapter.currentList.filterIsInstance<Event>().map { it.id }.sorted()
+
     @Test
     fun theFilterMapShowsItsCountAndTheCountryRowNarrowsTheList() {
         val main = start(null)
@@ -191,17 +211,7 @@ class EventsFromStartTest {
         val map = main.shown<EventsFilterMapFragment>()
         awaitRows { map.binding.footer.countText.text.toString() == "3 events" }
 
-        map.binding.filterButton.performClick()
-        val host = main.supportFragmentManager.findFragmentById(R.id.event_nav_host)!!.childFragmentManager
-        lateinit var sheet: EventFilterBottomSheetFragment
-        lateinit var country: SortMenuHost
-        awaitRows {
-            sheet = host.fragments.filterIsInstance<EventFilterBottomSheetFragment>().firstOrNull() ?: return@awaitRows false
-            val recycler = sheet.getBinding().recycler
-            country = (0 until (recycler.adapter?.itemCount ?: 0)).map { recycler.findViewHolderForAdapterPosition(it) }
-                .filterIsInstance<SortMenuHost>().firstOrNull() ?: return@awaitRows false
-            true
-        }
+        val (sheet, country) = main.filterRow<SortMenuHost>(map)
         country.itemView.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         val netherlands = country.countries.indexOfFirst { it.alpha2 == "NL" }
@@ -209,6 +219,40 @@ class EventsFromStartTest {
         sheet.getBinding().buttonConfirm.performClick()
 
         awaitRows { map.binding.footer.countText.text.toString() == "1 event" && map.eventsAdapter.itemCount == 1 }
+    }
+
+    @Test
+    fun theFilterSheetsSportRowAddsAndTakesSportsAndTheListNarrows() {
+        val main = start(null)
+        main.navController.navigate(ActionEventsFilterMap())
+        val map = main.shown<EventsFilterMapFragment>()
+        awaitRows { map.shownIds() == listOf(101L, 102L, 103L) }
+
+        var sheet = main.filterRow<SportFilterFragment>(map).first
+        // The row's holder, as the list shows it now (a changed row may get a new one).
+        fun row() = sheet.getBinding().recycler.findViewHolderForAdapterPosition(0) as SportFilterFragment
+        fun pick(vararg sports: Sport) = sports.forEach { sport ->
+            lateinit var card: View
+            awaitRows {
+                val position = row().sports.currentList.indexOfFirst { it.sport == sport }
+                card = row().binding.sportRecycler.findViewHolderForAdapterPosition(position)?.itemView ?: return@awaitRows false
+                true
+            }
+            card.performClick()
+        }
+
+        row().binding.expandIcon.performClick()
+        awaitRows { row().binding.sportRecycler.isVisible && row().sports.currentList.map { it.sport to it.eventCount } == listOf(Sport.CYCLING to 2, Sport.RUNNING to 2, Sport.SWIMMING to 1) }
+        pick(Sport.CYCLING)
+        awaitRows { row().binding.sportValue.text.toString() == "Cycling" }
+        sheet.getBinding().buttonConfirm.performClick()
+        awaitRows { map.shownIds() == listOf(101L, 103L) }
+
+        // The sheet opens again with the sport row expanded: Running added, Cycling taken off.
+        sheet = main.filterRow<SportFilterFragment>(map).first
+        pick(Sport.RUNNING, Sport.CYCLING)
+        sheet.getBinding().buttonConfirm.performClick()
+        awaitRows { map.shownIds() == listOf(102L, 103L) }
     }
 
     @Test

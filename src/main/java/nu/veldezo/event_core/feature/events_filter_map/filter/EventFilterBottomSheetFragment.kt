@@ -12,6 +12,7 @@ import com.mylaps.eventapp.euroeyescyclassics2021.R
 import config.SessionStore
 import delegates.fragmentLazy
 import ee.FilterAdapter
+import nu.veldezo.event_core.data.model.SportCount
 import javax.inject.Inject
 import navigation.NavigationController
 import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
@@ -49,6 +50,10 @@ class EventFilterBottomSheetFragment :
             }
             booleanState.observe(viewLifecycleOwner) {
                 binding.loader.isVisible = it
+            }
+            // The sport row lists the sports of the events found, with their counts.
+            eventFilterRepository.chosenEvents.observe(viewLifecycleOwner) { events ->
+                adapter.sportCounts = events.items.flatMap { it.sports }.groupingBy { it }.eachCount().map { SportCount(it.key, it.value) }
             }
         }
     }
