@@ -47,7 +47,8 @@ import java.net.URL
 
 /**
  * Issue 24, from the started app: signing in sets up a profile, both logouts sign out, a settings save
- * joins no event, the setup pages save, the start-number sheet shows its state, the country list opens.
+ * joins no event, the setup pages save, the start-number sheet shows its state, the country list opens;
+ * issue 30: a new sign-in after a logout keeps its profile, and the setup follows the signed-in account's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFromStartTest {
@@ -94,25 +95,62 @@ class ProfileFromStartTest {
         row.performClick()
     }
 
-    @Test
-    fun signingInSetsUpTheProfileAndEndsOnTheSignedInPage() {
-        start("101") { call("DELETE", "profile") }
-        main.binding.bottomNav.selectedItemId = R.id.profile
+    /** From the profile tab's signed-out page, Log in as [email], through the sign-in screen. */
+    private fun logIn(email: String) {
         awaitRows { profilePage() is AnonymousProfileFragment }
         profilePage()!!.requireView().findViewById<View>(R.id.login)!!.performClick()
 
         val started = shadowOf(main).nextStartedActivityForResult
         val login = Robolectric.buildActivity(LoginActivity::class.java, started.intent).setup().get()
-        login.viewModel.email = "nina@example.org"
+        login.viewModel.email = email
         login.viewModel.password = "harbour2026"
         login.viewModel.login()
         awaitRows { login.isFinishing }
         shadowOf(main).receiveResult(started.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+    }
+
+    @Test
+    fun signingInSetsUpTheProfileAndEndsOnTheSignedInPage() {
+        start("101") { call("DELETE", "profile") }
+        main.binding.bottomNav.selectedItemId = R.id.profile
+        logIn("nina@example.org")
 
         awaitRows { shown() is ProfileSetupFragment && call("GET", "profile").first == 200 }
         assertTrue(call("GET", "profile").second.contains("nina@example.org"))
         main.navController.popBackStack()
         awaitRows { profilePage() is GlobalProfileFragment }
+    }
+
+    /** Issue 30, item 1: the logout is acted on once, not again when the tab's view is built anew. */
+    @Test
+    fun aNewSignInAfterALogoutKeepsItsProfile() {
+        start("102") { signIn("sanne@example.org") }
+        main.binding.bottomNav.selectedItemId = R.id.profile
+        awaitRows { profilePage() is GlobalProfileFragment }
+        profilePage()!!.requireView().findViewById<View>(R.id.logoutButton)!!.performClick()
+        logIn("bob@example.org")
+
+        awaitRows { shown() is ProfileSetupFragment && call("GET", "profile").first == 200 }
+        main.navController.popBackStack()
+        main.binding.bottomNav.selectedItemId = R.id.timeline
+        main.binding.bottomNav.selectedItemId = R.id.profile
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) awaitRows { true }
+        assertTrue(profilePage() is GlobalProfileFragment)
+        assertTrue(call("GET", "profile").second.contains("bob@example.org"))
+    }
+
+    /** Issue 30, item 2: the setup's route follows the profile the account has on the server. */
+    @Test
+    fun signingInToAnUnconfirmedProfileShowsTheEmailNotice() {
+        start("101") { call("DELETE", "profile") }
+        main.binding.bottomNav.selectedItemId = R.id.profile
+        awaitRows { profilePage() is AnonymousProfileFragment }
+        call("POST", "profile", """{"first_name": "Piet"}""")
+        logIn("piet@example.org")
+
+        awaitRows { shown() is EmailValidationFragment }
+        assertEquals("piet@example.org", (shown() as EmailValidationFragment).getBinding().email.text.toString())
     }
 
     @Test

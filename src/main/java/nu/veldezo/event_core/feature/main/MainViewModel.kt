@@ -352,9 +352,10 @@ class MainViewModel(
         tabSelection.setValue(menuId)
     }
 
-    /** Fetches the profile again, for the screens that show [profileLive] (after an edit-profile save, say). */
-    fun refreshProfile() {
-        viewModelScope.launch { profileRepository.fetchProfile() }
+    /** Fetches the profile again, for the screens that show [profileLive] (after an edit-profile save, say), then runs [then]. */
+    @JvmOverloads
+    fun refreshProfile(then: () -> Unit = {}) {
+        viewModelScope.launch { profileRepository.fetchProfile(); then() }
     }
 
     /** A participant whose follow state changed, as the timeline reloads on it. */

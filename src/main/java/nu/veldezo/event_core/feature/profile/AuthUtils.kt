@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.login.LoginActivity
 import nu.veldezo.sportid.register.RegisterActivity
 
@@ -20,8 +22,8 @@ sealed class AuthRequest {
 object AuthUtils {
 
     /**
-     * From the app's screens the flow's result is awaited: once signed in, the profile is set up (the setup pager,
-     * which creates it where there is none).
+     * From the app's screens the flow's result is awaited: once signed in, the account's profile is fetched and then set
+     * up (the setup pager, which creates it where there is none).
      */
     fun gotoLoginFlow(context: Context, authRequest: AuthRequest) {
         val screen = when (authRequest) {
@@ -33,7 +35,10 @@ object AuthUtils {
             lateinit var launcher: ActivityResultLauncher<Intent>
             launcher = context.activityResultRegistry.register("sign-in", ActivityResultContracts.StartActivityForResult()) {
                 launcher.unregister()
-                if (it.resultCode == Activity.RESULT_OK) context.navController.navigate(R.id.action_global_profileSetupFragment)
+                // The setup's route follows the signed-in account's profile, fetched anew.
+                if (it.resultCode == Activity.RESULT_OK) ViewModelProvider(context)[MainViewModel::class.java].refreshProfile {
+                    context.navController.navigate(R.id.action_global_profileSetupFragment)
+                }
             }
             launcher.launch(intent)
             return
