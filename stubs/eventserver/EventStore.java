@@ -241,11 +241,16 @@ final class EventStore {
                 .map(p -> participantView(p, include)).toList(), "limit", FOLLOW_LIMIT);
     }
 
-    /** Follows or unfollows; a participant with a pin code is followed only with that code ("pinCode") or a scanned QR token. */
+    /**
+     * Follows or unfollows; a participant with a pin code is followed only with that code ("pinCode") or the token of
+     * a scanned QR code, which is the id of the profile linked to the participant ("profileId").
+     */
     Object follow(long eventId, long id, boolean follow, Map<String, Object> body) {
         Map<String, Object> participant = participant(eventId, id);
         Object pinCode = participant.get("pinCode");
-        if (follow && pinCode != null && !pinCode.equals(body.get("pinCode")) && body.get("token") == null) {
+        Object profileId = participant.get("profileId");
+        boolean scanned = profileId != null && String.valueOf(num(profileId)).equals(str(body.get("token")));
+        if (follow && pinCode != null && !pinCode.equals(body.get("pinCode")) && !scanned) {
             throw new ApiException(403, "Wrong pin code", "pinCode", "does not match the participant's pin code");
         }
         if (follow && !bool(participant.get("isFollowed"))
@@ -295,7 +300,7 @@ final class EventStore {
 
     Map<String, Object> participantView(Map<String, Object> participant, List<String> include) {
         Map<String, Object> race = raceOf(participant);
-        Map<String, Object> view = without(participant, "passings", "finishTime", "pinCode");
+        Map<String, Object> view = without(participant, "passings", "finishTime", "pinCode", "profileId");
         List<OffsetDateTime> passes = passes(participant);
         OffsetDateTime finish = finishTime(participant);
         Long raceTime = raceTime(participant);

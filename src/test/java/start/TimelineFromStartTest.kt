@@ -216,18 +216,27 @@ class TimelineFromStartTest {
         assertTrue(serverFollows(102, 9))
     }
 
-    @Test
-    fun aScannedCodeOnThePinScreenOpensItsParticipant() {
+    /** Participant 9's follow, refused for its pin; the pin screen's scan button, and [token] of a code scanned there. */
+    private fun scanOnThePinScreen(token: String) {
         start("102")
         openSheet("Luca Keller", 9).getBinding().followButton.performClick()
-        shown<FollowPinCodeFragment>()
-        main.navController.navigate(R.id.action_followPinCodeFragment_to_scanQrFragment)
-        val scan = shown<ScanQrFragment>()
+        shown<FollowPinCodeFragment>().requireView().findViewById<View>(R.id.scanQr)!!.performClick()
+        val code = Base64.encodeToString("""{"id":9,"token":"$token"}""".toByteArray(), Base64.NO_WRAP)
+        QrScanCallback(shown<ScanQrFragment>()).barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+    }
 
-        val code = Base64.encodeToString("""{"id":9,"token":"t-9"}""".toByteArray(), Base64.NO_WRAP)
-        QrScanCallback(scan).barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+    @Test
+    fun thePinScreensScanButtonOpensTheScannerAndItsCodeFollows() {
+        scanOnThePinScreen("2")
         val followed = sheet(9)
         awaitRows { followed.getBinding().followState.isShown }
         assertTrue(serverFollows(102, 9))
+    }
+
+    @Test
+    fun aScannedCodeWithAnotherTokenIsRefused() {
+        scanOnThePinScreen("nope")
+        awaitRows { "Wrong pin code" in texts(main.window.decorView) }
+        assertFalse(serverFollows(102, 9))
     }
 }
