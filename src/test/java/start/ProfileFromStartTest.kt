@@ -121,25 +121,6 @@ class ProfileFromStartTest {
         awaitRows { profilePage() is GlobalProfileFragment }
     }
 
-    /** Issue 30, item 1: the logout is acted on once, not again when the tab's view is built anew. */
-    @Test
-    fun aNewSignInAfterALogoutKeepsItsProfile() {
-        start("102") { signIn("sanne@example.org") }
-        main.binding.bottomNav.selectedItemId = R.id.profile
-        awaitRows { profilePage() is GlobalProfileFragment }
-        profilePage()!!.requireView().findViewById<View>(R.id.logoutButton)!!.performClick()
-        logIn("bob@example.org")
-
-        awaitRows { shown() is ProfileSetupFragment && call("GET", "profile").first == 200 }
-        main.navController.popBackStack()
-        main.binding.bottomNav.selectedItemId = R.id.timeline
-        main.binding.bottomNav.selectedItemId = R.id.profile
-        val end = System.currentTimeMillis() + 2_000
-        while (System.currentTimeMillis() < end) awaitRows { true }
-        assertTrue(profilePage() is GlobalProfileFragment)
-        assertTrue(call("GET", "profile").second.contains("bob@example.org"))
-    }
-
     /** Issue 30, item 2: the setup's route follows the profile the account has on the server. */
     @Test
     fun signingInToAnUnconfirmedProfileShowsTheEmailNotice() {
@@ -153,8 +134,9 @@ class ProfileFromStartTest {
         assertEquals("piet@example.org", (shown() as EmailValidationFragment).getBinding().email.text.toString())
     }
 
+    /** Issue 30, item 1, too: the logout is acted on once, not again when the tab's view is built anew after a new sign-in. */
     @Test
-    fun logoutFromTheProfilePageSignsOutAndDeletesTheProfile() {
+    fun logoutFromTheProfilePageSignsOutAndDeletesTheProfileOnce() {
         start("102") { signIn("sanne@example.org") }
         main.binding.bottomNav.selectedItemId = R.id.profile
         awaitRows { profilePage() is GlobalProfileFragment }
@@ -163,6 +145,15 @@ class ProfileFromStartTest {
         awaitRows { profilePage() is AnonymousProfileFragment }
         assertEquals(404, call("GET", "profile").first)
         assertNull(runBlocking(Dispatchers.IO) { GlobalContext.get().get<SportIdDao>().account() })
+
+        logIn("bob@example.org")
+        awaitRows { shown() is ProfileSetupFragment && call("GET", "profile").first == 200 }
+        main.navController.popBackStack()
+        awaitRows { profilePage() is GlobalProfileFragment }
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) awaitRows { true }
+        assertTrue(profilePage() is GlobalProfileFragment)
+        assertTrue(call("GET", "profile").second.contains("bob@example.org"))
     }
 
     @Test
