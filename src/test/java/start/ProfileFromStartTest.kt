@@ -47,7 +47,8 @@ import java.net.URL
 
 /**
  * Issue 24, from the started app: signing in sets up a profile, both logouts sign out, a settings save
- * joins no event, the setup pages save, the start-number sheet shows its state, the country list opens.
+ * joins no event, the setup pages save, the start-number sheet shows its state, the country list opens;
+ * issue 30: a new sign-in after a logout keeps its profile, and the setup follows the signed-in account's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFromStartTest {
@@ -94,20 +95,25 @@ class ProfileFromStartTest {
         row.performClick()
     }
 
-    @Test
-    fun signingInSetsUpTheProfileAndEndsOnTheSignedInPage() {
-        start("101") { call("DELETE", "profile") }
-        main.binding.bottomNav.selectedItemId = R.id.profile
+    /** From the profile tab's signed-out page, Log in as [email], through the sign-in screen. */
+    private fun logIn(email: String) {
         awaitRows { profilePage() is AnonymousProfileFragment }
         profilePage()!!.requireView().findViewById<View>(R.id.login)!!.performClick()
 
         val started = shadowOf(main).nextStartedActivityForResult
         val login = Robolectric.buildActivity(LoginActivity::class.java, started.intent).setup().get()
-        login.viewModel.email = "nina@example.org"
+        login.viewModel.email = email
         login.viewModel.password = "harbour2026"
         login.viewModel.login()
         awaitRows { login.isFinishing }
         shadowOf(main).receiveResult(started.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+    }
+
+    @Test
+    fun signingInSetsUpTheProfileAndEndsOnTheSignedInPage() {
+        start("101") { call("DELETE", "profile") }
+        main.binding.bottomNav.selectedItemId = R.id.profile
+        logIn("nina@example.org")
 
         awaitRows { shown() is ProfileSetupFragment && call("GET", "profile").first == 200 }
         assertTrue(call("GET", "profile").second.contains("nina@example.org"))
@@ -115,8 +121,22 @@ class ProfileFromStartTest {
         awaitRows { profilePage() is GlobalProfileFragment }
     }
 
+    /** Issue 30, item 2: the setup's route follows the profile the account has on the server. */
     @Test
-    fun logoutFromTheProfilePageSignsOutAndDeletesTheProfile() {
+    fun signingInToAnUnconfirmedProfileShowsTheEmailNotice() {
+        start("101") { call("DELETE", "profile") }
+        main.binding.bottomNav.selectedItemId = R.id.profile
+        awaitRows { profilePage() is AnonymousProfileFragment }
+        call("POST", "profile", """{"first_name": "Piet"}""")
+        logIn("piet@example.org")
+
+        awaitRows { shown() is EmailValidationFragment }
+        assertEquals("piet@example.org", (shown() as EmailValidationFragment).getBinding().email.text.toString())
+    }
+
+    /** Issue 30, item 1, too: the logout is acted on once, not again when the tab's view is built anew after a new sign-in. */
+    @Test
+    fun logoutFromTheProfilePageSignsOutAndDeletesTheProfileOnce() {
         start("102") { signIn("sanne@example.org") }
         main.binding.bottomNav.selectedItemId = R.id.profile
         awaitRows { profilePage() is GlobalProfileFragment }
@@ -125,6 +145,15 @@ class ProfileFromStartTest {
         awaitRows { profilePage() is AnonymousProfileFragment }
         assertEquals(404, call("GET", "profile").first)
         assertNull(runBlocking(Dispatchers.IO) { GlobalContext.get().get<SportIdDao>().account() })
+
+        logIn("bob@example.org")
+        awaitRows { shown() is ProfileSetupFragment && call("GET", "profile").first == 200 }
+        main.navController.popBackStack()
+        awaitRows { profilePage() is GlobalProfileFragment }
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) awaitRows { true }
+        assertTrue(profilePage() is GlobalProfileFragment)
+        assertTrue(call("GET", "profile").second.contains("bob@example.org"))
     }
 
     @Test
