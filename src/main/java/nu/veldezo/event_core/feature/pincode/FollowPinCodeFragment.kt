@@ -20,6 +20,7 @@ import app.extensions.viewBinding
 import navargs.FollowPinCodeFragmentArgs
 import app.util.applyDirections
 import app.ui2.FragmentClickListener
+import androidx.core.view.ViewCompat
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import theme.ThemeColors
 
@@ -76,7 +77,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
             viewModel.clearDigits()
         }
         // Scan the participant's QR code instead (FragmentClickListener 9 opens the scanner).
-        view.requireViewById<View>(R.id.scanQr).setOnClickListener(FragmentClickListener(this, 9))
+        ViewCompat.requireViewById<View>(view, R.id.scanQr).setOnClickListener(FragmentClickListener(this, 9))
 
         // The layout must tag the digit buttons "digit0" to "digit9". A missing tag gives a null
         // view, and the click-listener call then throws.
