@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -213,9 +216,27 @@ object ThemeColors {
         }
     }
 
+    /**
+     * The participant layer of a selfie with a dynamic overlay: the picture's 1024-pixel square, transparent
+     * but for the participant's card at its own size in the lower left corner, so the photo and the overlay
+     * image stay visible under it.
+     */
+    class DynamicOverlay {
+        fun getOverlayView(context: Context, participant: Participant): View =
+            FrameLayout(context).apply {
+                minimumWidth = SELFIE_SIZE
+                minimumHeight = SELFIE_SIZE
+                val margin = SELFIE_SIZE / 32
+                setPadding(margin, margin, margin, margin)
+                addView(current.getOverlayView(context, participant), FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
+            }
+    }
+
+    private const val SELFIE_SIZE = 1024
+
     val current: Overlay = Overlay()
     fun current(): Overlay = current
-    fun dynamicOverlayData(): Overlay = current
+    fun dynamicOverlayData(): DynamicOverlay = DynamicOverlay()
 
     // endregion
 }

@@ -2,6 +2,7 @@ package start
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -159,7 +160,8 @@ class RankingsFromStartTest {
     }
 
     @Test
-    fun theFinishTimeOverlayDrawsTheProfilesParticipant() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFinishTimeOverlayDrawsTheProfilesParticipantOverThePhoto() {
         val main = start()
         main.navController.navigate(R.id.action_global_selfie)
         val screen = main.shown<SelfieFragment>()
@@ -167,6 +169,14 @@ class RankingsFromStartTest {
         screen.binding.overlayPager.currentItem = 1 // Finish time
         val pages = screen.binding.overlayPager.getChildAt(0) as RecyclerView
         awaitRows { (pages.findViewHolderForAdapterPosition(1) as? DynamicOverlayViewHolder)?.binding?.dynamicOverlayImage?.drawable != null }
+
+        awaitRows { screen.viewModel.selectedOverlay?.id == 802L }
+        val photo = (screen.binding.cameraView.background as ColorDrawable).color // the running lens's colour
+        screen.binding.takeSelfie.performClick()
+        awaitRows { screen.viewModel.bitmap.value != null }
+        val picture = screen.viewModel.bitmap.value!!
+        assertEquals(photo, picture.getPixel(512, 512))
+        assertEquals(Color.WHITE, picture.getPixel(40, 984)) // the card's ground in the lower left corner
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import eventserver.EventServer
@@ -73,6 +74,8 @@ class StartApp {
             System.setProperty(EventApplication.BASE_URL_PROPERTY, server.baseUrl())
             // The host made the application before the setting was given: it starts again on it, as a new process would.
             (RuntimeEnvironment.getApplication() as EventApplication).onCreate()
+            // Nor does it know the file roots of an earlier process's FileProvider, which the host keeps.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             return server
         }
 
