@@ -121,6 +121,12 @@ class EventInfoFromStartTest {
         screen.binding.raceButton.performClick()
         tap(shown<RaceListBottomSheetFragment>().binding.recycler, "Tour 60 km")
         awaitRows { screen.binding.raceDetailButton.text == "Tour 60 km" && map.markers.any { it.title == "Halfway" } }
+        awaitRows { screen.participantMarkers.keys == setOf(7L) && map.markers.mapNotNull { it.title }.sorted() == listOf("Finish", "Halfway") }
+
+        screen.binding.raceButton.performClick()
+        tap(shown<RaceListBottomSheetFragment>().binding.recycler, "Classic 120 km")
+        awaitRows { screen.participantMarkers.keys == setOf(2L) && map.markers.any { it.title == "Bergedorf" } }
+        map.markers.mapNotNull { it.title }.let { assertEquals(it.distinct(), it) }
     }
 
     @Test

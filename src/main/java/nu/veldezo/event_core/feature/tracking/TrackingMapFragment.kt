@@ -215,7 +215,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     private fun drawPois(map: GoogleMap, state: TrackingState) {
         poiMarkers.forEach { it.remove() }
         poiMarkers.clear()
-        state.pois.filter { it.latitude != 0.0 || it.longitude != 0.0 }.forEach { poi ->
+        // The race's timing loops are among its markers; drawRace draws them, so they are left out here.
+        state.pois.filter { (it.latitude != 0.0 || it.longitude != 0.0) && it.loop == null }.forEach { poi ->
             map.addMarker(MarkerOptions().position(LatLng(poi.latitude, poi.longitude)).title(poi.name))?.let { poiMarkers += it }
         }
     }
@@ -226,10 +227,13 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         data.timelines.filter { !it.isHidden }.forEach { loop ->
             map.addMarker(MarkerOptions().position(loop.latLng).title(loop.name))?.let { loopMarkers += it }
         }
+        // Only the race's own participants keep their markers: those of the race shown before go.
+        val passings = data.passings.filterIsInstance<LivePassing>()
+        participantMarkers.keys.filter { id -> passings.none { it.participantId == id } }.forEach { participantMarkers.remove(it)?.remove() }
         if (data.path.isNotEmpty() && participantMarkers.isEmpty()) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(data.path.first(), CAMERA_ZOOM))
         }
-        data.passings.filterIsInstance<LivePassing>().forEach { passing ->
+        passings.forEach { passing ->
             val loop = data.timelines.find { it.name == passing.loopName } ?: return@forEach
             val marker = participantMarkers.getOrPut(passing.participantId) {
                 map.addMarker(MarkerOptions().position(data.path.firstOrNull() ?: loop.latLng)) ?: return@forEach
