@@ -1,12 +1,17 @@
 package main
 
+import android.location.Location
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.util.applyDirections
 import com.mylaps.eventapp.euroeyescyclassics2021.R
+import kotlinx.coroutines.launch
 import navigation.actions.ActionArticle
 import navigation.actions.ActionParticipantDetailSheet
+import nu.veldezo.event_core.EventApplication
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment
@@ -14,8 +19,10 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.main.MainMenuScreen
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.BottomNav
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.shared.data.model.NetworkError
 import rj.Logger
+import tracking.TrackingState
 
 /** The main screen's view model (the one its screens share). */
 private val MainActivity.mainViewModel: MainViewModel
@@ -82,12 +89,41 @@ class MainErrorObserver(private val activity: MainActivity, private val type: In
 
 private const val CIRCUIT_BREAKER = "circuit_breaker"
 
-/** [type] 0: a screen asks for a main menu screen (HOME: the events); 1: live tracking started or stopped. */
+/**
+ * [type] 0: a screen asks for a main menu screen (HOME: the events); 1: live tracking started or stopped
+ * (liveTrackingState): while the GPS session runs, the device's positions are sent whichever screen shows.
+ */
 class MainStatusObserver(private val activity: MainActivity, private val type: Int) : Observer<Any?> {
+    private var sender: GpsPassingSender? = null
+
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> if (value == MainMenuScreen.HOME) activity.selectTab(BottomNav.MENU_EVENTS)
-            else -> CenterButtonVisibilityAction(activity).invoke()
+            else -> {
+                CenterButtonVisibilityAction(activity).invoke()
+                if (value == true && sender == null) {
+                    sender = GpsPassingSender(activity).also { TrackingState.updates.observe(activity, it) }
+                    TrackingState.requestFastUpdates(activity, TrackingMapFragment.LOCATION_INTERVAL_MS, TrackingState.SESSION)
+                } else if (value != true && sender != null) {
+                    TrackingState.updates.removeObserver(sender!!)
+                    sender = null
+                    TrackingState.stopUpdates(activity, TrackingState.SESSION)
+                }
+            }
+        }
+    }
+}
+
+/** Sends each device position as the profile participant's GpsPassing; the position known before it began is not one of the session's. */
+class GpsPassingSender(private val activity: MainActivity) : Observer<Location> {
+    private val before = TrackingState.updates.value
+
+    override fun onChanged(value: Location) {
+        if (value === before) return
+        activity.lifecycleScope.launch {
+            val participant = EventApplication.component.profileRepositoryProvider.get().getProfile()?.participant ?: return@launch
+            EventApplication.component.trackingRepositoryProvider.get()
+                .sendPassing(GpsPassing(participant.id, value.latitude, value.longitude, value.time, value.accuracy))
         }
     }
 }

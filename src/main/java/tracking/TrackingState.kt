@@ -28,13 +28,20 @@ data class TrackingState(
 
         private val listener = LocationListener { mutableUpdates.value = it }
 
-        /** Positions from the GPS every [intervalMs]; nothing without the location permission. */
+        /** Who wants the updates: the screens (the default user) and the running GPS session ([SESSION]). */
+        private val users = mutableSetOf<Any>()
+
+        /** The running GPS session's user of the updates, which lasts whichever screen shows. */
+        const val SESSION = "gps_session"
+
+        /** Positions from the GPS every [intervalMs] for [user]; nothing without the location permission. */
         @JvmStatic
         @SuppressLint("MissingPermission")
-        fun requestFastUpdates(context: Context, intervalMs: Long) {
+        fun requestFastUpdates(context: Context, intervalMs: Long, user: Any = Unit) {
             val manager = context.getSystemService(LocationManager::class.java) ?: return
             try {
                 manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, intervalMs, 0f, listener, Looper.getMainLooper())
+                users += user
             } catch (e: SecurityException) {
                 return
             } catch (e: IllegalArgumentException) {
@@ -42,9 +49,11 @@ data class TrackingState(
             }
         }
 
+        /** Ends [user]'s updates; the GPS stops once no user is left. */
         @JvmStatic
-        fun stopUpdates(context: Context) {
-            context.getSystemService(LocationManager::class.java)?.removeUpdates(listener)
+        fun stopUpdates(context: Context, user: Any = Unit) {
+            users -= user
+            if (users.isEmpty()) context.getSystemService(LocationManager::class.java)?.removeUpdates(listener)
         }
     }
 }

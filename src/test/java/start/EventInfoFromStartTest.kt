@@ -170,17 +170,18 @@ class EventInfoFromStartTest {
     }
 
     @Test
-    fun ownGpsTrackingSendsEachPositionAsAPassing() {
+    fun ownGpsTrackingSendsEachPositionAsAPassingWhicheverTabShowsUntilItStops() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val screen = trackingMapOfTheClassic()
+        var screen = trackingMapOfTheClassic()
         awaitRows { screen.binding.gpsButton.isShown }
         screen.binding.gpsButton.performClick()
         awaitRows { ShadowDialog.getLatestDialog() is AlertDialog } // the participant has started: "Already started"
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitRows { screen.viewModel.gpsActive.value == true }
+        val running = ViewModelProvider(main)[MainViewModel::class.java].liveTrackingState
+        awaitRows { screen.viewModel.gpsActive.value == true && running.value == true }
 
         val locations = shadowOf(main.getSystemService(LocationManager::class.java))
-        repeat(4) { i ->
+        fun move(times: Int) = repeat(times) { i ->
             locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 53.55 + i / 100.0
                 longitude = 10.0
@@ -190,8 +191,21 @@ class EventInfoFromStartTest {
             })
             ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS)
         }
+        move(1)
+        main.binding.bottomNav.selectedItemId = R.id.timeline
+        awaitRows { screen.view == null } // the map is gone
+        move(2)
+        explore()
+        move(1)
         awaitRows { server.gpsPassings().size == 4 }
         assertEquals(listOf(1L), server.gpsPassings().map { (it["participantId"] as Number).toLong() }.distinct())
+
+        screen = trackingMapOfTheClassic()
+        awaitRows { screen.binding.gpsButton.text == main.getString(R.string.tracking_stop_gps) }
+        screen.binding.gpsButton.performClick()
+        awaitRows { running.value == false }
+        move(1)
+        assertEquals(4, server.gpsPassings().size)
     }
 
     @Test

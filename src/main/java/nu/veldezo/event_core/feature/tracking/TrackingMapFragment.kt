@@ -47,7 +47,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KProperty
 import navigation.lazyNavController
-import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
@@ -134,16 +133,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             viewModel.sharedEvents.values.collect { onTrackingStartRequested(it, it.requestPermission) }
         }
 
-        TrackingState.updates.observe(viewLifecycleOwner) { location ->
-            viewModel.lastLocation.value = location
-            // While GPS tracking is on, each position goes to the server as the participant's GpsPassing.
-            if (viewModel.gpsActive.value == true) viewLifecycleOwner.lifecycleScope.launch {
-                val participant = viewModel.profileRepositoryForJobs.getProfile()?.participant ?: return@launch
-                viewModel.gpsLiveTrackingRepository.sendPassing(
-                    GpsPassing(participant.id, location.latitude, location.longitude, location.time, location.accuracy)
-                )
-            }
-        }
+        // The own position; while GPS tracking is on, the main activity sends each one (GpsPassingSender).
+        TrackingState.updates.observe(viewLifecycleOwner) { location -> viewModel.lastLocation.value = location }
         if (hasLocationPermission()) startLocationUpdates()
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -249,7 +240,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         /** The delegated binding, as the shared observers read it. */
         @JvmField
         val bindingDelegates: Array<KProperty<Any?>> = arrayOf(TrackingMapFragment::binding)
-        private const val LOCATION_INTERVAL_MS = 30_000L
+        const val LOCATION_INTERVAL_MS = 30_000L
         private const val CAMERA_ZOOM = 11f
     }
 }
