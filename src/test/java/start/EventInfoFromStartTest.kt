@@ -31,6 +31,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -208,17 +209,30 @@ class EventInfoFromStartTest {
         assertEquals(4, server.gpsPassings().size)
     }
 
-    @Test
-    fun theServersServiceUnavailableOpensTheCircuitBreaker() {
-        server.unavailable(true)
-        main.binding.bottomNav.selectedItemId = R.id.tracking
+    private fun circuitBreaker(): CircuitBreakerDialogFragment {
         var dialog: CircuitBreakerDialogFragment? = null
         awaitRows {
             dialog = main.supportFragmentManager.fragments.filterIsInstance<CircuitBreakerDialogFragment>().firstOrNull()?.takeIf { it.view != null }
             dialog != null
         }
-        awaitRows { dialog!!.binding.messageText.text == "The server is busy; try again shortly." }
-        dialog!!.binding.retryButton.performClick()
-        assertEquals(Unit, ViewModelProvider(main)[MainViewModel::class.java].circuitBreakerTrigger.value)
+        return dialog!!
+    }
+
+    @Test
+    fun theServersServiceUnavailableOpensTheCircuitBreakerUntilItsRetry() {
+        server.unavailable(true)
+        main.binding.bottomNav.selectedItemId = R.id.tracking
+        val dialog = circuitBreaker()
+        awaitRows { dialog.binding.messageText.text == "The server is busy; try again shortly." }
+        dialog.binding.retryButton.performClick()
+        awaitRows { !dialog.isAdded }
+
+        explore()
+        main.binding.bottomNav.selectedItemId = R.id.tracking // a later 503 opens it again, and it stays until its Retry
+        val later = circuitBreaker()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(later !== dialog && later.isAdded)
+        later.binding.retryButton.performClick()
+        awaitRows { !later.isAdded }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.article.FragmentObserver
 import app.extensions.viewBinding
 import app.ui2.FragmentClickListener
 import app.ui2.ObserverDispatcher
@@ -15,7 +16,8 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 
 /**
  * The circuit-breaker dialog: the message of MainViewModel.circuitBreakerMessage (ObserverDispatcher 0),
- * and a retry button that fires MainViewModel.circuitBreakerTrigger (FragmentClickListener 0).
+ * and a retry button that fires MainViewModel.circuitBreakerTrigger (FragmentClickListener 0), which closes
+ * it (app.article.FragmentObserver 1).
  */
 @AndroidEntryPoint
 class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.fragment_circuit_breaker_dialog) {
@@ -29,6 +31,7 @@ class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.
         super.onViewCreated(view, savedInstanceState)
         binding.retryButton.setOnClickListener(FragmentClickListener(this, 0))
         mainViewModel.value.circuitBreakerMessage.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
+        mainViewModel.value.circuitBreakerTrigger.observe(viewLifecycleOwner, FragmentObserver(this, 1))
     }
 
     companion object {

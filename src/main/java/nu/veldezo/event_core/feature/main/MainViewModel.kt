@@ -427,8 +427,11 @@ class MainViewModel(
     /** The circuit-breaker dialog's message (ObserverDispatcher 0). */
     val circuitBreakerMessage = MutableLiveData<String>()
 
-    /** Fired by the circuit-breaker dialog's retry button (FragmentClickListener 0). */
-    @JvmField val circuitBreakerTrigger = MutableLiveData<Unit>()
+    /**
+     * Fired by the circuit-breaker dialog's retry button (FragmentClickListener 0); a one-shot event for the
+     * dialogs open when it fires, so a dialog opened later is not closed by an earlier retry.
+     */
+    @JvmField val circuitBreakerTrigger = SingleLiveEvent<Unit>(true)
 
     /** The event detail sheet's open button (FragmentClickListener 2): [event] becomes the app's event. */
     fun openEvent(@Suppress("UNUSED_PARAMETER") context: Context, event: Event) = onEventClicked(event)
