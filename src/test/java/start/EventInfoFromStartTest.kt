@@ -31,6 +31,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -121,6 +122,12 @@ class EventInfoFromStartTest {
         screen.binding.raceButton.performClick()
         tap(shown<RaceListBottomSheetFragment>().binding.recycler, "Tour 60 km")
         awaitRows { screen.binding.raceDetailButton.text == "Tour 60 km" && map.markers.any { it.title == "Halfway" } }
+        awaitRows { screen.participantMarkers.keys == setOf(7L) && map.markers.mapNotNull { it.title }.sorted() == listOf("Finish", "Halfway") }
+
+        screen.binding.raceButton.performClick()
+        tap(shown<RaceListBottomSheetFragment>().binding.recycler, "Classic 120 km")
+        awaitRows { screen.participantMarkers.keys == setOf(2L) && map.markers.any { it.title == "Bergedorf" } }
+        map.markers.mapNotNull { it.title }.let { assertEquals(it.distinct(), it) }
     }
 
     @Test
@@ -164,17 +171,18 @@ class EventInfoFromStartTest {
     }
 
     @Test
-    fun ownGpsTrackingSendsEachPositionAsAPassing() {
+    fun ownGpsTrackingSendsEachPositionAsAPassingWhicheverTabShowsUntilItStops() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val screen = trackingMapOfTheClassic()
+        var screen = trackingMapOfTheClassic()
         awaitRows { screen.binding.gpsButton.isShown }
         screen.binding.gpsButton.performClick()
         awaitRows { ShadowDialog.getLatestDialog() is AlertDialog } // the participant has started: "Already started"
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitRows { screen.viewModel.gpsActive.value == true }
+        val running = ViewModelProvider(main)[MainViewModel::class.java].liveTrackingState
+        awaitRows { screen.viewModel.gpsActive.value == true && running.value == true }
 
         val locations = shadowOf(main.getSystemService(LocationManager::class.java))
-        repeat(4) { i ->
+        fun move(times: Int) = repeat(times) { i ->
             locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 53.55 + i / 100.0
                 longitude = 10.0
@@ -184,21 +192,47 @@ class EventInfoFromStartTest {
             })
             ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS)
         }
+        move(1)
+        main.binding.bottomNav.selectedItemId = R.id.timeline
+        awaitRows { screen.view == null } // the map is gone
+        move(2)
+        explore()
+        move(1)
         awaitRows { server.gpsPassings().size == 4 }
         assertEquals(listOf(1L), server.gpsPassings().map { (it["participantId"] as Number).toLong() }.distinct())
+
+        screen = trackingMapOfTheClassic()
+        awaitRows { screen.binding.gpsButton.text == main.getString(R.string.tracking_stop_gps) }
+        screen.binding.gpsButton.performClick()
+        awaitRows { running.value == false }
+        move(1)
+        assertEquals(4, server.gpsPassings().size)
     }
 
-    @Test
-    fun theServersServiceUnavailableOpensTheCircuitBreaker() {
-        server.unavailable(true)
-        main.binding.bottomNav.selectedItemId = R.id.tracking
+    private fun circuitBreaker(): CircuitBreakerDialogFragment {
         var dialog: CircuitBreakerDialogFragment? = null
         awaitRows {
             dialog = main.supportFragmentManager.fragments.filterIsInstance<CircuitBreakerDialogFragment>().firstOrNull()?.takeIf { it.view != null }
             dialog != null
         }
-        awaitRows { dialog!!.binding.messageText.text == "The server is busy; try again shortly." }
-        dialog!!.binding.retryButton.performClick()
-        assertEquals(Unit, ViewModelProvider(main)[MainViewModel::class.java].circuitBreakerTrigger.value)
+        return dialog!!
+    }
+
+    @Test
+    fun theServersServiceUnavailableOpensTheCircuitBreakerUntilItsRetry() {
+        server.unavailable(true)
+        main.binding.bottomNav.selectedItemId = R.id.tracking
+        val dialog = circuitBreaker()
+        awaitRows { dialog.binding.messageText.text == "The server is busy; try again shortly." }
+        dialog.binding.retryButton.performClick()
+        awaitRows { !dialog.isAdded }
+
+        explore()
+        main.binding.bottomNav.selectedItemId = R.id.tracking // a later 503 opens it again, and it stays until its Retry
+        val later = circuitBreaker()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(later !== dialog && later.isAdded)
+        later.binding.retryButton.performClick()
+        awaitRows { !later.isAdded }
     }
 }

@@ -47,7 +47,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KProperty
 import navigation.lazyNavController
-import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.LivePassing
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
@@ -134,16 +133,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             viewModel.sharedEvents.values.collect { onTrackingStartRequested(it, it.requestPermission) }
         }
 
-        TrackingState.updates.observe(viewLifecycleOwner) { location ->
-            viewModel.lastLocation.value = location
-            // While GPS tracking is on, each position goes to the server as the participant's GpsPassing.
-            if (viewModel.gpsActive.value == true) viewLifecycleOwner.lifecycleScope.launch {
-                val participant = viewModel.profileRepositoryForJobs.getProfile()?.participant ?: return@launch
-                viewModel.gpsLiveTrackingRepository.sendPassing(
-                    GpsPassing(participant.id, location.latitude, location.longitude, location.time, location.accuracy)
-                )
-            }
-        }
+        // The own position; while GPS tracking is on, the main activity sends each one (GpsPassingSender).
+        TrackingState.updates.observe(viewLifecycleOwner) { location -> viewModel.lastLocation.value = location }
         if (hasLocationPermission()) startLocationUpdates()
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -215,7 +206,8 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     private fun drawPois(map: GoogleMap, state: TrackingState) {
         poiMarkers.forEach { it.remove() }
         poiMarkers.clear()
-        state.pois.filter { it.latitude != 0.0 || it.longitude != 0.0 }.forEach { poi ->
+        // The race's timing loops are among its markers; drawRace draws them, so they are left out here.
+        state.pois.filter { (it.latitude != 0.0 || it.longitude != 0.0) && it.loop == null }.forEach { poi ->
             map.addMarker(MarkerOptions().position(LatLng(poi.latitude, poi.longitude)).title(poi.name))?.let { poiMarkers += it }
         }
     }
@@ -226,10 +218,13 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         data.timelines.filter { !it.isHidden }.forEach { loop ->
             map.addMarker(MarkerOptions().position(loop.latLng).title(loop.name))?.let { loopMarkers += it }
         }
+        // Only the race's own participants keep their markers: those of the race shown before go.
+        val passings = data.passings.filterIsInstance<LivePassing>()
+        participantMarkers.keys.filter { id -> passings.none { it.participantId == id } }.forEach { participantMarkers.remove(it)?.remove() }
         if (data.path.isNotEmpty() && participantMarkers.isEmpty()) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(data.path.first(), CAMERA_ZOOM))
         }
-        data.passings.filterIsInstance<LivePassing>().forEach { passing ->
+        passings.forEach { passing ->
             val loop = data.timelines.find { it.name == passing.loopName } ?: return@forEach
             val marker = participantMarkers.getOrPut(passing.participantId) {
                 map.addMarker(MarkerOptions().position(data.path.firstOrNull() ?: loop.latLng)) ?: return@forEach
@@ -245,7 +240,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         /** The delegated binding, as the shared observers read it. */
         @JvmField
         val bindingDelegates: Array<KProperty<Any?>> = arrayOf(TrackingMapFragment::binding)
-        private const val LOCATION_INTERVAL_MS = 30_000L
+        const val LOCATION_INTERVAL_MS = 30_000L
         private const val CAMERA_ZOOM = 11f
     }
 }
