@@ -18,3 +18,17 @@ fun awaitRows(done: () -> Boolean) = awaitMain {
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     done()
 }
+
+/** What the app's code left uncaught on this (the main) thread while [block] ran: on a phone, each would end the app. */
+fun uncaught(block: () -> Unit): List<Throwable> {
+    val thread = Thread.currentThread()
+    val before = thread.uncaughtExceptionHandler
+    val caught = mutableListOf<Throwable>()
+    thread.setUncaughtExceptionHandler { _, e -> caught += e }
+    try {
+        block()
+    } finally {
+        thread.uncaughtExceptionHandler = before
+    }
+    return caught
+}

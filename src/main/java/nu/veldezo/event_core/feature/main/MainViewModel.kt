@@ -109,7 +109,8 @@ class MainViewModel(
 
             // This suspends until the Firebase token task completes; if the task fails, the
             // exception is thrown here and nothing is sent.
-            val pushToken = FirebaseMessaging.getInstance().token.await()
+            // runCatching keeps that exception in this coroutine, where uncaught it would end the app.
+            val pushToken = runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull() ?: return@launch
 
             // The token is stored and logged only when the server call returned data.
             pushTokenRepository.updatePushToken(pushToken).dataOrNull()?.run {
@@ -242,8 +243,8 @@ class MainViewModel(
     private suspend fun followParticipant(participant: Participant) {
         participantsRepository.followParticipant(
             participant.id, !participant.isFollowed
-        )
-        // The flipped participant is posted whatever the repository call returned.
+        ).dataOrNull() ?: return
+        // The flipped participant is posted only when the server call returned data.
         followedParticipantSkipEvent.post(participant.copy(isFollowed = !participant.isFollowed))
     }
 

@@ -29,6 +29,7 @@ import preferences.defaultPreferences
 import theme.ThemeColors
 import java.nio.file.Paths
 import repository.awaitMain
+import repository.uncaught
 
 /** J2.6-J2.9, with the view model built as ViewModelFactory's case 14 builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,17 @@ class MainViewModelTest {
 
         awaitMain { defaultPreferences.getString("push_token", null) != null }
         assertEquals(runBlocking { FirebaseMessaging.getInstance().token.await() }, defaultPreferences.getString("push_token", null))
+    }
+
+    @Test
+    fun aPushTokenThatCannotBeHadOfflineIsNotSentAndEndsNothing() {
+        FirebaseMessaging.offline = true
+        try {
+            assertEquals(emptyList<Throwable>(), uncaught { viewModel.updatePushToken(); ShadowLooper.idleMainLooper() })
+            assertNull(defaultPreferences.getString("push_token", null))
+        } finally {
+            FirebaseMessaging.offline = false
+        }
     }
 
     @Test
@@ -101,6 +113,20 @@ class MainViewModelTest {
         assertFalse(dismissed)
         val following = runBlocking { component.eventRepositoryProvider.get().getFollowing(101) }.data
         assertNull(following?.participants?.find { it.id == 2L })
+    }
+
+    @Test
+    fun aFollowTheServerRefusesIsNotPostedAsFollowed() {
+        ThemeColors.setEvent(Event(102))
+        val posted = mutableListOf<Participant>()
+        viewModel.followedParticipantLive.observeForever { posted += it }
+        val refused = mutableListOf<Long>()
+        component.eventRepositoryProvider.get().pinCodeRequired.observeForever { refused += it }
+
+        viewModel.unfollowParticipant(activity, Participant(9)) {}
+        awaitMain { refused == listOf(9L) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(posted.isEmpty())
     }
 
     @Test
