@@ -18,6 +18,7 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceFragment
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
+import nu.veldezo.event_core.feature.settings.editprofile.role.SettingsEditProfileRoleFragment
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
 import org.json.JSONObject
 import org.junit.After
@@ -126,5 +127,21 @@ class SettingsFromStartTest {
         awaitRows { value("First name") == "Sanne" }
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
         awaitRows { value("Start number") == "101" }
+    }
+
+    @Test
+    fun theRoleTappedOnTheRoleScreenIsSaved() {
+        assertEquals("participant", serverProfile().getString("role"))
+        settingsRow { it is SettingsItem.Button && it.action == SettingsButtonAction.EDIT_PROFILE }.performClick()
+        val recycler = shown<SettingsEditProfileFragment>().getBinding().recycler
+        awaitRows { recycler.scrollToPosition(recycler.adapter!!.itemCount - 1); recycler.childCount > 0 }
+        awaitRows {
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Role" }?.performClick() != null
+        }
+        val toggles = shown<SettingsEditProfileRoleFragment>().getBinding()
+        toggles.toggleContainer.includeToggleVolunteer.performClick()
+        toggles.saveButton.performClick()
+        awaitRows { serverProfile().optString("role") == "volunteer" }
     }
 }

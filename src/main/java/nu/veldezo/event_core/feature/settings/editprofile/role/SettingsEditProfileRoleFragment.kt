@@ -16,6 +16,8 @@ import app.extensions.observeNonNull as subscribe
 import app.extensions.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.components.RoleToggle
+import nu.veldezo.event_core.data.model.ProfileRole
+import app.ui.ClickHandler
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
@@ -53,18 +55,21 @@ class SettingsEditProfileRoleFragment :
 
         binding.loader.indeterminateTintList = ThemeColors.spinnerColor
 
-        // A click only changes which toggle is checked; nothing here passes the role to
+        // A click checks its toggle and passes that toggle's role on to
         // settingsViewModel. The cast throws if the included view is not a RoleToggle.
         binding.toggleContainer.includeToggleCompetitor.setOnClickListener {
             selectToggle(it as RoleToggle)
+            settingsViewModel.setRole(ProfileRole.PARTICIPANT)
         }
 
         binding.toggleContainer.includeToggleVolunteer.setOnClickListener {
             selectToggle(it as RoleToggle)
+            ClickHandler(this, 17).onClick(it)
         }
 
         binding.toggleContainer.includeToggleCoordinator.setOnClickListener {
             selectToggle(it as RoleToggle)
+            app.click2.ClickDispatcher(this, 24).onClick(it)
         }
 
         settingsViewModel.loadingUpdateRole.observe(viewLifecycleOwner) {
