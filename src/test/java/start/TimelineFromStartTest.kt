@@ -1,16 +1,19 @@
 package start
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.util.Base64
 import android.view.View
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.QrScanCallback
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import eventserver.EventServer
 import nu.veldezo.event_core.feature.following.FollowingFragment
@@ -227,13 +230,24 @@ class TimelineFromStartTest {
         assertTrue(serverFollows(102, 9))
     }
 
-    /** Participant 9's follow, refused for its pin; the pin screen's scan button, and [token] of a code scanned there. */
+    /**
+     * Participant 9's follow, refused for its pin; the pin screen's scan button, the camera granted at the
+     * scanner's prompt, and [token] of a code that the scanner then reads.
+     */
     private fun scanOnThePinScreen(token: String) {
         start("102")
         openSheet("Luca Keller", 9).getBinding().followButton.performClick()
         shown<FollowPinCodeFragment>().requireView().findViewById<View>(R.id.scanQr)!!.performClick()
+        val scanner = shown<ScanQrFragment>()
+        val prompt = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), prompt.requestedPermissions.toList())
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // What the scanner hands each code it reads to (BarcodeView keeps it to itself).
+        val reader = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
+            .get(scanner.binding.scanner.barcodeView) as BarcodeCallback?
         val code = Base64.encodeToString("""{"id":9,"token":"$token"}""".toByteArray(), Base64.NO_WRAP)
-        QrScanCallback(shown<ScanQrFragment>()).barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+        reader!!.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
     }
 
     @Test

@@ -198,6 +198,7 @@ class ParticipantAdapter(
                                 delay(1000L)
                             }
                         }.apply {
+                            loadJobs.removeAll { !it.isActive }
                             // Kept both on the holder, for per-row cancel on rebind or recycle,
                             // and in loadJobs, for cancelling everything at once.
                             loadJobs.add(this)
@@ -252,6 +253,7 @@ class ParticipantAdapter(
                                 delay(1000L)
                             }
                         }.apply {
+                            loadJobs.removeAll { !it.isActive }
                             loadJobs.add(this)
                             holder.autoUpdateJob = this
                         }

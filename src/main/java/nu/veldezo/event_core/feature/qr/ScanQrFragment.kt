@@ -31,6 +31,8 @@ class ScanQrFragment : AppFragment(R.layout.fragment_scan_qr) {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (!granted) navController.navigateUp()
+            // Granted at the prompt: the scan callback that onViewCreated could not register yet.
+            if (granted) binding.scanner.decodeContinuous(QrScanCallback(this))
         }
 
     override fun onPause() {
