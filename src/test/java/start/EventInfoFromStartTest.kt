@@ -3,6 +3,7 @@ package start
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.program.ProgramBottomSheetFragment
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
+import nu.veldezo.event_core.feature.settings.SettingsFragment
 import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timetable.TimetableFragment
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import repository.awaitRows
+import repository.uncaught
 import java.util.concurrent.TimeUnit
 
 /** Issue 26: the program, timetable, shortcuts, articles, contact, tracking map, race detail and circuit breaker, from the started app. */
@@ -103,6 +106,25 @@ class EventInfoFromStartTest {
     }
 
     @Test
+    fun aTimetableLeftForAnotherScreenWhileItsMapLoadsEndsNothing() {
+        tap(explore().binding.widgetRecycler, "Timetable")
+        tap(shown<ProgramBottomSheetFragment>().binding.raceRecycler, "Classic 120 km")
+        // The main thread a task at a time, until the timetable's view is up and its map is still loading.
+        var tasks = 0
+        while (host.fragments.none { it is TimetableFragment && it.view != null }) {
+            check(tasks++ < 10_000) { "no timetable" }
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        val timetable = host.fragments.filterIsInstance<TimetableFragment>().single()
+        val crashes = uncaught {
+            // Another screen opens over it, as a notification's action does: its view goes, the screen stays.
+            main.navController.navigate(R.id.settingsFragment)
+            awaitRows { host.primaryNavigationFragment is SettingsFragment && timetable.view == null && timetable.mapFragment != null }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun theShortcutListsShareButtonLeadsBack() {
         main.navController.navigate(R.id.action_timeline_to_shortcutListFragment)
         shown<ShortcutListFragment>().getBinding().shareButton.performClick()
@@ -140,6 +162,8 @@ class EventInfoFromStartTest {
             listOf(sheet.raceName, sheet.lengthValue, sheet.participantsValue, sheet.startersValue, sheet.finishersValue, sheet.recordMen, sheet.recordWomen, sheet.registerUrl)
                 .map { it.text.toString() }
         )
+        // The race's points of interest are listed.
+        awaitRows { "Bergedorf" in StartApp.texts(sheet.poiRecycler) }
     }
 
     @Test

@@ -61,6 +61,7 @@ class ParticipantAdapter(
 
                     // While in race, start a coroutine loop to update passing data
                     val job = holder.scope.launchWhenResumed(ParticipantCoroutine(holder, participant))
+                    pendingJobs.removeAll { !it.isActive }
                     // The job is kept in two places: here for cancellation on detach, and on the
                     // holder for cancellation on rebind or recycle.
                     pendingJobs += job
@@ -88,7 +89,7 @@ class ParticipantAdapter(
      * Stop all running coroutines when adapter is detached
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Cancels every job started through this adapter, including any already cancelled on
+        // Cancels every job this adapter still tracks, including any already cancelled on
         // recycle.
         pendingJobs.forEach { it.cancel() }
         pendingJobs.clear()

@@ -33,7 +33,8 @@ class RaceAdapter(
 ) : ListAdapter<Race, RaceViewHolder>(diffCallback) {
 
     /**
-     * Every countdown started, kept so all can be cancelled together when the adapter leaves the
+     * The countdowns started and not ended at a later bind, kept so all can be cancelled
+     * together when the adapter leaves the
      * RecyclerView.
      */
     private val timers = mutableListOf<Job>()
@@ -105,6 +106,7 @@ class RaceAdapter(
                     }
                 }
 
+                timers.removeAll { !it.isActive }
                 // Recorded twice: the adapter list for bulk cancel, the holder field for per-row
                 // cancel.
                 timers += updateCountdown
@@ -167,6 +169,24 @@ class RaceAdapter(
      */
     override fun onViewDetachedFromWindow(holder: RaceViewHolder) {
         holder.cancelStatusUpdate()
+    }
+
+    /**
+     * A row back on screen from the view cache is not bound again, so the countdown that its
+     * detach cancelled starts again here.
+     */
+    override fun onViewAttachedToWindow(holder: RaceViewHolder) {
+        if (holder.statusJob?.isCancelled == true && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, holder.bindingAdapterPosition)
+        }
+    }
+
+    /**
+     * The row that was last before rows were added keeps no hidden divider: it is bound again.
+     */
+    override fun onCurrentListChanged(previousList: MutableList<Race>, currentList: MutableList<Race>) {
+        val formerLast = currentList.indexOfFirst { it.id == previousList.lastOrNull()?.id }
+        if (formerLast in 0 until currentList.lastIndex) notifyItemChanged(formerLast)
     }
 
     /**

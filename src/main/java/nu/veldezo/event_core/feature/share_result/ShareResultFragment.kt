@@ -21,6 +21,8 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mylaps.eventapp.euroeyescyclassics2021.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
@@ -123,6 +125,8 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         suspendCoroutine<Unit> { cont ->
             googleMap.setOnMapLoadedCallback(CameraCancelListener(cont))
         }
+        // A view destroyed during that wait cancelled this scope: the setup stops here.
+        currentCoroutineContext().ensureActive()
 
         googleMap.uiSettings.setAllGesturesEnabled(false)
 

@@ -119,7 +119,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
             binding.shareButton.isVisible = canShare
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             setupMap()
             // The map-loaded wait cannot be cancelled, so this stops the work if the fragment was
             // destroyed while waiting.

@@ -13,10 +13,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.StubServerRule
 import repository.awaitMain
+import repository.awaitRows
 import repository.hostFragments
 import repository.screenNavController
 import theme.ThemeColors
 import time.Clock
+import ui.program.RaceAdapter
+import ui.program.RaceViewHolder
 
 /** J7.10: the program sheet lists the races and a tapped race opens its timetable. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +43,23 @@ class ProgramBottomSheetFragmentTest {
 
         sheet.binding.raceRecycler.getChildAt(1).performClick()
         assertEquals(202L, navController.currentBackStackEntry!!.arguments!!.getLong("selectedRaceId"))
+    }
+
+    @Test
+    fun anUpcomingRacesCountdownGoesOnWhenItsRowComesBackWithoutABind() {
+        ThemeColors.setEvent(Event(102))
+        hostFragments(activity, screenNavController(activity, 1), ProgramViewModel::class.java) {
+            ProgramViewModel(component.raceRepositoryProvider.get(), Clock(component.apiServiceProvider.get(), 3))
+        }
+        val recycler = ProgramBottomSheetFragment().also { it.showNow(activity.supportFragmentManager, null) }.binding.raceRecycler
+        awaitMain { recycler.childCount == 1 }
+        val row = recycler.findViewHolderForAdapterPosition(0) as RaceViewHolder
+        val adapter = recycler.adapter as RaceAdapter
+
+        // As the list does for a row that scrolls into its view cache and back: detached, attached, not bound again.
+        adapter.onViewDetachedFromWindow(row)
+        adapter.onViewAttachedToWindow(row)
+        val shown = row.binding.status.text.toString()
+        awaitRows { row.binding.status.text.toString() != shown }
     }
 }
