@@ -186,6 +186,8 @@ public final class SettingsObserver implements Observer {
                 if (extras2 != null) {
                     extras2.remove("event_id");
                 }
+                // getExtras() hands out a copy, so the id is removed from the intent itself too.
+                activity.getIntent().removeExtra("event_id");
                 activity.getIntent().setData(null);
                 // Finishing removes the splash screen, so going back does not return to it.
                 activity.finish();

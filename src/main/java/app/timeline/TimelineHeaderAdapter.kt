@@ -86,7 +86,8 @@ class TimelineHeaderAdapter(
                 }
 
                 // Every launched job is also tracked in pendingJobs until the adapter is detached
-                // from its RecyclerView.
+                // from its RecyclerView; ended ones are dropped at the next bind.
+                pendingJobs.removeAll { !it.isActive }
                 holder.job = holder.scope.launch {
                     CounterUpdateCoroutine(counter.date, holder)
                 }.also(pendingJobs::add)
