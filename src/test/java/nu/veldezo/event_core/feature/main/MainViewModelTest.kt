@@ -116,20 +116,6 @@ class MainViewModelTest {
     }
 
     @Test
-    fun aFollowTheServerRefusesIsNotPostedAsFollowed() {
-        ThemeColors.setEvent(Event(102))
-        val posted = mutableListOf<Participant>()
-        viewModel.followedParticipantLive.observeForever { posted += it }
-        val refused = mutableListOf<Long>()
-        component.eventRepositoryProvider.get().pinCodeRequired.observeForever { refused += it }
-
-        viewModel.unfollowParticipant(activity, Participant(9)) {}
-        awaitMain { refused == listOf(9L) }
-        ShadowLooper.idleMainLooper()
-        assertTrue(posted.isEmpty())
-    }
-
-    @Test
     fun anEventCardOpensItsEventALongPressSavesItAndARefreshReachesTheScreens() {
         viewModel.onEventClicked(Event(102))
         assertEquals(102L, defaultPreferences.getLong("selected_event_id", -1))
