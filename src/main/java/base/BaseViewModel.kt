@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ph.LiveEvent
 
 /**
@@ -13,8 +14,14 @@ import ph.LiveEvent
  */
 abstract class BaseViewModel : ViewModel() {
 
+    /**
+     * The loading flag, keeping its last value. Not a StateFlow: a show and a hide that both come
+     * before loadingState's collector runs (a request answered without suspending) reach it as a
+     * new false, where a StateFlow passes on nothing equal to the false it had, and a spinner that a
+     * pull turned on stayed on.
+     */
     @Suppress("PropertyName")
-    protected val _loadingState = MutableStateFlow(false)
+    protected val _loadingState = MutableSharedFlow<Boolean>(1, 0, BufferOverflow.DROP_OLDEST).apply { tryEmit(false) }
 
     open val loadingState: LiveData<Boolean> = _loadingState.asLiveData()
 
@@ -27,11 +34,18 @@ abstract class BaseViewModel : ViewModel() {
     val errorEvent = LiveEvent<Throwable>()
 
     open fun showLoading() {
-        _loadingState.value = true
+        setLoading(true)
     }
 
     open fun hideLoading() {
-        _loadingState.value = false
+        setLoading(false)
+    }
+
+    /** Passes on a change of the flag only, as a StateFlow would. */
+    private fun setLoading(loading: Boolean) {
+        synchronized(_loadingState) {
+            if (_loadingState.replayCache.last() != loading) _loadingState.tryEmit(loading)
+        }
     }
 
     fun startLoading() = showLoading()

@@ -1,9 +1,11 @@
 package nu.veldezo.event_core.feature.events_overview
 
+import androidx.lifecycle.viewModelScope
 import app.article.TabNavigator
 import app.viewmodel.ApplicationComponent
 import eventserver.EventServer
 import java.nio.file.Paths
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -40,5 +42,20 @@ class EventsOverviewViewModelTest {
         awaitMain { viewModel.error.value != null && viewModel.loadingState.value == false }
         assertTrue(viewModel.overview.value!!.upcoming.single().isFavourite)
         assertNotNull(viewModel.error.value)
+    }
+
+    @Test
+    fun aRefreshAnsweredBeforeItsCoroutineSuspendsStillEndsTheSpinner() {
+        val loading = mutableListOf<Boolean>()
+        viewModel.loadingState.observeForever { loading += it }
+        awaitMain { viewModel.overview.value != null && viewModel.loadingState.value == false }
+        loading.clear()
+        // refresh's show and hide, with an answer that was back before the await (which then does not suspend)
+        viewModel.viewModelScope.launch {
+            viewModel.showLoading()
+            viewModel.hideLoading()
+        }
+        awaitMain { loading.isNotEmpty() }
+        assertEquals(false, loading.last())
     }
 }

@@ -77,6 +77,7 @@ class TrackingMapFragmentTest {
     fun anOwnSessionOfAStartedParticipantStartsAgainOnlyOnceConfirmed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val map = show()
+        awaitMain { map.viewModel.gpsActive.value != null }
         map.binding.gpsButton.performClick()
         awaitMain { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals(false, map.viewModel.gpsActive.value)
