@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment
 
 /**
  * The yes of a logout dialog. Kind 1, the settings screen: signs out through its view model, then
- * the activity logs out (J2.7: the push token and the profile go, and the token is sent again, now
+ * the activity logs out (the push token and the profile go, and the token is sent again, now
  * without the account).
  */
 class LogoutListener(private val fragment: Fragment, private val kind: Int) : DialogInterface.OnClickListener {
