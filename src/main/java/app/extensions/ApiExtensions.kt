@@ -57,8 +57,7 @@ suspend fun <T> apiCall(
  * Runs [block] on this receiver as [apiCall] does, for calls made as `repository.apiCall { ... }`.
  */
 suspend fun <R, T> R.apiCall(block: suspend R.() -> T): Resource<T> {
-    val receiver = this
-    val call: suspend () -> T = { receiver.block() }
+    val call: suspend () -> T = { block() }
     return apiCall(call)
 }
 
