@@ -187,8 +187,7 @@ class ProfileViewModel @Inject constructor(
     val uiState = loading.map { UiState(isRefreshing = it) }
 
     /** Each click opens the QR sheet once, and not again when the tab comes back. */
-    private val qrTrigger = SingleEvent<Boolean>()
-    val qrRequest = qrTrigger
+    val qrRequest = SingleEvent<Boolean>()
 
     fun refreshProfile(force: Boolean) = retrieveProfile(force)
 
@@ -197,7 +196,7 @@ class ProfileViewModel @Inject constructor(
     fun onLogoutClicked() = onLogoutClick()
 
     /** The profile pages' action button opens the profile's QR code. */
-    fun onActionClicked() = qrTrigger.postTrue()
+    fun onActionClicked() = qrRequest.postTrue()
 
     /** Retrieve the event profile's activity; a failed call leaves the previous list in place. */
     fun retrieveActivity() {
