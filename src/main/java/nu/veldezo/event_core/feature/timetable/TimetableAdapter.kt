@@ -3,12 +3,9 @@ package nu.veldezo.event_core.feature.timetable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.getFragment as containedFragment
 import databinding.ItemTimetableBinding
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -38,6 +35,3 @@ class TimetableAdapter : ListAdapter<TimetableItem, TimetableAdapter.ItemViewHol
         }
     }
 }
-
-/** The fragment the container holds, as the timetable's map reads it. */
-internal fun <F : Fragment> FragmentContainerView.getFragment(): F = containedFragment()

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.extensions.getFragment
 import app.extensions.observeOnce
 import app.extensions.viewBinding
 import app.features.setFeatureVisibility
