@@ -57,7 +57,7 @@ class TabProfileHost(private val fragment: ProfileFragment) : ProfileHost {
     override fun openHelpFragment(unit: Unit) {}
 
     /**
-     * Signs out: the account's session ends, and the activity logs out (J2.7) with the profile, as a new login is necessary.
+     * Signs out: the account's session ends, and the activity logs out with the profile, as a new login is necessary.
      * The request is acted on once: the next view of the tab, after a new sign-in, does not sign out again.
      */
     override fun logout() {

@@ -59,7 +59,7 @@ class ProfileRepository(private val api: ProfileApi) {
 
     /**
      * Sends only the given fields to the current event's profile, which joins the event where it has not yet (404).
-     * A save of the event settings' switches alone (J2.5) joins no event: its 404 is answered as it is.
+     * A save of the event settings' switches alone joins no event: its 404 is answered as it is.
      */
     suspend fun updateProfile(values: Map<String, Any>): Resource<Profile> {
         val updated = apiCall { api.updateEventProfile(values, eventId) }
