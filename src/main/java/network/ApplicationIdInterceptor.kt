@@ -10,12 +10,11 @@ class ApplicationIdInterceptor(
      * Every request is rebuilt with ApplicationId set to the id as decimal text before proceeding.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain
-        val request = realChain.request()
+        val request = chain.request()
         val builder = request.newBuilder()
         builder.method(request.method, request.body)
         builder.addHeader("ApplicationId", applicationId.toString())
 
-        return realChain.proceed(builder.build())
+        return chain.proceed(builder.build())
     }
 }

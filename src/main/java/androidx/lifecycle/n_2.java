@@ -293,7 +293,7 @@ public final class n_2 implements Observer {
                     List<Participant> list = model.getParticipants().getValue();
                     List updated;
                     if (list != null) {
-                        updated = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list);
+                        updated = kotlin.collections.CollectionsKt.toMutableList(list);
                     } else {
                         updated = new ArrayList<>();
                     }
