@@ -42,7 +42,7 @@ class PoiAdapter(private val listener: PoiListener) : ListAdapter<Poi, PoiAdapte
         holder.binding.distance.text = metres?.let {
             when (UnitPreferences.distanceUnit()) {
                 UnitDistance.KILOMETERS -> "%.1f km".format(it / 1000)
-                UnitDistance.MILES -> "%.1f mi".format(it / 1609.344)
+                UnitDistance.MILES -> "%.1f mi".format(it / UnitDistance.MILES.length)
             }
         }
     }
