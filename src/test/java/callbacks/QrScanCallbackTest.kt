@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import theme.ThemeColors
 import java.nio.file.Paths
 
-/** J1.30: a scanned profile QR code gives its participant, with the view model built as ViewModelFactory's case 33 builds it. */
+/** A scanned profile QR code gives its participant, with the view model built as ViewModelFactory's case 33 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class QrScanCallbackTest {
 

@@ -45,7 +45,7 @@ import repository.awaitRows
 import repository.uncaught
 import java.util.concurrent.TimeUnit
 
-/** Issue 26: the program, timetable, shortcuts, articles, contact, tracking map, race detail and circuit breaker, from the started app. */
+/** The program, timetable, shortcuts, articles, contact, tracking map, race detail and circuit breaker, from the started app. */
 @RunWith(RobolectricTestRunner::class)
 class EventInfoFromStartTest {
 

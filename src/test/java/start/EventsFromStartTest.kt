@@ -44,7 +44,7 @@ import theme.ThemeColors
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Issue 21: the start and the events screens, from the started app against the stub server. */
+/** The start and the events screens, from the started app against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class EventsFromStartTest {
 

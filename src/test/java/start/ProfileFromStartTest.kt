@@ -46,9 +46,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Issue 24, from the started app: signing in sets up a profile, both logouts sign out, a settings save
+ * From the started app: signing in sets up a profile, both logouts sign out, a settings save
  * joins no event, the setup pages save, the start-number sheet shows its state, the country list opens;
- * issue 30: a new sign-in after a logout keeps its profile, and the setup follows the signed-in account's profile.
+ * a new sign-in after a logout keeps its profile, and the setup follows the signed-in account's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFromStartTest {
@@ -121,7 +121,7 @@ class ProfileFromStartTest {
         awaitRows { profilePage() is GlobalProfileFragment }
     }
 
-    /** Issue 30, item 2: the setup's route follows the profile the account has on the server. */
+    /** The setup's route follows the profile the account has on the server. */
     @Test
     fun signingInToAnUnconfirmedProfileShowsTheEmailNotice() {
         start("101") { call("DELETE", "profile") }
@@ -134,7 +134,7 @@ class ProfileFromStartTest {
         assertEquals("piet@example.org", (shown() as EmailValidationFragment).getBinding().email.text.toString())
     }
 
-    /** Issue 30, item 1, too: the logout is acted on once, not again when the tab's view is built anew after a new sign-in. */
+    /** The logout is acted on once, not again when the tab's view is built anew after a new sign-in. */
     @Test
     fun logoutFromTheProfilePageSignsOutAndDeletesTheProfileOnce() {
         start("102") { signIn("sanne@example.org") }

@@ -36,7 +36,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 23, tried from the started app (event 101): rankings, the share card, the race-finish dialog and the selfie. */
+/** Tried from the started app (event 101): rankings, the share card, the race-finish dialog and the selfie. */
 @RunWith(RobolectricTestRunner::class)
 class RankingsFromStartTest {
 

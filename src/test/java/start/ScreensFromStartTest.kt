@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import repository.awaitRows
 
 /**
- * J2.11, J5.1 and J5.11 as the app joins them: started on event 101 through its launcher, each screen is
+ * Explore, find participants and the rankings as the app joins them: started on event 101 through its launcher, each screen is
  * opened from MainActivity (its view model from ViewModelFactory) against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import preferences.UnitPreferences
 import repository.awaitRows
 import java.net.URL
 
-/** Issue 25: the settings screen's switches, GPS button, PIN code, appearance and edit-profile rows, from the started app (event 101). */
+/** The settings screen's switches, GPS button, PIN code, appearance and edit-profile rows, from the started app (event 101). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFromStartTest {
 

@@ -43,7 +43,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 22, tried from the start as the README gives it: the timeline, following, find participants, the
+ * Tried from the start as the README gives it: the timeline, following, find participants, the
  * participant sheet, and following by pin and QR, each reached by the app's own controls.
  */
 @RunWith(RobolectricTestRunner::class)

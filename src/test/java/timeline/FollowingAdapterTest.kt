@@ -15,7 +15,7 @@ import theme.ThemeColors
 import viewholders.ButtonViewHolder
 import viewholders.HorizontalParticipantViewHolder
 
-/** J5.14: the timeline's following strip shows the followed participants between its two buttons, and each leads on. */
+/** The timeline's following strip shows the followed participants between its two buttons, and each leads on. */
 @RunWith(RobolectricTestRunner::class)
 class FollowingAdapterTest {
 

@@ -26,7 +26,7 @@ import viewholders.ParticipantStartedViewHolder
 import viewholders.SelfieViewHolder
 import viewholders.TextViewHolder
 
-/** J5.14, J5.16, J7.19: the timeline's rows of event 101 through the shared holders, and where their taps lead. */
+/** The timeline's rows of event 101 through the shared holders, and where their taps lead. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatesAdapterTest {
 

@@ -30,7 +30,7 @@ class SportIdKoinTest {
         StackTraceLogger.koinApplication = null
     }
 
-    // J1.2-J1.4: the application starts the graph through KoinInitLambda, and SportIdBootstrap
+    // The application starts the graph through KoinInitLambda, and SportIdBootstrap
     // hands it out; the service keeps the signed-in account in the one Room database, whose DAO
     // Koin serves too.
     @Test
@@ -58,7 +58,7 @@ class SportIdKoinTest {
 
     private fun logFromHere() = StackTraceLogger.logCurrentCall()
 
-    // J1.43: the line names the simple class and method of the caller's caller.
+    // The line names the simple class and method of the caller's caller.
     @Test
     fun logCurrentCallNamesTheCallersCaller() {
         logFromHere()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import preferences.UnitPreferences
 
-/** J2.16: the filter sheet's date, country and pace rows, made by its adapter. */
+/** The filter sheet's date, country and pace rows, made by its adapter. */
 @RunWith(RobolectricTestRunner::class)
 class FilterRowsTest {
 

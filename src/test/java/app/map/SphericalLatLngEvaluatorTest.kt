@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import repository.awaitMain
 
-/** J2.22: markers move along great circles, and the camera follows only the active marker. */
+/** Markers move along great circles, and the camera follows only the active marker. */
 @RunWith(RobolectricTestRunner::class)
 class SphericalLatLngEvaluatorTest {
 

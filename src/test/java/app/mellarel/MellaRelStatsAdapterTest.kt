@@ -24,7 +24,7 @@ import repository.awaitMain
 import theme.ThemeColors
 import java.util.concurrent.TimeUnit
 
-/** J5.16: the multi-sport legs of the detail screen, with the transitions between them and their timers. */
+/** The multi-sport legs of the detail screen, with the transitions between them and their timers. */
 @RunWith(RobolectricTestRunner::class)
 class MellaRelStatsAdapterTest {
 

@@ -19,7 +19,7 @@ import rg.StatisticsViewHolder
 import theme.ThemeColors
 import timeline.showRows
 
-/** J5.14: the timeline's header of event 101: the countdown, the figures and the buttons, which hand their component on. */
+/** The timeline's header of event 101: the countdown, the figures and the buttons, which hand their component on. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineHeaderAdapterTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timeline.showRows
 
-/** J5.16: the splits list, with a transition header and column header per sport when there are several. */
+/** The splits list, with a transition header and column header per sport when there are several. */
 @RunWith(RobolectricTestRunner::class)
 class SplitsAdapterTest {
 

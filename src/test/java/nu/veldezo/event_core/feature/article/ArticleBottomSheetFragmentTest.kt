@@ -22,7 +22,7 @@ import repository.hostFragments
 import repository.screenNavController
 import theme.ThemeColors
 
-/** J7.12: the article sheet shows an article of the event on its page, with the view model as ViewModelFactory's case 0 builds it. */
+/** The article sheet shows an article of the event on its page, with the view model as ViewModelFactory's case 0 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleBottomSheetFragmentTest {
 

@@ -15,7 +15,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J7.12, J4.1: the article sheet's article, by its type; built as the factory's case 0. */
+/** The article sheet's article, by its type; built as the factory's case 0. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleViewModelTest {
 

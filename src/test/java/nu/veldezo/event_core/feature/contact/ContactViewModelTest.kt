@@ -13,7 +13,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J7.14: the contact card shows the bundled details first, then the server's; built as the factory's case 2. */
+/** The contact card shows the bundled details first, then the server's; built as the factory's case 2. */
 @RunWith(RobolectricTestRunner::class)
 class ContactViewModelTest {
 

@@ -17,7 +17,7 @@ import repository.awaitRows
 import repository.hostFragments
 import repository.screenNavController
 
-/** J6.17: the country list (2), opened from a screen (1), on its view model as ViewModelFactory's case 3 builds it. */
+/** The country list (2), opened from a screen (1), on its view model as ViewModelFactory's case 3 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class CountryListFragmentTest {
 

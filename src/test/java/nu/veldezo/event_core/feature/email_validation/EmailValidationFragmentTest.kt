@@ -18,7 +18,7 @@ import repository.awaitMain
 import repository.hostFragments
 import repository.screenNavController
 
-/** J6.18 / J3.28: the e-mail validation screen (2), opened from a screen (1), on its view model as ViewModelFactory's case 4 builds it. */
+/** The e-mail validation screen (2), opened from a screen (1), on its view model as ViewModelFactory's case 4 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class EmailValidationFragmentTest {
 

@@ -24,7 +24,7 @@ import repository.RaceRepository
 import repository.StubServerRule
 import repository.awaitMain
 
-/** J3.1: the event detail sheet shows the event, its races on the list and the map, and whom it follows; closing it reports "sheet_closed". */
+/** The event detail sheet shows the event, its races on the list and the map, and whom it follows; closing it reports "sheet_closed". */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailBottomSheetFragmentTest {
 

@@ -17,7 +17,7 @@ import repository.RaceRepository
 import repository.StubServerRule
 import repository.awaitMain
 
-/** J2.18, with the view model built as ViewModelFactory's case 5 builds it. */
+/** The event detail, with the view model built as ViewModelFactory's case 5 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailViewModelTest {
 

@@ -24,7 +24,7 @@ import eventserver.EventServer
 import java.nio.file.Paths
 import repository.awaitMain
 
-/** J2.14 and J4.12: the filter map's list and markers, with the view models built as ViewModelFactory's cases 7 and 14 build them. */
+/** The filter map's list and markers, with the view models built as ViewModelFactory's cases 7 and 14 build them. */
 @RunWith(RobolectricTestRunner::class)
 class EventsFilterMapFragmentTest {
 

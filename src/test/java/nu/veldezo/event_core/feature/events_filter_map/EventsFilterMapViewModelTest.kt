@@ -18,7 +18,7 @@ import repository.EventFilterRepository
 import repository.StubServerRule
 import repository.awaitMain
 
-/** J2.14, with the view model built as ViewModelFactory's case 7 builds it. */
+/** The events filter map, with the view model built as ViewModelFactory's case 7 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class EventsFilterMapViewModelTest {
 

@@ -13,7 +13,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import time.Clock
 
-/** J2.12, with the view model built as ViewModelFactory's case 8 builds it. */
+/** The events list, with the view model built as ViewModelFactory's case 8 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class EventsListViewModelTest {
 

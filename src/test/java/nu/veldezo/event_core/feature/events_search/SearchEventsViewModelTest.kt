@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import repository.StubServerRule
 import repository.awaitMain
 
-/** J2.13, with the view model built as ViewModelFactory builds it. */
+/** The events search, with the view model built as ViewModelFactory builds it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEventsViewModelTest {
 

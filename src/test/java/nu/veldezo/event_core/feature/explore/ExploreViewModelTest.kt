@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J2.11, with the view model built as ViewModelFactory's case 10 builds it. */
+/** The explore tab, with the view model built as ViewModelFactory's case 10 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreViewModelTest {
 

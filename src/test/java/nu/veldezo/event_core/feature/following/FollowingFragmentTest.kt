@@ -34,7 +34,7 @@ import repository.showScreen
 import theme.ThemeColors
 import time.Clock
 
-/** J5.17 against the stub server: the following screen on its view model as ViewModelFactory's case 13 builds it, in an activity with the main view model (case 14). */
+/** Against the stub server: the following screen on its view model as ViewModelFactory's case 13 builds it, in an activity with the main view model (case 14). */
 @RunWith(RobolectricTestRunner::class)
 class FollowingFragmentTest {
 

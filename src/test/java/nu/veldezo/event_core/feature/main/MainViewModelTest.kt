@@ -31,7 +31,7 @@ import java.nio.file.Paths
 import repository.awaitMain
 import repository.uncaught
 
-/** J2.6-J2.9, with the view model built as ViewModelFactory's case 14 builds it. */
+/** The main view model, built as ViewModelFactory's case 14 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
 

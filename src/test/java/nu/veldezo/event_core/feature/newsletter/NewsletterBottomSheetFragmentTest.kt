@@ -23,7 +23,7 @@ import repository.hostFragments
 import repository.screenNavController
 import theme.ThemeColors
 
-/** J6.19 against the stub server: the newsletter sheet of event 103 on its view model as ViewModelFactory's case 15 builds it. */
+/** Against the stub server: the newsletter sheet of event 103 on its view model as ViewModelFactory's case 15 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class NewsletterBottomSheetFragmentTest {
 

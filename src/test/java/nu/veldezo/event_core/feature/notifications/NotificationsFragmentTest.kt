@@ -33,7 +33,7 @@ import repository.awaitMain
 import theme.ThemeColors
 import java.util.concurrent.TimeUnit
 
-/** J2.19 against the stub server, with the view model built as ViewModelFactory's case 16 builds it. */
+/** The notifications screen against the stub server, with the view model built as ViewModelFactory's case 16 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsFragmentTest {
 

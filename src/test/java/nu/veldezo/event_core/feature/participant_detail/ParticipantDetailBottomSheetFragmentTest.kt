@@ -32,7 +32,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J5.3 to J5.6: the sheet and its "before", "during" and "after race" parts, with the view models built as ViewModelFactory's cases 14 and 17 build them. */
+/** The sheet and its "before", "during" and "after race" parts, with the view models built as ViewModelFactory's cases 14 and 17 build them. */
 @RunWith(RobolectricTestRunner::class)
 class ParticipantDetailBottomSheetFragmentTest {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import theme.ThemeColors
 import java.time.ZonedDateTime
 
-/** J5.3, J5.5 to J5.7: the detail view model, built as ViewModelFactory's case 17 builds it. */
+/** The detail view model, built as ViewModelFactory's case 17 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class ParticipantDetailViewModelTest {
 

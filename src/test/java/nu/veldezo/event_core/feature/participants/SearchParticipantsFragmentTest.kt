@@ -37,7 +37,7 @@ import java.nio.file.Files
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 
-/** J5.2 and the participant rows of J5.16 against the stub server, on the view model as ViewModelFactory's case 35 builds it. */
+/** The participant search and its participant rows against the stub server, on the view model as ViewModelFactory's case 35 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchParticipantsFragmentTest {
 

@@ -28,7 +28,7 @@ import repository.screenNavController
 import theme.ThemeColors
 
 /**
- * J5.10 against the stub server: the follow-by-pin screen on its view model as ViewModelFactory's
+ * Against the stub server: the follow-by-pin screen on its view model as ViewModelFactory's
  * case 12 builds it, for participant 9, whose pin code is 2580.
  */
 @RunWith(RobolectricTestRunner::class)

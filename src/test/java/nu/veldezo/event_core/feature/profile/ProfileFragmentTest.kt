@@ -35,7 +35,7 @@ import repository.showScreen
 import theme.ThemeColors
 import time.Clock
 
-/** J6.1, J4.11, the event profile (J3.13) and J6.4 against the stub server: the profile tab on its view model as ViewModelFactory's case 25 builds it, and the QR sheet (case 18). */
+/** Against the stub server: the profile tab with the event profile on its view model as ViewModelFactory's case 25 builds it, and the QR sheet (case 18). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
 

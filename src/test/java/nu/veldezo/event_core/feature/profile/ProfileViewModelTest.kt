@@ -23,7 +23,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J6.1 to J6.3 and the event profile (J3.13): the profile view model as ViewModelFactory's case 25 builds it, against the stub server. */
+/** The profile and the event profile: the profile view model as ViewModelFactory's case 25 builds it, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
 

@@ -21,7 +21,7 @@ import time.Clock
 import ui.program.RaceAdapter
 import ui.program.RaceViewHolder
 
-/** J7.10: the program sheet lists the races and a tapped race opens its timetable. */
+/** The program sheet lists the races and a tapped race opens its timetable. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramBottomSheetFragmentTest {
 

@@ -18,7 +18,7 @@ import time.Clock
 import ui.program.ProgramToTimetableAction
 import kotlinx.coroutines.runBlocking
 
-/** J7.10, J7.11: the program of an event and the timetable of one of its races, built as the factory's cases 26 and 51. */
+/** The program of an event and the timetable of one of its races, built as the factory's cases 26 and 51. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramViewModelTest {
 

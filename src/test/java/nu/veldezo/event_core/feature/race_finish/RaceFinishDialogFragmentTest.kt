@@ -23,7 +23,7 @@ import repository.hostFragments
 import repository.screenNavController
 import theme.ThemeColors
 
-/** J5.8 against the stub server: the race finish dialog on its view model as ViewModelFactory's case 28 builds it. */
+/** Against the stub server: the race finish dialog on its view model as ViewModelFactory's case 28 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class RaceFinishDialogFragmentTest {
 

@@ -23,7 +23,7 @@ import repository.StubServerRule
 import repository.awaitRows
 import theme.ThemeColors
 
-/** The race picker of J5.11, with the view model built as ViewModelFactory's case 29 builds it. */
+/** The rankings' race picker, with the view model built as ViewModelFactory's case 29 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class RaceListBottomSheetFragmentTest {
 

@@ -20,7 +20,7 @@ import repository.awaitMain
 import repository.awaitRows
 import theme.ThemeColors
 
-/** J5.11 and J5.12, with the view models built as ViewModelFactory's cases 31 and 36 build them. */
+/** The races, rankings and results of an event, with the view models built as ViewModelFactory's cases 31 and 36 build them. */
 @RunWith(RobolectricTestRunner::class)
 class RankingViewModelTest {
 

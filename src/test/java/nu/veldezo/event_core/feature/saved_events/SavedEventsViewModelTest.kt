@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import repository.StubServerRule
 import repository.awaitMain
 
-/** J2.17, with the view model built as ViewModelFactory's case 32 builds it. */
+/** The saved events, with the view model built as ViewModelFactory's case 32 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class SavedEventsViewModelTest {
 

@@ -39,7 +39,7 @@ import timeline.SelfieActionDirections
 import java.io.File
 
 /**
- * J6.20, J6.21 and J3.24: the selfie screen on the stand-in camera and the selfie action sheet, their
+ * The selfie screen on the stand-in camera and the selfie action sheet, their
  * view models as ViewModelFactory's cases 38 and 37 build them, against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)

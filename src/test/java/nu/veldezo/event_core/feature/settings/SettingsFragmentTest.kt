@@ -35,7 +35,7 @@ import repository.showScreen
 import theme.ThemeColors
 import time.Clock
 
-/** J6.9 to J6.11 through the settings screen: its rows, a button opening its screen, a switch saving or asking for the PIN. */
+/** The settings screen: its rows, a button opening its screen, a switch saving or asking for the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 

@@ -32,7 +32,7 @@ import repository.screenNavController
 import repository.showScreen
 import views.SettingsOptionView
 
-/** J6.13: the units and appearance screens store the user's pick. */
+/** The units and appearance screens store the user's pick. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPreferencesTest {
 

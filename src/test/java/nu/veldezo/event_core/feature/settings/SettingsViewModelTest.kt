@@ -35,7 +35,7 @@ import repository.awaitRows
 import theme.ThemeColors
 import time.Clock
 
-/** J6.9, J6.11: the settings list and its switches, as ViewModelFactory's case 44 builds the view model, against the stub server. */
+/** The settings list and its switches, as ViewModelFactory's case 44 builds the view model, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {
 

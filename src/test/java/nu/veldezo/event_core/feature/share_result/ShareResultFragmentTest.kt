@@ -22,7 +22,7 @@ import repository.screenNavController
 import repository.showScreen
 import theme.ThemeColors
 
-/** J5.9: the share-result screen on its view model as ViewModelFactory's case 45 builds it. */
+/** The share-result screen on its view model as ViewModelFactory's case 45 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class ShareResultFragmentTest {
 

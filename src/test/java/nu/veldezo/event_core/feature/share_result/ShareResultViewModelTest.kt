@@ -23,7 +23,7 @@ import repository.StubServerRule
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J5.9 and its helpers (J4.18) against the stub server: the share-result view model as ViewModelFactory's case 45 builds it. */
+/** The share result and its helpers against the stub server: the share-result view model as ViewModelFactory's case 45 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class ShareResultViewModelTest {
 

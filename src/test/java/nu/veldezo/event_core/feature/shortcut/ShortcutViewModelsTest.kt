@@ -16,7 +16,7 @@ import repository.awaitMain
 import theme.ThemeColors
 import time.Clock
 
-/** J7.16, J7.17: the event's shortcuts and one shortcut's detail, built as the factory's cases 46 and 47. */
+/** The event's shortcuts and one shortcut's detail, built as the factory's cases 46 and 47. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutViewModelsTest {
 

@@ -19,7 +19,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
-/** J2.1: the startup decision, with the view model built as ViewModelFactory's case 48 builds it. */
+/** The startup decision, with the view model built as ViewModelFactory's case 48 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
 

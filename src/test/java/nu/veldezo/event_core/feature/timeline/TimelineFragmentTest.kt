@@ -29,7 +29,7 @@ import repository.showScreen
 import preferences.UnitPreferences
 import theme.ThemeColors
 
-/** J5.14: the timeline screen loads its updates, and a refresh reloads them and stops the spinner. */
+/** The timeline screen loads its updates, and a refresh reloads them and stops the spinner. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineFragmentTest {
 

@@ -18,7 +18,7 @@ import repository.UserRepository
 import repository.awaitMain
 import theme.ThemeColors
 
-/** J5.14: the timeline's pages, unread count and refresh, with the view model built as ViewModelFactory's case builds it. */
+/** The timeline's pages, unread count and refresh, with the view model built as ViewModelFactory's case 50 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineViewModelTest {
 

@@ -26,7 +26,7 @@ import repository.hostFragments
 import repository.screenNavController
 import theme.ThemeColors
 
-/** J7.1, J7.7, J7.8: the live tracking map of race 201, its view model built as ViewModelFactory's case 52 means to. */
+/** The live tracking map of race 201, its view model built as ViewModelFactory's case 52 means to. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingMapFragmentTest {
 

@@ -40,7 +40,7 @@ import repository.awaitMain
 import repository.awaitRows
 import theme.ThemeColors
 
-/** J7.1 to J7.6: the live tracking map's view model and its jobs, built as ViewModelFactory's case 52 means to. */
+/** The live tracking map's view model and its jobs, built as ViewModelFactory's case 52 means to. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingViewModelTest {
 

@@ -21,7 +21,7 @@ import repository.EventFilterRepository
 import repository.StubServerRule
 import repository.awaitMain
 
-/** J2.15, with the view model built as ViewModelFactory's case 6 builds it. */
+/** The event filter sheet, with the view model built as ViewModelFactory's case 6 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class EventFilterBottomSheetFragmentTest {
 

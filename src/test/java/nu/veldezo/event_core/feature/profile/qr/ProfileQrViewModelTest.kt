@@ -22,7 +22,7 @@ import repository.StubServerRule
 import theme.ThemeColors
 import time.Clock
 
-/** J6.4: the profile QR sheet's code, as ViewModelFactory's case 18 builds its view model, read back the way the scan screen reads it. */
+/** The profile QR sheet's code, as ViewModelFactory's case 18 builds its view model, read back the way the scan screen reads it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileQrViewModelTest {
 

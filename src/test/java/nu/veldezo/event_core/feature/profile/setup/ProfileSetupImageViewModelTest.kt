@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 import java.nio.file.Paths
 
-/** J6.8, the avatar page, with the view model built as ViewModelFactory's case 20 builds it. */
+/** The avatar page, with the view model built as ViewModelFactory's case 20 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSetupImageViewModelTest {
 

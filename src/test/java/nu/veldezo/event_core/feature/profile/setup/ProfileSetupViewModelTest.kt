@@ -25,7 +25,7 @@ import theme.ThemeColors
 import java.nio.file.Paths
 
 /**
- * J6.7 and J6.8, the setup wizard and its pages, with the view models built as ViewModelFactory's
+ * The setup wizard and its pages, with the view models built as ViewModelFactory's
  * cases 22 (setup) and 24 (start number) build them; each page's call is the one its fragment makes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import theme.ThemeColors
 import java.nio.file.Paths
 import repository.awaitMain
 
-/** J6.6, with the view model built as ViewModelFactory's case 24 builds it. */
+/** The profile's start number, with the view model built as ViewModelFactory's case 24 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileStartNumberViewModelTest {
 

@@ -33,7 +33,7 @@ import repository.hostFragments
 import repository.screenNavController
 import theme.ThemeColors
 
-/** J5.13 and J3.23: the ranking filter on its view model as ViewModelFactory's case 30 builds it, on a screen tall enough for its four rows. */
+/** The ranking filter on its view model as ViewModelFactory's case 30 builds it, on a screen tall enough for its four rows. */
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner::class)
 class ZalveZoFragmentTest {

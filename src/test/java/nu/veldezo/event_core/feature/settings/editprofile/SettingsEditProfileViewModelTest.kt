@@ -26,7 +26,7 @@ import repository.awaitMain
 import theme.ThemeColors
 import java.time.LocalDate
 
-/** J6.16, J3.27: each edit-profile field screen's save, as ViewModelFactory's case 40 builds the view model, against the stub server. */
+/** Each edit-profile field screen's save, as ViewModelFactory's case 40 builds the view model, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsEditProfileViewModelTest {
 

@@ -25,7 +25,7 @@ import repository.screenNavController
 import repository.showScreen
 import theme.ThemeColors
 
-/** J6.16: the settings' start number screen connects a typed start number, with the view model as ViewModelFactory's case 24 builds it. */
+/** The settings' start number screen connects a typed start number, with the view model as ViewModelFactory's case 24 builds it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsEditProfileStartNumberFragmentTest {
 
