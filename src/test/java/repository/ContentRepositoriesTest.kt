@@ -1,6 +1,5 @@
 package repository
 
-import androidx.lifecycle.LiveData
 import androidx.room.Room
 import app.cache.CacheDatabase
 import app.cache.getTimetable
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 
 /** The repositories of articles, widgets, contact details, selfies, the timeline, programs, sponsors and countries. */
@@ -35,13 +33,6 @@ class ContentRepositoriesTest {
 
     @get:Rule
     val stub = StubServerRule()
-
-    private fun <T> LiveData<T>.latest(): T? {
-        var latest: T? = null
-        observeForever { latest = it }
-        ShadowLooper.idleMainLooper()
-        return latest
-    }
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))

@@ -1,6 +1,5 @@
 package repository
 
-import androidx.lifecycle.LiveData
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventSettings
@@ -13,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import profile.ProfileResult
 import theme.ThemeColors
 
@@ -24,13 +22,6 @@ class ProfileRepositoryTest {
     val stub = StubServerRule()
 
     private val repository by lazy { ProfileRepository(stub.client.create()) }
-
-    private fun <T> LiveData<T>.latest(): T? {
-        var latest: T? = null
-        observeForever { latest = it }
-        ShadowLooper.idleMainLooper()
-        return latest
-    }
 
     private fun event(id: Long) = ThemeColors.setEvent(Event(id))
 

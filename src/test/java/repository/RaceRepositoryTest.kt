@@ -1,6 +1,5 @@
 package repository
 
-import androidx.lifecycle.LiveData
 import app.extensions.apiCall
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
@@ -13,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import theme.ThemeColors
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,13 +21,6 @@ class RaceRepositoryTest {
     val stub = StubServerRule()
 
     private val repository by lazy { RaceRepository(stub.client.create()) }
-
-    private fun <T> LiveData<T>.latest(): T? {
-        var latest: T? = null
-        observeForever { latest = it }
-        ShadowLooper.idleMainLooper()
-        return latest
-    }
 
     @Before
     fun event() = ThemeColors.setEvent(Event(101))

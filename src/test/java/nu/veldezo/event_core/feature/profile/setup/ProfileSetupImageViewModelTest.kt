@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.profile.setup
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.viewmodel.ApplicationComponent
 import com.mylaps.eventapp.euroeyescyclassics2021.R
@@ -14,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import repository.latest
 import theme.ThemeColors
 import java.nio.file.Paths
 
@@ -31,13 +30,6 @@ class ProfileSetupImageViewModelTest {
 
     private fun viewModel(isLastPage: Boolean) =
         ProfileSetupImageViewModel(SavedStateHandle(mapOf("extra_is_last_page" to isLastPage)), repository)
-
-    private fun <T> LiveData<T>.latest(): T? {
-        var latest: T? = null
-        observeForever { latest = it }
-        ShadowLooper.idleMainLooper()
-        return latest
-    }
 
     @Test
     fun theProfileShowsAndAChosenPhotoTurnsSelectAndSkipIntoNextOrFinishAndChange() {
