@@ -47,8 +47,7 @@ class SportIdViewModel(
     fun login() {
         if (checkEmail() and checkPassword()) {
             launchLoading {
-                val state = service.login(email, password)
-                loginState.value = state
+                loginState.value = service.login(email, password)
             }
         }
     }
