@@ -1,7 +1,8 @@
 /*
- * Stand-in for Firebase Cloud Messaging (not served here): hands out one push token per process,
- * as a completed play-services Task; [offline] makes the task fail, as the service does on a
- * device without a connection.
+ * Stand-in for Firebase Cloud Messaging (the served firebase-messaging needs a Firebase project, which
+ * the app does not set up, and Google's push service): hands out one push token per process, as a
+ * completed play-services Task; [offline] makes the task fail, as the service does on a device
+ * without a connection.
  */
 package com.google.firebase.messaging
 
